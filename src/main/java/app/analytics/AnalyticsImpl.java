@@ -1,0 +1,145 @@
+package app.analytics;
+
+import events.EventSubscriber;
+
+import galvidor.AnalyticsEventForwarder;
+import galvidor.CrashEventForwarder;
+import galvidor.EventFilter;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.internal.measurement.MeasurementClient;
+import com.google.firebase.DataCollectionDefaultChange;
+import com.google.firebase.FirebaseApp;
+
+import common.Checks;
+
+import measurement.MeasurementSdk;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class AnalyticsImpl implements AnalyticsApi {
+
+    public static AnalyticsApi getInstance(FirebaseApp firebaseApp, Context context, EventSubscriber subscriber) {
+        Checks.checkNotNull(firebaseApp);
+        Checks.checkNotNull(context);
+        Checks.checkNotNull(subscriber);
+        Checks.checkNotNull(context.getApplicationContext());
+
+        // Double-checked locking. The instance field is volatile, so the unlocked read never sees
+        // a half-built object.
+        if (instance == null) {
+            synchronized (AnalyticsImpl.class) {
+                if (instance == null) {
+                    Bundle bundle = new Bundle(1);
+                    if (firebaseApp.isDefaultApp()) {
+                        subscriber
+                                .subscribe(DataCollectionDefaultChange.class,
+                                        Runnable::run,
+                                        event -> {
+                                            boolean enabled = ((DataCollectionDefaultChange) event.getPayload()).enabled;
+                                            // Taking the class lock makes an event from another
+                                            // thread wait until the instance below has been
+                                            // assigned.
+                                            synchronized (AnalyticsImpl.class) {
+                                                ((AnalyticsImpl) instance).connector.setMeasurementEnabled(enabled);
+                                            }
+                                        });
+                        // Only the default app passes its data-collection default into the
+                        // measurement client setup.
+                        bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.isDataCollectionDefaultEnabled());
+                    }
+                    instance = new AnalyticsImpl(MeasurementClient.getInstance(context, null, null, null, bundle).getSdk());
+                }
+            }
+        }
+
+
+        return instance;
+    }
+
+    private final MeasurementSdk connector;
+    final Map<String, Object> listeners;
+    private static volatile AnalyticsApi instance;
+
+
+    private AnalyticsImpl(MeasurementSdk connector) {
+        Checks.checkNotNull(connector);
+        this.connector = connector;
+        this.listeners = new ConcurrentHashMap<>();
+    }
+
+    /**
+     * An empty origin never counts as registered.
+     */
+    private final boolean hasListener(String origin) {
+        return !origin.isEmpty()
+                && this.listeners.containsKey(origin)
+                && this.listeners.get(origin) != null;
+    }
+
+
+    @Override
+    public Registration addListener(String origin, AnalyticsListener analyticsListener) {
+        Checks.checkNotNull(analyticsListener);
+        if (!EventFilter.isSupportedOrigin(origin))
+            return null;
+        // Only one listener per origin. A second registration returns null and keeps the first.
+        if (hasListener(origin))
+            return null;
+
+        Object eventForwarder = null;
+
+        MeasurementSdk connector = this.connector;
+        // Only "fiam", "crash" and "clx" get a forwarder. Any other supported origin returns null
+        // and registers nothing.
+        if ("fiam".equals(origin)) {
+            eventForwarder = new AnalyticsEventForwarder(connector, analyticsListener);
+        } else if ("crash".equals(origin) || "clx".equals(origin)) {
+            eventForwarder = new CrashEventForwarder(connector, analyticsListener);
+        }
+
+        if (eventForwarder != null) {
+            this.listeners.put(origin, eventForwarder);
+            // The returned handle has no methods, so the map entry stays in place after
+            // registration.
+            return new Registration() {
+            };
+        }
+
+        return null;
+    }
+
+    @Override
+    public void setUserProperty(String origin, String name, Object value) {
+        if (!EventFilter.isSupportedOrigin(origin))
+            return;
+        if (!EventFilter.isValidUserProperty(origin, name))
+            return;
+
+        this.connector.setUserProperty(origin, name, value);
+
+    }
+
+    @Override
+    public void logEvent(String origin, String name, Bundle bundle) {
+        // A null bundle is replaced by an empty one, so the filters below never receive null.
+        if (bundle == null)
+            bundle = new Bundle();
+
+        if (!EventFilter.isSupportedOrigin(origin))
+            return;
+        if (!EventFilter.isValidEventName(name, bundle))
+            return;
+        if (!EventFilter.isAllowedEvent(origin, name, bundle))
+            return;
+
+        // Reached only after the origin, the name and the allow check have all passed.
+        EventFilter.sanitizeParams(origin, name, bundle);
+
+        this.connector.logEvent(origin, name, bundle);
+
+    }
+}

@@ -1,0 +1,306 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.pnikosis.materialishprogress.ProgressWheel;
+import com.veldavo.mobile.kosova.widget.TEBSpinner;
+import com.veldavo.mobile.kosova.widget.TEBStepperView;
+import com.veldavo.mobile.kosova.widget.input.TEBTextInputLayout;
+import com.tebkos.TebMobile.R;
+
+import views.ViewBinds;
+
+/**
+ * Holds the views of R.layout.fragment_review_third, each found once in bind. An instance exists
+ * only if the root is a ConstraintLayout and every listed view was found.
+ */
+public final class FragmentReviewThirdBinding {
+  /**
+   * Kept private and exposed through getRoot. The other fields are public final and are set once
+   * in the constructor.
+   */
+  private final ConstraintLayout rootView;
+
+  public final AppBarLayout appBar;
+
+  public final LinearLayout companyNameLayout;
+
+  public final TEBTextInputLayout companyNameTextInput;
+
+  public final LinearLayout contentView;
+
+  public final LinearLayout educationLayout;
+
+  public final TEBSpinner educationSpinner;
+
+  public final EditText employmentDateEditText;
+
+  public final LinearLayout employmentDateLayout;
+
+  public final TEBTextInputLayout employmentDateView;
+
+  public final LinearLayout fieldOfActivityLayout;
+
+  public final TEBSpinner fieldOfActivitySpinner;
+
+  public final LinearLayout fieldOfOperationLayout;
+
+  public final TEBSpinner fieldOfOperationSpinner;
+
+  public final LinearLayout jobTitleLayout;
+
+  public final TEBSpinner jobTitleSpinner;
+
+  public final Button nextButton;
+
+  public final LinearLayout professionLayout;
+
+  public final TEBSpinner professionSpinner;
+
+  public final ProgressWheel progressBar;
+
+  public final TEBStepperView stepperView;
+
+  public final Toolbar toolbar;
+
+  public final LinearLayout typeOfWorkLayout;
+
+  public final TEBSpinner typeOfWorkSpinner;
+
+  /**
+   * Private, so instances come only from bind after every view has been null-checked. Nine
+   * parameters are LinearLayout and six are TEBSpinner, so an argument swapped between them still
+   * compiles and binds the wrong view.
+   */
+  private FragmentReviewThirdBinding(ConstraintLayout rootView, AppBarLayout appBar,
+      LinearLayout companyNameLayout, TEBTextInputLayout companyNameTextInput,
+      LinearLayout contentView, LinearLayout educationLayout, TEBSpinner educationSpinner,
+      EditText employmentDateEditText, LinearLayout employmentDateLayout,
+      TEBTextInputLayout employmentDateView, LinearLayout fieldOfActivityLayout,
+      TEBSpinner fieldOfActivitySpinner, LinearLayout fieldOfOperationLayout,
+      TEBSpinner fieldOfOperationSpinner, LinearLayout jobTitleLayout, TEBSpinner jobTitleSpinner,
+      Button nextButton, LinearLayout professionLayout, TEBSpinner professionSpinner,
+      ProgressWheel progressBar, TEBStepperView stepperView, Toolbar toolbar,
+      LinearLayout typeOfWorkLayout, TEBSpinner typeOfWorkSpinner) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.companyNameLayout = companyNameLayout;
+    this.companyNameTextInput = companyNameTextInput;
+    this.contentView = contentView;
+    this.educationLayout = educationLayout;
+    this.educationSpinner = educationSpinner;
+    this.employmentDateEditText = employmentDateEditText;
+    this.employmentDateLayout = employmentDateLayout;
+    this.employmentDateView = employmentDateView;
+    this.fieldOfActivityLayout = fieldOfActivityLayout;
+    this.fieldOfActivitySpinner = fieldOfActivitySpinner;
+    this.fieldOfOperationLayout = fieldOfOperationLayout;
+    this.fieldOfOperationSpinner = fieldOfOperationSpinner;
+    this.jobTitleLayout = jobTitleLayout;
+    this.jobTitleSpinner = jobTitleSpinner;
+    this.nextButton = nextButton;
+    this.professionLayout = professionLayout;
+    this.professionSpinner = professionSpinner;
+    this.progressBar = progressBar;
+    this.stepperView = stepperView;
+    this.toolbar = toolbar;
+    this.typeOfWorkLayout = typeOfWorkLayout;
+    this.typeOfWorkSpinner = typeOfWorkSpinner;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Precondition: rootView is the inflated root of fragment_review_third. The ConstraintLayout
+   * cast runs only after every lookup passes, so a wrong root type surfaces as ClassCastException
+   * instead of the missing-view error.
+   */
+  public static FragmentReviewThirdBinding bind(View rootView) {
+    // Stops at the first required view that is missing and reports its ID.
+    int id;
+    // Each break leaves id set to the ID whose lookup returned null, and the message below names
+    // it. Only the first missing view in this order is reported.
+    missingId: {
+      id = R.ViewIds.appbar;
+      AppBarLayout appBar = ViewBinds.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.companyNameLayout;
+      LinearLayout companyNameLayout = ViewBinds.findChildViewById(rootView, id);
+      if (companyNameLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.companyNameTextInput;
+      TEBTextInputLayout companyNameTextInput = ViewBinds.findChildViewById(rootView, id);
+      if (companyNameTextInput == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.contentView;
+      LinearLayout contentView = ViewBinds.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.educationLayout;
+      LinearLayout educationLayout = ViewBinds.findChildViewById(rootView, id);
+      if (educationLayout == null) {
+        break missingId;
+      }
+
+      // Each spinner and its surrounding layout are separate required views, both looked up
+      // directly from the root.
+      id = R.ViewIds.educationSpinner;
+      TEBSpinner educationSpinner = ViewBinds.findChildViewById(rootView, id);
+      if (educationSpinner == null) {
+        break missingId;
+      }
+
+      // Here the resource ID employmentDateET differs from the field name employmentDateEditText.
+      // Renaming the layout ID means changing this lookup.
+      id = R.ViewIds.employmentDateET;
+      EditText employmentDateEditText = ViewBinds.findChildViewById(rootView, id);
+      if (employmentDateEditText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.employmentDateLayout;
+      LinearLayout employmentDateLayout = ViewBinds.findChildViewById(rootView, id);
+      if (employmentDateLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.employmentDateView;
+      TEBTextInputLayout employmentDateView = ViewBinds.findChildViewById(rootView, id);
+      if (employmentDateView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.fieldOfActivityLayout;
+      LinearLayout fieldOfActivityLayout = ViewBinds.findChildViewById(rootView, id);
+      if (fieldOfActivityLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.fieldOfActivitySpinner;
+      TEBSpinner fieldOfActivitySpinner = ViewBinds.findChildViewById(rootView, id);
+      if (fieldOfActivitySpinner == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.fieldOfOperationLayout;
+      LinearLayout fieldOfOperationLayout = ViewBinds.findChildViewById(rootView, id);
+      if (fieldOfOperationLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.fieldOfOperationSpinner;
+      TEBSpinner fieldOfOperationSpinner = ViewBinds.findChildViewById(rootView, id);
+      if (fieldOfOperationSpinner == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.jobTitleLayout;
+      LinearLayout jobTitleLayout = ViewBinds.findChildViewById(rootView, id);
+      if (jobTitleLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.jobTitleSpinner;
+      TEBSpinner jobTitleSpinner = ViewBinds.findChildViewById(rootView, id);
+      if (jobTitleSpinner == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.nextButton;
+      Button nextButton = ViewBinds.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.professionLayout;
+      LinearLayout professionLayout = ViewBinds.findChildViewById(rootView, id);
+      if (professionLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.professionSpinner;
+      TEBSpinner professionSpinner = ViewBinds.findChildViewById(rootView, id);
+      if (professionSpinner == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.progressBar;
+      ProgressWheel progressBar = ViewBinds.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.stepperView;
+      TEBStepperView stepperView = ViewBinds.findChildViewById(rootView, id);
+      if (stepperView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.toolbar;
+      Toolbar toolbar = ViewBinds.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.typeOfWorkLayout;
+      LinearLayout typeOfWorkLayout = ViewBinds.findChildViewById(rootView, id);
+      if (typeOfWorkLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.typeOfWorkSpinner;
+      TEBSpinner typeOfWorkSpinner = ViewBinds.findChildViewById(rootView, id);
+      if (typeOfWorkSpinner == null) {
+        break missingId;
+      }
+
+      // The argument order must match the constructor parameter order exactly.
+      return new FragmentReviewThirdBinding((ConstraintLayout) rootView, appBar, companyNameLayout,
+          companyNameTextInput, contentView, educationLayout, educationSpinner,
+          employmentDateEditText, employmentDateLayout, employmentDateView, fieldOfActivityLayout,
+          fieldOfActivitySpinner, fieldOfOperationLayout, fieldOfOperationSpinner, jobTitleLayout,
+          jobTitleSpinner, nextButton, professionLayout, professionSpinner, progressBar,
+          stepperView, toolbar, typeOfWorkLayout, typeOfWorkSpinner);
+    }
+    // Reached only through a break. getResourceName gives the full "package:type/entry" name, or
+    // throws Resources.NotFoundException for an unknown id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * parent must be non-null when attachToParent is true, or addView throws.
+   */
+  public static FragmentReviewThirdBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated without attaching, so the returned view is the layout root rather than parent,
+    // while parent still supplies its LayoutParams.
+    View root = inflater.inflate(R.layout.fragment_review_third, parent, false);
+    if (attachToParent) {
+      // The root is attached before bind checks the views, so a missing view throws with the root
+      // already in parent.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

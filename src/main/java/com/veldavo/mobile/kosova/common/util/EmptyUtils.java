@@ -1,0 +1,7 @@
+package com.veldavo.mobile.kosova.common.util;
+
+/**
+ * Has no members, and final so it cannot be subclassed.
+ */
+public final class EmptyUtils {
+}

@@ -1,0 +1,58 @@
+package com.veldavo.mobile.kosova.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.serialization.c_2
+
+data class PushButton(
+
+    @c_2("title")
+    var buttonTitle: String? = null,
+    @c_2("button-color")
+    var buttonColor: String? = null,
+    @c_2("text-color")
+    var textColor: String? = null,
+    @c_2("action-url")
+    var actionUrl: String? = null,
+    @c_2("action-mblhdfsyfno")
+    var actionMobilHedefSayfaNo: String? = null
+
+): Parcelable {
+
+    /**
+     * Reads the five strings in exactly the order writeToParcel writes them. Reordering or adding
+     * a field on only one side shifts every later value.
+     */
+    constructor(parcel: Parcel) : this(
+        buttonTitle = parcel.readString(),
+        buttonColor = parcel.readString(),
+        textColor = parcel.readString(),
+        actionUrl = parcel.readString(),
+        actionMobilHedefSayfaNo = parcel.readString())
+
+    /**
+     * PushPopupModel calls this directly to write its buttons inline, so this layout is also part
+     * of that parcel.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(buttonTitle)
+        parcel.writeString(buttonColor)
+        parcel.writeString(textColor)
+        parcel.writeString(actionUrl)
+        parcel.writeString(actionMobilHedefSayfaNo)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<PushButton> {
+        override fun createFromParcel(parcel: Parcel): PushButton {
+            return PushButton(parcel)
+        }
+
+        override fun newArray(size: Int): Array<PushButton?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

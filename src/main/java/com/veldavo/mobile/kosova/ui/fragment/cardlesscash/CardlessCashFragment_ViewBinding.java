@@ -1,0 +1,29 @@
+package com.veldavo.mobile.kosova.ui.fragment.cardlesscash;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.tebkos.TebMobile.R;
+
+public class CardlessCashFragment_ViewBinding<T extends CardlessCashFragment> implements Unbinder {
+  protected T target;
+
+  public CardlessCashFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mListView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,95 @@
+package com.veldavo.mobile.kosova.ui.fragment.creditcards;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.veldavo.mobile.kosova.tebservice.model.KrediKart;
+import com.veldavo.mobile.kosova.ui.fragment.creditcards.more.AbroadInstallmentFragment;
+import com.veldavo.mobile.kosova.ui.fragment.creditcards.more.ApplySuplementaryCardFragment;
+import com.veldavo.mobile.kosova.ui.fragment.creditcards.more.ChangePaymentDateFragment;
+import com.veldavo.mobile.kosova.ui.fragment.creditcards.more.ChangePaymentMethodFragment;
+import com.veldavo.mobile.kosova.ui.fragment.creditcards.more.ChangeStatementDeliveryFragment;
+import com.veldavo.mobile.kosova.ui.fragment.creditcards.more.LimitIncreaseFragment;
+import com.tebkos.TebMobile.R;
+
+import mc.c_2;
+
+import event.ShowFragmentEvent;
+
+/**
+ * Shows the credit-card actions popup for the card given by getKart(); subclasses decide which
+ * card that is.
+ */
+public abstract class MoreButtonOnClickHandler implements View.OnClickListener {
+    private Context context;
+
+    public MoreButtonOnClickHandler(Context context) {
+        this.context = context;
+    }
+
+    public abstract KrediKart getKart();
+
+    @Override
+    public void onClick(final View v) {
+        // A fresh popup is built on every click, so the visibility changes below never carry over
+        // to the next click.
+        PopupMenu popup = new PopupMenu(context, v);
+        popup.getMenuInflater().inflate(R.menu.menu_credit_cards, popup.getMenu());
+
+        // With no card nothing is shown and the click is ignored.
+        final KrediKart kart = getKart();
+        if (kart != null) {
+            // Items are hidden by position, so this relies on the item order in menu_credit_cards.
+            // Reordering the menu changes what each branch hides. Only the first matching branch
+            // applies, e.g. a BUSINESS card whose image path is "10" keeps item 1.
+            if ("E".equals(kart.getAsilEk())) {
+                popup.getMenu().getItem(0).setVisible(false);
+                popup.getMenu().getItem(1).setVisible(false);
+                popup.getMenu().getItem(3).setVisible(false);
+                popup.getMenu().getItem(4).setVisible(false);
+            } else if ("BUSINESS".equals(kart.getTur())) {
+                popup.getMenu().getItem(3).setVisible(false);
+                popup.getMenu().getItem(4).setVisible(false);
+            } else if ("AGRO".equals(kart.getTur())) {
+                popup.getMenu().getItem(3).setVisible(false);
+            } else if ("10".equals(kart.getImagePath())) {
+                popup.getMenu().getItem(1).setVisible(false);
+            }
+            // The first menu item is never shown
+            popup.getMenu().getItem(0).setVisible(false);
+
+            // handleMenuItem calls getKart() again, so the screen that opens gets the card current
+            // at selection time.
+            popup.setOnMenuItemClickListener(this::handleMenuItem);
+            popup.show();
+        }
+    }
+
+    private boolean handleMenuItem(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.abroadInstallment:
+                c_2.c().j(new ShowFragmentEvent(AbroadInstallmentFragment.newInstance(getKart()), true));
+                break;
+            case R.id.applyLimitIncrease:
+                c_2.c().j(new ShowFragmentEvent(LimitIncreaseFragment.newInstanceWithCard(getKart()), true));
+                break;
+            case R.id.applySupplementaryCard:
+                c_2.c().j(new ShowFragmentEvent(ApplySuplementaryCardFragment.newInstance(getKart()), true));
+                break;
+            case R.id.changePaymentDate:
+                c_2.c().j(new ShowFragmentEvent(ChangePaymentDateFragment.newInstance(getKart()), true));
+                break;
+            case R.id.changePaymentMethod:
+                c_2.c().j(new ShowFragmentEvent(ChangePaymentMethodFragment.newInstance(getKart()), true));
+                break;
+            case R.id.changeStatementDeliveryMethod:
+                c_2.c().j(new ShowFragmentEvent(ChangeStatementDeliveryFragment.newInstance(getKart()), true));
+                break;
+        }
+        // Always consumes the selection, including ids not listed above.
+        return true;
+    }
+}

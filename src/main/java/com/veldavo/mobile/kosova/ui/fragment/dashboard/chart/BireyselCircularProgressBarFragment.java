@@ -1,0 +1,265 @@
+package com.veldavo.mobile.kosova.ui.fragment.dashboard.chart;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.veldavo.mobile.kosova.tebservice.model.BireyselKredi;
+import com.veldavo.mobile.kosova.ui.fragment.loans.LoanDetailsFragment;
+import com.veldavo.mobile.kosova.ui.fragment.loans.apply.ApplyLoanFirstFragment;
+import com.tebkos.TebMobile.R;
+
+import quadezo.ChartColor;
+import quadezo.SpannableFactory;
+
+import app.support.FontLoader;
+
+import navigation.ShowFragmentEvent;
+
+import events.ChangeChartEvent;
+import events.LoanChartEvent;
+
+import d6.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import v5.b_2;
+
+import x5.c_2;
+
+import y5.o_2;
+import y5.t_2;
+import y5.u_2;
+
+/**
+ * Dashboard chart showing one loan's progress as a ring, or a no-loan panel when a LoanChartEvent
+ * says there is none.
+ */
+public class BireyselCircularProgressBarFragment extends BaseChartFragment {
+
+    @BindView(R.id.relativeLayout3)
+    RelativeLayout relativeLayoutNoLoan;
+    @BindView(R.id.relativeLayout)
+    RelativeLayout relativeLayoutLoan;
+    @BindView(R.id.relativelayout_piechart)
+    RelativeLayout relativeLayoutMain;
+    @BindView(R.id.textView_limitpercent)
+    TextView txtPieCenter;
+    @BindView(R.id.pie_view)
+    PieChart mChart;
+    @BindView(R.id.textView_carloan)
+    TextView textViewCarLoan;
+    @BindView(R.id.textView_carloan_value)
+    TextView textViewCarLoanValue;
+    @BindView(R.id.textView_remainingDept)
+    TextView textViewRemainingDebt;
+    @BindView(R.id.textView_remainingvalue)
+    TextView textViewRemainingDebtValue;
+    @BindView(R.id.textView_amount)
+    TextView textViewAmount;
+    @BindView(R.id.textView_amountvalue)
+    TextView textViewAmountValue;
+    @BindView(R.id.textView_instalments)
+    TextView textViewInstalments;
+    @BindView(R.id.textView_instalmentsvalue)
+    TextView textViewInstalmentsValue;
+    @BindView(R.id.btn_loan_details)
+    Button btnLoanDetails;
+    @BindView(R.id.btnChange)
+    ImageButton btnChange;
+    @BindView(R.id.btn_apply_loan)
+    Button btnApplyLoan;
+
+    /**
+     * Set only in the hasLoan branch of onEventMainThread, so it stays null until such an event
+     * arrives. A later no-loan event leaves the previous list in place.
+     */
+    private List<BireyselKredi> loans;
+
+    /**
+     * Expects percent in 0..100. The ring is two slices that always add up to 100, so the filled
+     * share needs no separate total.
+     */
+    private void updatePieChart(float percent) {
+        txtPieCenter.setText(SpannableFactory.formatPercentSuffixSpan(percent, "\n" + e0().getString(R.string.circle_progressbar_text)));
+
+        ArrayList<o_2> yVals1 = new ArrayList<>();
+        ArrayList<String> xVals = new ArrayList<>();
+
+        // add data: the filled share and the remaining share of the ring
+        yVals1.add(new o_2(percent, 0));
+        // The remainder slice, e.g. percent 35 gives slices of 35 and 65.
+        yVals1.add(new o_2(100 - percent, 1));
+        // One empty label per slice, matching entry indices 0 and 1, so no slice text is shown.
+        xVals.add("");
+        xVals.add("");
+
+        u_2 set1 = new u_2(yVals1, null);
+        set1.L(0f);
+        set1.K(0f);
+
+        // slice colors
+        ArrayList<Integer> colors = new ArrayList<>();
+        // Colors follow slice order: yellow for the filled share, gray for the remainder.
+        colors.add(e0().getColor(R.color.kosova_yellow));
+        colors.add(e0().getColor(R.color.kosova_gray));
+
+        set1.B(colors);
+
+        t_2 data = new t_2(xVals, set1);
+        data.z(new d_2());
+        data.B(0f);
+        data.A(Color.WHITE);
+
+        mChart.setData(data);
+
+        mChart.p(null);
+        mChart.invalidate();
+        mChart.f(1500, b_2.c_2.EaseInOutQuad);
+
+        c_2 legend = mChart.getLegend();
+        legend.G(c_2.c_3.LEFT_OF_CHART);
+        legend.H(7f);
+        legend.I(0f);
+        legend.h(0f);
+        legend.g(false);
+    }
+
+    /**
+     * Called once per view creation; the styling persists across later updatePieChart calls.
+     */
+    private void configureChart() {
+        mChart.setUsePercentValues(true);
+        mChart.setDescription(null);
+        mChart.setNoDataText("");
+
+        mChart.setDragDecelerationFrictionCoef(0.95f);
+
+        mChart.setDrawHoleEnabled(true);
+        mChart.setHoleColorTransparent(true);
+
+        mChart.setTransparentCircleColor(Color.WHITE);
+        mChart.setTransparentCircleAlpha(110);
+
+        // An 80% hole leaves a ring 20% of the radius thick.
+        mChart.setHoleRadius(80f);
+        mChart.setTransparentCircleRadius(40f);
+
+        mChart.setDrawCenterText(true);
+        // 270 degrees starts the first slice at the top, so the fill grows clockwise from 12
+        // o'clock.
+        mChart.setRotationAngle(270f);
+        // Rotation is disabled, so touch cannot spin the ring away from that start.
+        mChart.setRotationEnabled(false);
+
+        mChart.setCenterTextColor(e0().getColor(R.color.kosova_yellow));
+        mChart.setCenterTextSize(22f);
+    }
+
+    private void applyTextStyles() {
+        textViewCarLoan.setTypeface(FontLoader.Typeface_Black);
+        textViewCarLoanValue.setTypeface(FontLoader.Typeface_Light);
+        textViewRemainingDebt.setTypeface(FontLoader.Typeface_Light);
+        textViewAmount.setTypeface(FontLoader.Typeface_Light);
+        textViewInstalments.setTypeface(FontLoader.Typeface_Light);
+
+        textViewRemainingDebtValue.setTypeface(FontLoader.Typeface_Black);
+        textViewAmountValue.setTypeface(FontLoader.Typeface_Black);
+        textViewInstalmentsValue.setTypeface(FontLoader.Typeface_Black);
+
+        textViewRemainingDebtValue.setTextColor(ChartColor.COLOR_GRAY.getColor());
+        textViewAmountValue.setTextColor(ChartColor.COLOR_GRAY.getColor());
+        textViewInstalmentsValue.setTextColor(ChartColor.COLOR_GRAY.getColor());
+
+        txtPieCenter.setTextColor(ChartColor.COLOR_YELLOW.getColor());
+    }
+
+    @Override
+    public void L0(Bundle savedInstanceState) {
+        super.L0(savedInstanceState);
+    }
+
+
+    @Override
+    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_main_bireysel_circular_progressbar, container, false);
+        // Bound fields are null until this call, so styling and chart setup must come after it.
+        ButterKnife.bind(this, v);
+
+        applyTextStyles();
+        configureChart();
+
+        return v;
+    }
+
+    @Override
+    public void i1() {
+        super.i1();
+        // subscribe to chart events
+        mc.c_2.c().o(this);
+    }
+
+    @Override
+    public void j1() {
+        // Mirrors i1 in reverse: here the call runs before super.j1(), while in i1 it runs after
+        // super.i1().
+        mc.c_2.c().v(this);
+        super.j1();
+    }
+
+    @OnClick(R.id.btn_loan_details)
+    public void onDetailsClick() {
+        mc.c_2.c().j(new ShowFragmentEvent(LoanDetailsFragment.newInstance(loans, 0), true));
+    }
+
+    @OnClick(R.id.btnChange)
+    public void onChangeClick() {
+        mc.c_2.c().j(new ChangeChartEvent());
+    }
+
+    @OnClick(R.id.btn_apply_loan)
+    public void onApplyClick() {
+        mc.c_2.c().j(new ShowFragmentEvent(new ApplyLoanFirstFragment(), true));
+    }
+
+    /**
+     * onChartDataReceived runs for every event, before either branch.
+     */
+    public void onEventMainThread(LoanChartEvent event) {
+        onChartDataReceived();
+        // Neither branch switches the two layouts back. After a no-loan event, relativeLayoutLoan
+        // stays GONE even if a later event has a loan.
+        if (!event.hasLoan) { // if no loan, hide
+            relativeLayoutLoan.setVisibility(View.GONE);
+            relativeLayoutNoLoan.setVisibility(View.VISIBLE);
+            relativeLayoutMain.setBackgroundColor(e0().getColor(R.color.kosova_green));
+        } else {
+            btnLoanDetails.setVisibility(View.VISIBLE);
+            btnChange.setVisibility(View.VISIBLE);
+            updatePieChart(event.percent);
+            textViewCarLoan.setText(event.title);
+            textViewCarLoanValue.setText(event.titleValue);
+            textViewRemainingDebt.setText(event.remainingDebtLabel);
+            textViewRemainingDebtValue.setText(event.remainingDebtValue);
+            textViewAmount.setText(event.amountLabel);
+            textViewAmountValue.setText(event.amountValue);
+            textViewInstalments.setText(event.instalmentsLabel);
+            textViewInstalmentsValue.setText(event.instalmentsValue);
+
+            loans = event.loans;
+        }
+    }
+
+}

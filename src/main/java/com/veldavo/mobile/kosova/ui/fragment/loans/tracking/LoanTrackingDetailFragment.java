@@ -1,0 +1,154 @@
+package com.veldavo.mobile.kosova.ui.fragment.loans.tracking;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.base.BaseFragment;
+import butterknife.BindView;
+
+import com.pnikosis.materialishprogress.ProgressWheel;
+import com.veldavo.mobile.kosova.common.util.ViewAnimationUtils2;
+import com.veldavo.mobile.kosova.tebservice.model.KeyValuePair;
+import com.veldavo.mobile.kosova.tebservice.model.KrediBasvuruDtyItem;
+import com.veldavo.mobile.kosova.tebservice.model.KrediBasvuruItem;
+import com.veldavo.mobile.kosova.tebservice.service.KrediIslemService;
+import com.veldavo.mobile.kosova.ui.adapter.SwiftDetailAdapter;
+import com.veldavo.mobile.sdk.util.NumberUtil;
+import com.tebkos.TebMobile.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Detail screen for one loan application. The header comes from the list item; the rows come from
+ * a detail fetch keyed by krediId.
+ */
+public class LoanTrackingDetailFragment extends BaseFragment {
+
+    @BindView(R.ViewIds.progressBar)
+    ProgressWheel mProgressBar;
+    @BindView(R.ViewIds.contentView)
+    View mContentView;
+
+    @BindView(R.ViewIds.trackingDetailsRV)
+    RecyclerView trackingDetailsRV;
+
+    @BindView(R.ViewIds.trackingTypeIV)
+    ImageView trackingTypeIV;
+    @BindView(R.ViewIds.leftTV1)
+    TextView leftTV1;
+    @BindView(R.ViewIds.leftTV2)
+    TextView leftTV2;
+    @BindView(R.ViewIds.rightTV1)
+    TextView rightTV1;
+
+    private KrediBasvuruItem loanItem;
+    List<KrediBasvuruDtyItem> dtyItems;
+
+    /**
+     * The item is held only in this field and is not put in the arguments bundle, which is why
+     * readArguments has nothing to read.
+     */
+    public LoanTrackingDetailFragment(KrediBasvuruItem loanItem) {
+        this.loanItem = loanItem;
+    }
+
+    @Override
+    public void readArguments(Bundle arguments) {
+
+    }
+
+    @Override
+    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createViewAndSetup(inflater, container, savedInstanceState, R.layout.fragment_loan_tracking_detail, true);
+    }
+
+
+    /**
+     * Precondition: dtyItems has been set by a successful fetch. Only its first entry is shown.
+     */
+    private void populateDetails() {
+
+        leftTV1.setText(loanItem.krdTur);
+        leftTV2.setText(loanItem.basvuruTarih);
+        rightTV1.setText(NumberUtil.formatCurrency(String.valueOf(loanItem.limit), "EUR"));
+
+        List<KeyValuePair> keyValuePairs = new ArrayList<>();
+
+        // An empty result list makes get(0) throw IndexOutOfBoundsException.
+        KrediBasvuruDtyItem dtyItem = dtyItems.get(0);
+
+        keyValuePairs.add(new KeyValuePair(k0(R.string.amount), NumberUtil.formatCurrency(String.valueOf(loanItem.limit), "EUR")));
+        keyValuePairs.add(new KeyValuePair(k0(R.string.maturity), String.valueOf(dtyItem.vade)));
+        // %.2f rounds to two decimals and %% prints a literal percent sign, so 5.5 becomes "5.50
+        // %". The default locale picks the decimal separator.
+        keyValuePairs.add(new KeyValuePair(k0(R.string.interest_rate_percent_year), String.format("%.2f %%",dtyItem.faizOran)));
+        keyValuePairs.add(new KeyValuePair(k0(R.string.installment_amount), NumberUtil.formatCurrency(Double.valueOf(dtyItem.taksitTutar), "EUR")));
+        keyValuePairs.add(new KeyValuePair(k0(R.string.administrative_expenses), NumberUtil.formatCurrency(dtyItem.kullandirimUcreti, "EUR")));
+        keyValuePairs.add(new KeyValuePair(k0(R.string.effective_interest_yearly), String.format("%.2f %%",dtyItem.effectiveInterestRate)));
+        keyValuePairs.add(new KeyValuePair(k0(R.string.total_repayment_amount), NumberUtil.formatCurrency(dtyItem.totRepayment, "EUR")));
+        keyValuePairs.add(new KeyValuePair(k0(R.string.loan_purpose), dtyItem.krediAmac));
+
+        // The status codes are distinct, so at most one branch runs. A null or unmatched durum,
+        // including ALL's "H", adds no status row and leaves the layout's icon.
+        if (Objects.equals(loanItem.durum, LoanTrackingFragment.TrackingStatus.CANCELED.code)) {
+            keyValuePairs.add(new KeyValuePair(k0(R.string.msg_status), k0(LoanTrackingFragment.TrackingStatus.CANCELED.labelRes)));
+            trackingTypeIV.setImageResource(R.drawable.canceled_transfer);
+        }
+        if (Objects.equals(loanItem.durum, LoanTrackingFragment.TrackingStatus.REJECTED.code)) {
+            keyValuePairs.add(new KeyValuePair(k0(R.string.msg_status), k0(LoanTrackingFragment.TrackingStatus.REJECTED.labelRes)));
+            // Rejected and canceled share the same icon.
+            trackingTypeIV.setImageResource(R.drawable.canceled_transfer);
+        }
+        if (Objects.equals(loanItem.durum, LoanTrackingFragment.TrackingStatus.APPROVED.code)) {
+            keyValuePairs.add(new KeyValuePair(k0(R.string.msg_status), k0(LoanTrackingFragment.TrackingStatus.APPROVED.labelRes)));
+            trackingTypeIV.setImageResource(R.drawable.approved_transfer);
+        }
+        if (Objects.equals(loanItem.durum, LoanTrackingFragment.TrackingStatus.PROCESSED.code)) {
+            keyValuePairs.add(new KeyValuePair(k0(R.string.msg_status), k0(LoanTrackingFragment.TrackingStatus.PROCESSED.labelRes)));
+            trackingTypeIV.setImageResource(R.drawable.processed_transfer);
+        }
+
+        trackingDetailsRV.setAdapter(new SwiftDetailAdapter(K(), keyValuePairs));
+    }
+
+    /**
+     * The progress wheel gives way to the content only on success. On failure the wheel stays
+     * visible.
+     */
+    public void onEventMainThread(KrediIslemService.FetchTrackingDty tts) {
+        if (tts.isSuccess()) {
+            ViewAnimationUtils2.crossfadeViews(mProgressBar, mContentView);
+            dtyItems = tts.getResult();
+            populateDetails();
+        }
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return k0(R.string.application_tracking_title).toUpperCase();
+    }
+
+    @Override
+    public void setupViews() {
+        LinearLayoutManager linearLayoutManagerTransfer = new LinearLayoutManager(E());
+        trackingDetailsRV.setLayoutManager(linearLayoutManagerTransfer);
+    }
+
+    @Override
+    public void onPostSetup() {
+        super.onPostSetup();
+        // Shows the progress wheel before the request. The success handler swaps it back.
+        ViewAnimationUtils2.crossfadeViews(mContentView, mProgressBar);
+        new KrediIslemService.FetchTrackingDty(String.valueOf(loanItem.krediId)).execute();
+    }
+
+}

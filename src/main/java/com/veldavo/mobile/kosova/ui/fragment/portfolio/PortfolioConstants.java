@@ -1,0 +1,7 @@
+package com.veldavo.mobile.kosova.ui.fragment.portfolio;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class PortfolioConstants {
+}

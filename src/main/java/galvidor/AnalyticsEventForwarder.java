@@ -1,0 +1,31 @@
+package galvidor;
+
+import eventconnector.EventConnector.AnalyticsListener;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import measurement.EventSource;
+
+/**
+ * Forwards logged events whose names are in {@link #allowedEvents} to a listener.
+ */
+
+public final class AnalyticsEventForwarder {
+    /**
+     * Package-private so NamedEventListener can read the set and the sink.
+     */
+    Set<String> allowedEvents;
+    AnalyticsListener sink;
+    private NamedEventListener eventListener;
+    private EventSource analytics;
+
+    public AnalyticsEventForwarder(EventSource analytics, AnalyticsListener sink) {
+        this.sink = sink;
+        this.analytics = analytics;
+        this.eventListener = new NamedEventListener(this);
+        this.analytics.addListener(this.eventListener);
+        // The set starts empty, so no event is forwarded until names are added.
+        this.allowedEvents = new HashSet<>();
+    }
+}

@@ -1,0 +1,41 @@
+package places;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.data.DataHolder;
+import com.google.android.gms.location.places.PlacePhotoMetadataResult;
+
+import safeparcel.ParcelReader;
+
+public final class PlacePhotoMetadataResultCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // end bounds the loop; a missing field leaves its value null in the result.
+        int end = ParcelReader.readObjectHeader(parcel);
+        DataHolder dataHolder = null;
+        Status status = null;
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readFieldHeader(parcel);
+            int w = ParcelReader.getFieldId(header);
+            if (w == 1) {
+                status = ParcelReader.readParcelable(parcel, header, Status.CREATOR);
+            } else if (w != 2) {
+                ParcelReader.skipField(parcel, header);
+            } else {
+                dataHolder = ParcelReader.readParcelable(parcel, header, DataHolder.CREATOR);
+            }
+        }
+        // Runs after the loop so the position is checked against end only once all fields are
+        // consumed.
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new PlacePhotoMetadataResult(status, dataHolder);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new PlacePhotoMetadataResult[i];
+    }
+}

@@ -1,0 +1,40 @@
+package places;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.data.BitmapTeleporter;
+import com.google.android.gms.location.places.PlacePhotoResult;
+
+import safeparcel.ParcelReader;
+
+public final class PlacePhotoResultCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // end bounds the loop; a missing field leaves its value null in the result.
+        int end = ParcelReader.readObjectHeader(parcel);
+        Status status = null;
+        BitmapTeleporter bitmapTeleporter = null;
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readFieldHeader(parcel);
+            int w = ParcelReader.getFieldId(header);
+            if (w == 1) {
+                status = ParcelReader.readParcelable(parcel, header, Status.CREATOR);
+            } else if (w != 2) {
+                ParcelReader.skipField(parcel, header);
+            } else {
+                bitmapTeleporter = ParcelReader.readParcelable(parcel, header, BitmapTeleporter.CREATOR);
+            }
+        }
+        // Runs after the loop so the position is checked against end only once all fields are
+        // consumed.
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new PlacePhotoResult(status, bitmapTeleporter);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new PlacePhotoResult[i];
+    }
+}
