@@ -154,19 +154,19 @@ public final class FragmentReviewSixthBinding {
     // lookup. Lookups run in the order shown, so when several views are absent only the first is
     // reported.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appBar = ViewBinds.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backIDCardImageView;
+      id = R.id.backIDCardImageView;
       ImageView backIdCardImageView = ViewBinds.findChildViewById(rootView, id);
       if (backIdCardImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backIDCardPreview;
+      id = R.id.backIDCardPreview;
       LinearLayout backIdCardPreview = ViewBinds.findChildViewById(rootView, id);
       if (backIdCardPreview == null) {
         break missingId;
@@ -175,91 +175,91 @@ public final class FragmentReviewSixthBinding {
       // Resource IDs do not always match field names. For example, backIDCardTV binds to
       // backIdCardTextView and reviewTermsCheckbox binds to reviewTermsCheckBox. Renaming an ID in
       // the layout means changing the lookup here, not the field.
-      id = R.ViewIds.backIDCardTV;
+      id = R.id.backIDCardTV;
       TextView backIdCardTextView = ViewBinds.findChildViewById(rootView, id);
       if (backIdCardTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backIDCardView;
+      id = R.id.backIDCardView;
       LinearLayout backIdCardView = ViewBinds.findChildViewById(rootView, id);
       if (backIdCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentView;
+      id = R.id.contentView;
       LinearLayout contentView = ViewBinds.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentLayout;
+      id = R.id.documentLayout;
       LinearLayout documentLayout = ViewBinds.findChildViewById(rootView, id);
       if (documentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailCheckBox;
+      id = R.id.emailCheckBox;
       CheckBox emailCheckBox = ViewBinds.findChildViewById(rootView, id);
       if (emailCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frontIDCardImageView;
+      id = R.id.frontIDCardImageView;
       ImageView frontIdCardImageView = ViewBinds.findChildViewById(rootView, id);
       if (frontIdCardImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frontIDCardPreview;
+      id = R.id.frontIDCardPreview;
       LinearLayout frontIdCardPreview = ViewBinds.findChildViewById(rootView, id);
       if (frontIdCardPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frontIDCardTV;
+      id = R.id.frontIDCardTV;
       TextView frontIdCardTextView = ViewBinds.findChildViewById(rootView, id);
       if (frontIdCardTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frontIDCardView;
+      id = R.id.frontIDCardView;
       LinearLayout frontIdCardView = ViewBinds.findChildViewById(rootView, id);
       if (frontIdCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoButton;
+      id = R.id.infoButton;
       ImageView infoButton = ViewBinds.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextButton;
+      id = R.id.nextButton;
       Button nextButton = ViewBinds.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherFileImageView;
+      id = R.id.otherFileImageView;
       ImageView otherFileImageView = ViewBinds.findChildViewById(rootView, id);
       if (otherFileImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherFilePreview;
+      id = R.id.otherFilePreview;
       LinearLayout otherFilePreview = ViewBinds.findChildViewById(rootView, id);
       if (otherFilePreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherFileTV;
+      id = R.id.otherFileTV;
       TextView otherFileTextView = ViewBinds.findChildViewById(rootView, id);
       if (otherFileTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherFileView;
+      id = R.id.otherFileView;
       LinearLayout otherFileView = ViewBinds.findChildViewById(rootView, id);
       if (otherFileView == null) {
         break missingId;
@@ -267,61 +267,61 @@ public final class FragmentReviewSixthBinding {
 
       // The two radio buttons and their group are each required and each looked up directly from
       // the root.
-      id = R.ViewIds.pepNoRB;
+      id = R.id.pepNoRB;
       RadioButton pepNoRadioButton = ViewBinds.findChildViewById(rootView, id);
       if (pepNoRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pepRG;
+      id = R.id.pepRG;
       RadioGroup pepRadioGroup = ViewBinds.findChildViewById(rootView, id);
       if (pepRadioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pepYesRB;
+      id = R.id.pepYesRB;
       RadioButton pepYesRadioButton = ViewBinds.findChildViewById(rootView, id);
       if (pepYesRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneCheckBox;
+      id = R.id.phoneCheckBox;
       CheckBox phoneCheckBox = ViewBinds.findChildViewById(rootView, id);
       if (phoneCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressWheel progressBar = ViewBinds.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewTermsCheckbox;
+      id = R.id.reviewTermsCheckbox;
       CheckBox reviewTermsCheckBox = ViewBinds.findChildViewById(rootView, id);
       if (reviewTermsCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smsCheckBox;
+      id = R.id.smsCheckBox;
       CheckBox smsCheckBox = ViewBinds.findChildViewById(rootView, id);
       if (smsCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stepperView;
+      id = R.id.stepperView;
       TEBStepperView stepperView = ViewBinds.findChildViewById(rootView, id);
       if (stepperView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBinds.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBinds.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -132,31 +132,31 @@ public final class FragmentReviewThirdBinding {
     // Each break leaves id set to the ID whose lookup returned null, and the message below names
     // it. Only the first missing view in this order is reported.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appBar = ViewBinds.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.companyNameLayout;
+      id = R.id.companyNameLayout;
       LinearLayout companyNameLayout = ViewBinds.findChildViewById(rootView, id);
       if (companyNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.companyNameTextInput;
+      id = R.id.companyNameTextInput;
       TEBTextInputLayout companyNameTextInput = ViewBinds.findChildViewById(rootView, id);
       if (companyNameTextInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentView;
+      id = R.id.contentView;
       LinearLayout contentView = ViewBinds.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.educationLayout;
+      id = R.id.educationLayout;
       LinearLayout educationLayout = ViewBinds.findChildViewById(rootView, id);
       if (educationLayout == null) {
         break missingId;
@@ -164,7 +164,7 @@ public final class FragmentReviewThirdBinding {
 
       // Each spinner and its surrounding layout are separate required views, both looked up
       // directly from the root.
-      id = R.ViewIds.educationSpinner;
+      id = R.id.educationSpinner;
       TEBSpinner educationSpinner = ViewBinds.findChildViewById(rootView, id);
       if (educationSpinner == null) {
         break missingId;
@@ -172,103 +172,103 @@ public final class FragmentReviewThirdBinding {
 
       // Here the resource ID employmentDateET differs from the field name employmentDateEditText.
       // Renaming the layout ID means changing this lookup.
-      id = R.ViewIds.employmentDateET;
+      id = R.id.employmentDateET;
       EditText employmentDateEditText = ViewBinds.findChildViewById(rootView, id);
       if (employmentDateEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.employmentDateLayout;
+      id = R.id.employmentDateLayout;
       LinearLayout employmentDateLayout = ViewBinds.findChildViewById(rootView, id);
       if (employmentDateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.employmentDateView;
+      id = R.id.employmentDateView;
       TEBTextInputLayout employmentDateView = ViewBinds.findChildViewById(rootView, id);
       if (employmentDateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fieldOfActivityLayout;
+      id = R.id.fieldOfActivityLayout;
       LinearLayout fieldOfActivityLayout = ViewBinds.findChildViewById(rootView, id);
       if (fieldOfActivityLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fieldOfActivitySpinner;
+      id = R.id.fieldOfActivitySpinner;
       TEBSpinner fieldOfActivitySpinner = ViewBinds.findChildViewById(rootView, id);
       if (fieldOfActivitySpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fieldOfOperationLayout;
+      id = R.id.fieldOfOperationLayout;
       LinearLayout fieldOfOperationLayout = ViewBinds.findChildViewById(rootView, id);
       if (fieldOfOperationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fieldOfOperationSpinner;
+      id = R.id.fieldOfOperationSpinner;
       TEBSpinner fieldOfOperationSpinner = ViewBinds.findChildViewById(rootView, id);
       if (fieldOfOperationSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jobTitleLayout;
+      id = R.id.jobTitleLayout;
       LinearLayout jobTitleLayout = ViewBinds.findChildViewById(rootView, id);
       if (jobTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jobTitleSpinner;
+      id = R.id.jobTitleSpinner;
       TEBSpinner jobTitleSpinner = ViewBinds.findChildViewById(rootView, id);
       if (jobTitleSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextButton;
+      id = R.id.nextButton;
       Button nextButton = ViewBinds.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.professionLayout;
+      id = R.id.professionLayout;
       LinearLayout professionLayout = ViewBinds.findChildViewById(rootView, id);
       if (professionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.professionSpinner;
+      id = R.id.professionSpinner;
       TEBSpinner professionSpinner = ViewBinds.findChildViewById(rootView, id);
       if (professionSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressWheel progressBar = ViewBinds.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stepperView;
+      id = R.id.stepperView;
       TEBStepperView stepperView = ViewBinds.findChildViewById(rootView, id);
       if (stepperView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBinds.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.typeOfWorkLayout;
+      id = R.id.typeOfWorkLayout;
       LinearLayout typeOfWorkLayout = ViewBinds.findChildViewById(rootView, id);
       if (typeOfWorkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.typeOfWorkSpinner;
+      id = R.id.typeOfWorkSpinner;
       TEBSpinner typeOfWorkSpinner = ViewBinds.findChildViewById(rootView, id);
       if (typeOfWorkSpinner == null) {
         break missingId;

@@ -90,7 +90,7 @@ public class BankReviewFragment extends BaseFragment implements TEBSpinner.OnIte
         InputUtil.hideKeyboard(getBaseActivity());
         FragmentUtil.replaceFragmentRemovingPrevious(
                 new ReviewAddressFragment(review), BankReviewFragment.this
-                , R.ViewIds.fragmentContainer, getBaseActivity().getSupportFragmentManager(), true);
+                , R.id.fragmentContainer, getBaseActivity().getSupportFragmentManager(), true);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class ResidencyReviewFragment extends BaseFragment implements TEBSpinner.
         else review.setUS_KISI("H");
         FragmentUtil.replaceFragmentRemovingPrevious(
                 new EmploymentReviewFragment(review), ResidencyReviewFragment.this
-                , R.ViewIds.fragmentContainer, getBaseActivity().getSupportFragmentManager(), true);
+                , R.id.fragmentContainer, getBaseActivity().getSupportFragmentManager(), true);
     }
     private void bindResidencySpinner(List<Referans> referans){
         binding.residencySpinner.setup(getContextOrNull(), getBaseActivity(), getStringResource(R.string.residency), referans, spinnerRequestCode, ResidencyReviewFragment.this);

@@ -10,7 +10,7 @@ import dd.o_2;
 
 import events.ShowFragmentEvent;
 
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 import qc.x_2;
 
@@ -25,8 +25,8 @@ final class SettingsItemClickLambda extends o_2 implements l_2 {
     public final void navigateTo(int index) {
         // There is no default branch, so any index other than 0 or 1 posts no event.
         switch (index) {
-            case 0 -> c_2.c().j(new ShowFragmentEvent(new OtherInformationFragment(), true));
-            case 1 -> c_2.c().j(new ShowFragmentEvent(
+            case 0 -> EventBus.getDefault().post(new ShowFragmentEvent(new OtherInformationFragment(), true));
+            case 1 -> EventBus.getDefault().post(new ShowFragmentEvent(
                     new MobilePhoneNumberVerificationFragment(),
                     true
             ));

@@ -1,5 +1,7 @@
 package app.ui.activity;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -56,8 +58,8 @@ import app.analytics2.Session;
 import java.util.HashMap;
 import java.util.Map;
 
-import bus.SubscribeMain;
-import bus.SubscriptionBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import client.ClientInfoUtil;
 
@@ -137,7 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // Content must be set before bind, setupToolbar and initRootView, because all three look
         // up views in this layout.
         this.setContentView(layout);
-        mc.c_2.c().s();
+        EventBus.getDefault().removeAllStickyEvents();
         ButterKnife.bind(this);
         this.setupToolbar();
         this.initRootView();
@@ -416,7 +418,7 @@ public abstract class BaseActivity extends AppCompatActivity
         AppSessionUtil.saveDeviceNumber(event.getResult(), this.getContext());
     }
 
-    @SubscribeMain
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Integer errorCode)
     {
     }
@@ -573,10 +575,10 @@ public abstract class BaseActivity extends AppCompatActivity
     public void onStart()
     {
         super.onStart();
-        mc.c_2.c().r(this, this.styleId);
-        if(!SubscriptionBus.getInstance().isRegistered(this))
+        EventBus.getDefault().register(this, this.styleId);
+        if(!EventBus.getDefault().isRegistered(this))
         {
-            SubscriptionBus.getInstance().register(this);
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -586,8 +588,8 @@ public abstract class BaseActivity extends AppCompatActivity
         // The open dialog is dismissed before the bus drops this activity, since no event can
         // reach it afterwards.
         DialogUtils.dismissDialog(this.dialog);
-        mc.c_2.c().v(this);
-        SubscriptionBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.event.MessageEvent;
 import app.event.ShowFragmentEvent;
@@ -74,11 +74,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private void openNotificationMenu() {
-        c_2.c().j(new ShowFragmentEvent(new NotificationMenuFragment(), true));
+        EventBus.getDefault().post(new ShowFragmentEvent(new NotificationMenuFragment(), true));
     }
 
     private void openDashboard() {
-        c_2.c().j(new ShowFragmentEvent(new DashboardFragment(), false));
+        EventBus.getDefault().post(new ShowFragmentEvent(new DashboardFragment(), false));
     }
 
     private void setupToolbar(View fragmentView) {
@@ -140,7 +140,7 @@ public abstract class BaseFragment extends Fragment {
         }
         View fragmentView = inflater.inflate(layout, container, false);
         ButterKnife.bind(this, fragmentView);
-        c_2.c().s();
+        EventBus.getDefault().removeAllStickyEvents();
         Bundle bundle = I();
         if (bundle != null) {
             readArguments(bundle);
@@ -173,7 +173,7 @@ public abstract class BaseFragment extends Fragment {
         }
         View fragmentView = inflater.inflate(layout, container, false);
         ButterKnife.bind(this, fragmentView);
-        c_2.c().s();
+        EventBus.getDefault().removeAllStickyEvents();
         Bundle bundle = I();
         if (bundle != null) {
             readArguments(bundle);
@@ -201,7 +201,7 @@ public abstract class BaseFragment extends Fragment {
         if(E() != null && E().getApplicationContext() != null && E() instanceof BaseActivity){
             LocaleHelper.fixLocale(E().getApplicationContext(), E());
         }
-        c_2.c().s();
+        EventBus.getDefault().removeAllStickyEvents();
         Bundle bundle = I();
         if (bundle != null) {
             readArguments(bundle);
@@ -241,7 +241,7 @@ public abstract class BaseFragment extends Fragment {
         } else {
             LocaleHelper.setLocale(M1(), "en");
         }
-        c_2.c().j(new LanguageChangeEvent());
+        EventBus.getDefault().post(new LanguageChangeEvent());
         // Opened after the change event is posted, so listeners see the new locale first.
         openDashboard();
     }
@@ -406,7 +406,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void dismissFocus() {
-        c_2.c().j(new ClearFocusEvent());
+        EventBus.getDefault().post(new ClearFocusEvent());
         if (E().getCurrentFocus() != null) {
             E().getCurrentFocus().clearFocus();
         }
@@ -442,12 +442,12 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void i1() {
         super.i1();
-        c_2.c().q(this);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override
     public void j1() {
-        c_2.c().v(this);
+        EventBus.getDefault().unregister(this);
         super.j1();
     }
 

@@ -9,7 +9,7 @@ import com.veldavo.mobile.smartkey.model.SmartKeyToken;
 
 import java.io.IOException;
 
-import je.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import xd.Call;
 import xd.Callback;
@@ -72,7 +72,7 @@ class CreateSmartKeyCallback implements Callback {
 					&& !task.smartKey.rememberPin(secret, DeviceUtils.deviceId(task.smartKey.getContext()), encryptedPin)) {
 						return;
 					}
-					EventBus.c().l(new CreateSmartkeyEvent(task.smartKey.getClientKeyId(), token.keyId));
+					EventBus.getDefault().post(new CreateSmartkeyEvent(task.smartKey.getClientKeyId(), token.keyId));
 				} catch (Exception e) {
 					task.smartKey.notifyFailure(901);
 				}

@@ -30,7 +30,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import je.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import la.JsonConverter;
 
@@ -146,7 +146,7 @@ public class SmartKey {
 								case 102:
 								{
 									restoreBackup();
-									EventBus.c().l(new VerifyTransactionEvent(getClientKeyId(), mobileResult));
+									EventBus.getDefault().post(new VerifyTransactionEvent(getClientKeyId(), mobileResult));
 									break;
 								}
 								default:
@@ -200,7 +200,7 @@ public class SmartKey {
 								{
 									//transaction is rejected.
 									restoreBackup();
-									EventBus.c().l(new RejectTransactionEvent(getClientKeyId(), mobileResult));
+									EventBus.getDefault().post(new RejectTransactionEvent(getClientKeyId(), mobileResult));
 									break;
 								}
 								default:
@@ -243,7 +243,7 @@ public class SmartKey {
 								// Code 100 means a transaction is waiting for this client key.
 								switch(mobileResult.getCode()) {
 								case 100: {
-									EventBus.c().l(new WaitingTransactionEvent(getClientKeyId(), mobileResult));
+									EventBus.getDefault().post(new WaitingTransactionEvent(getClientKeyId(), mobileResult));
 									break;
 								}
 								default:
@@ -524,10 +524,10 @@ public class SmartKey {
 	 * clearCredentials.
 	 */
 	void notifyFailure(int code) {
-		EventBus.c().l(new SmartKeyFailureEvent(getClientKeyId(), code, null));
+		EventBus.getDefault().post(new SmartKeyFailureEvent(getClientKeyId(), code, null));
 	}
 	
 	void notifyFailure(int code, String message) {
-		EventBus.c().l(new SmartKeyFailureEvent(getClientKeyId(), code, message));
+		EventBus.getDefault().post(new SmartKeyFailureEvent(getClientKeyId(), code, message));
 	}
 }

@@ -10,7 +10,7 @@ import com.veldavo.mobile.smartkey.model.ValidationReturn;
 
 import java.io.IOException;
 
-import je.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import xd.Call;
 import xd.Callback;
@@ -74,7 +74,7 @@ class ValidatePinCallback implements Callback {
 					//store updated token
 					task.smartKey.storePendingToken(token, validationResult.getEncKey(), salt);
 					//post event to handler
-					EventBus.c().l(new ValidatePinEvent(task.smartKey.getClientKeyId(), sn));
+					EventBus.getDefault().post(new ValidatePinEvent(task.smartKey.getClientKeyId(), sn));
 				} catch (Exception e) {
 					// Any decryption, parsing or signing error posts 901. Values already written,
 					// such as "f" and "g", remain.

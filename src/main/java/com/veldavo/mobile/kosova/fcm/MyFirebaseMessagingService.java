@@ -30,7 +30,7 @@ import hb.PreferencesFactory;
 
 import java.util.Map;
 
-import mc.EventBus;
+import de.greenrobot.event.EventBus;
 
 import nb.PushEvent;
 
@@ -216,7 +216,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Delivered while the app is visible, so this is never a cold start.
                 boolean isColdStart = false;
                 PushEvent event = new PushEvent(push, isColdStart);
-                EventBus.c().j(event);
+                EventBus.getDefault().post(event);
             }
         } else {
             showNotification(push);

@@ -85,17 +85,17 @@ public class AccountOrCardSelectionView extends RelativeLayout implements Valida
         inflater.inflate(R.layout.widget_account_selection, this);
 
         // Init views
-        leftTextView1 = findViewById(R.ViewIds.accountLeftTextView1);
-        leftTextView2 = findViewById(R.ViewIds.accountLeftTextView2);
-        leftTextView3 = findViewById(R.ViewIds.accountLeftTextView3);
+        leftTextView1 = findViewById(R.id.accountLeftTextView1);
+        leftTextView2 = findViewById(R.id.accountLeftTextView2);
+        leftTextView3 = findViewById(R.id.accountLeftTextView3);
 
-        rightTextView1 = findViewById(R.ViewIds.accountRightTextView1);
-        rightTextView2 = findViewById(R.ViewIds.accountRightTextView2);
+        rightTextView1 = findViewById(R.id.accountRightTextView1);
+        rightTextView2 = findViewById(R.id.accountRightTextView2);
 
-        titleTextView = findViewById(R.ViewIds.accountTitleTextView);
-        accountImageView = findViewById(R.ViewIds.leftImageView);
-        accountImageLayout = findViewById(R.ViewIds.leftImageLayout);
-        bankLetterLabel = findViewById(R.ViewIds.bankLetterLabel);
+        titleTextView = findViewById(R.id.accountTitleTextView);
+        accountImageView = findViewById(R.id.leftImageView);
+        accountImageLayout = findViewById(R.id.leftImageLayout);
+        bankLetterLabel = findViewById(R.id.bankLetterLabel);
 
         // Set values to views
         leftTextView1.setText(leftText1);

@@ -25,10 +25,10 @@ public class BlankSpinner extends ConstraintLayout {
      * Assigned by ButterKnife.bind in init, so it is null before the constructor finishes and
      * after unbind.
      */
-    @BindView(R.ViewIds.blankSpinner)
+    @BindView(R.id.blankSpinner)
     Spinner blankSpinner;
 
-    @BindView(R.ViewIds.errorBorderView)
+    @BindView(R.id.errorBorderView)
     ImageView errorBorderIV;
 
     public BlankSpinner(Context context) {

@@ -15,8 +15,8 @@ public class BlankSpinner_ViewBinding<T extends BlankSpinner> implements Unbinde
 
     public BlankSpinner_ViewBinding(T target, View view) {
         this.target = target;
-        target.blankSpinner = Utils.findRequiredViewAsType(view, R.ViewIds.blankSpinner, "field 'blankSpinner'", Spinner.class);
-        target.errorBorderIV = Utils.findRequiredViewAsType(view, R.ViewIds.errorBorderView, "field 'errorBorderIV'", ImageView.class);
+        target.blankSpinner = Utils.findRequiredViewAsType(view, R.id.blankSpinner, "field 'blankSpinner'", Spinner.class);
+        target.errorBorderIV = Utils.findRequiredViewAsType(view, R.id.errorBorderView, "field 'errorBorderIV'", ImageView.class);
     }
 
     @Override

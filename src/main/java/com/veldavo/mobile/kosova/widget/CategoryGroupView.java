@@ -101,9 +101,9 @@ public class CategoryGroupView extends LinearLayout {
         GridLayout gridLayout = (GridLayout) getChildAt(0);
         CategoryItemView catItemView = (CategoryItemView) gridLayout.getChildAt(position);
 
-        TextView catName = catItemView.findViewById(R.ViewIds.catName);
-        ImageView catImage = catItemView.findViewById(R.ViewIds.catImage);
-        TextView catInfo = catItemView.findViewById(R.ViewIds.catInfo);
+        TextView catName = catItemView.findViewById(R.id.catName);
+        ImageView catImage = catItemView.findViewById(R.id.catImage);
+        TextView catInfo = catItemView.findViewById(R.id.catInfo);
 
         catName.setTextColor(getContext().getResources().getColor(R.color.kosova_yellow));
         catImage.setColorFilter(getContext().getResources().getColor(R.color.kosova_yellow));
@@ -114,9 +114,9 @@ public class CategoryGroupView extends LinearLayout {
             // Get the previously selected category
             catItemView = (CategoryItemView) gridLayout.getChildAt(previousPosition);
 
-            catName = catItemView.findViewById(R.ViewIds.catName);
-            catImage = catItemView.findViewById(R.ViewIds.catImage);
-            catInfo = catItemView.findViewById(R.ViewIds.catInfo);
+            catName = catItemView.findViewById(R.id.catName);
+            catImage = catItemView.findViewById(R.id.catImage);
+            catInfo = catItemView.findViewById(R.id.catInfo);
 
             catName.setTextColor(getContext().getResources().getColor(R.color.kosova_gray));
             catImage.clearColorFilter();

@@ -37,15 +37,15 @@ public class CategoryItemView extends LinearLayout{
         // Inflate the layout for this view
         LayoutInflater.from(context).inflate(R.layout.custom_category_view, this);
 
-        LinearLayout groupParent =  findViewById(R.ViewIds.groupParent);
+        LinearLayout groupParent =  findViewById(R.id.groupParent);
 
         // Clicks call groupViewClickListener without a null check, so setGroupViewClickListener
         // must run before the first click.
         groupParent.setOnClickListener(view -> onItemClick(data, position, view));
 
-        infoText = findViewById(R.ViewIds.catInfo);
-        nameText = findViewById(R.ViewIds.catName);
-        imageView = findViewById(R.ViewIds.catImage);
+        infoText = findViewById(R.id.catInfo);
+        nameText = findViewById(R.id.catName);
+        imageView = findViewById(R.id.catImage);
         infoText.setTextColor(context.getResources().getColor(defaultColor));
         nameText.setTextColor(context.getResources().getColor(defaultColor));
 

@@ -13,7 +13,7 @@ import com.veldavo.mobile.sdk.util.StringUtil;
 
 import java.util.Calendar;
 
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 public class DatePickerFragment extends k_2 implements DatePickerDialog.OnDateSetListener {
 
@@ -87,7 +87,7 @@ public class DatePickerFragment extends k_2 implements DatePickerDialog.OnDateSe
             this.year = c.get(Calendar.YEAR);
         }
 
-        c_2.c().j(this);
+        EventBus.getDefault().post(this);
     }
 
     @Override

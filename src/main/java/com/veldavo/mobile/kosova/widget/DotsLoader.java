@@ -17,11 +17,11 @@ import com.veldavo.mobile.sdk.util.ViewUtil;
 import com.tebkos.TebMobile.R;
 
 public class DotsLoader extends LinearLayout {
-    @BindView(R.ViewIds.view1)
+    @BindView(R.id.view1)
     View view1;
-    @BindView(R.ViewIds.view2)
+    @BindView(R.id.view2)
     View view2;
-    @BindView(R.ViewIds.view3)
+    @BindView(R.id.view3)
     View view3;
 
     public DotsLoader(Context context) {

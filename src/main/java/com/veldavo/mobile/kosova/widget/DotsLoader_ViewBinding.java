@@ -14,9 +14,9 @@ public class DotsLoader_ViewBinding<T extends DotsLoader> implements Unbinder {
     this.target = target;
 
     // Each view is required, so a missing id fails binding instead of leaving a null field.
-    target.view1 = Utils.findRequiredView(source, R.ViewIds.view1, "field 'view1'");
-    target.view2 = Utils.findRequiredView(source, R.ViewIds.view2, "field 'view2'");
-    target.view3 = Utils.findRequiredView(source, R.ViewIds.view3, "field 'view3'");
+    target.view1 = Utils.findRequiredView(source, R.id.view1, "field 'view1'");
+    target.view2 = Utils.findRequiredView(source, R.id.view2, "field 'view2'");
+    target.view3 = Utils.findRequiredView(source, R.id.view3, "field 'view3'");
   }
 
   @Override public void unbind() {

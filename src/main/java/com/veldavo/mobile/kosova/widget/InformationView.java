@@ -36,8 +36,8 @@ public class InformationView extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.widget_information, this);
 
-        titleTextView = (TextView) findViewById(R.ViewIds.titleTextView);
-        subtitleTextView = (TextView) findViewById(R.ViewIds.subtitleTextView);
+        titleTextView = (TextView) findViewById(R.id.titleTextView);
+        subtitleTextView = (TextView) findViewById(R.id.subtitleTextView);
 
         titleTextView.setText(titleText);
         subtitleTextView.setText(subtitleText);

@@ -37,8 +37,8 @@ public class KeyValueView extends RelativeLayout {
         inflater.inflate(R.layout.widget_details_key_value, this);
 
         // The key goes in leftTextView and the value in rightTextView.
-        keyTextView = (TextView) findViewById(R.ViewIds.leftTextView);
-        valueTextView = (TextView) findViewById(R.ViewIds.rightTextView);
+        keyTextView = (TextView) findViewById(R.id.leftTextView);
+        valueTextView = (TextView) findViewById(R.id.rightTextView);
 
         keyTextView.setText(keyText);
         valueTextView.setText(valueText);

@@ -46,7 +46,7 @@ public class NotFoundBarView extends LinearLayout {
             // Every bar starts with value 0.0 and the euro label.
             arrayList.add(new CustomBarData(label, 0.0, data));
         }
-        barParent = (RelativeLayout) findViewById(R.ViewIds.barViewParent);
+        barParent = (RelativeLayout) findViewById(R.id.barViewParent);
         barParent.addView(new BarView(getContext(), null, arrayList, viewSize, 20, true, 0.0));
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import event.CampaignClickEvent;
 
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 import y4.g_2;
 
@@ -63,7 +63,7 @@ public class SliderAdapter extends PagerAdapter {
                 .into(imageView);
 
         // The campaign is read from the list at click time, using the position captured here.
-        imageView.setOnClickListener(v -> c_2.c().j(new CampaignClickEvent(kampanyaList.get(position))));
+        imageView.setOnClickListener(v -> EventBus.getDefault().post(new CampaignClickEvent(kampanyaList.get(position))));
 
         // The inflated view is added and returned as the page key. That lets isViewFromObject
         // match it and destroyItem remove it.

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 import xd.a0_2;
 import xd.d_2;
@@ -205,10 +205,10 @@ public class BaseService<T> {
         this.result = result;
         // The fields are set first so that whatever c_2 hands this instance to sees the final
         // code, message and result.
-        c_2.c().m(this);
+        EventBus.getDefault().postSticky(this);
 
         if (isSuccess()) {
-            c_2.c().j(new ServiceRefreshEvent());
+            EventBus.getDefault().post(new ServiceRefreshEvent());
         }
     }
 
@@ -217,7 +217,7 @@ public class BaseService<T> {
     }
 
     private void postServiceFailureEvent(int errorCode, String errorMessage) {
-        c_2.c().j(new ServiceFailureEvent(errorCode, errorMessage));
+        EventBus.getDefault().post(new ServiceFailureEvent(errorCode, errorMessage));
         // Failure always completes the promise with null.
         promise.onFailure(null);
     }

@@ -1,7 +1,7 @@
 package com.veldavo.mobile.kosova.service.promise;
 
 import app.analytics2.ResponseCallback;
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class Promise {
      */
     public static void when(final int tag, final List<Promise> list, ResponseCallback operationHandler) {
         if (list == null || list.size() == 0) {
-            c_2.c().j(new PromiseEvent(tag));
+            EventBus.getDefault().post(new PromiseEvent(tag));
             return;
         }
         // Posts the combined result once no promise is still waiting.
@@ -68,9 +68,9 @@ public class Promise {
                     }
                 }
                 if (isSuccess) {
-                    c_2.c().j(new PromiseEvent(tag));
+                    EventBus.getDefault().post(new PromiseEvent(tag));
                 } else {
-                    c_2.c().j(new PromiseEvent(tag, message));
+                    EventBus.getDefault().post(new PromiseEvent(tag, message));
                 }
             }
         };

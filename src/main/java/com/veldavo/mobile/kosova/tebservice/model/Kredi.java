@@ -1,30 +1,30 @@
 package com.veldavo.mobile.kosova.tebservice.model;
 
-import app.serialization.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Kredi {
-	@c_2("HESNO")
+	@SerializedName("HESNO")
 	public int hesNo;
 
-	@c_2("KRDNO")
+	@SerializedName("KRDNO")
 	public int krdNo;
 
-	@c_2("KRDTURKOD")
+	@SerializedName("KRDTURKOD")
 	public String krediTurKod;
 
-	@c_2("LIMIT")
+	@SerializedName("LIMIT")
 	public double limit;
 
-	@c_2("RISK")
+	@SerializedName("RISK")
 	public double risk;
 
-	@c_2("KREDI_TARIH")
+	@SerializedName("KREDI_TARIH")
 	public String krediTarih;
 
 	/**
 	 * Unlike the other upper-case keys in this class, this key is lower camel case. Keep the
 	 * spelling as it stands.
 	 */
-	@c_2("krediId")
+	@SerializedName("krediId")
 	public String krediId;
 }

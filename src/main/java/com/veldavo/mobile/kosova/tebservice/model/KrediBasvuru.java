@@ -2,12 +2,12 @@ package com.veldavo.mobile.kosova.tebservice.model;
 
 import java.util.List;
 
-import app.serialization.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class KrediBasvuru {
 	/**
 	 * The list is null until assigned, so check it before iterating.
 	 */
-	@c_2("BASVURU_ARR")
+	@SerializedName("BASVURU_ARR")
 	public List<KrediBasvuruItem> basvuruKrediArr;
 }

@@ -1,6 +1,6 @@
 package com.veldavo.mobile.kosova.tebservice.model;
 
-import app.serialization.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The numbers are boxed, so a missing value stays null. Unboxing one into int or double throws
@@ -8,36 +8,36 @@ import app.serialization.c_2;
  */
 public class KrediBasvuruDtyItem {
 
-    @c_2("KREDI_TUR")
+    @SerializedName("KREDI_TUR")
     public String krdTur;
 
-    @c_2("KRD_AMAC")
+    @SerializedName("KRD_AMAC")
     public String krediAmac;
 
-    @c_2("VADE")
+    @SerializedName("VADE")
     public Integer vade;
 
-    @c_2("LIMIT")
+    @SerializedName("LIMIT")
     public Double limit;
 
-    @c_2("KUL_UCRET")
+    @SerializedName("KUL_UCRET")
     public Double kullandirimUcreti;
 
-    @c_2("FAIZ_ORAN")
+    @SerializedName("FAIZ_ORAN")
     public Double faizOran;
 
-    @c_2("EIR")
+    @SerializedName("EIR")
     public Double effectiveInterestRate;
 
-    @c_2("TOPLAM_GERI_ODEME")
+    @SerializedName("TOPLAM_GERI_ODEME")
     public Double totRepayment;
 
-    @c_2("TAKSIT_TUTAR")
+    @SerializedName("TAKSIT_TUTAR")
     public Double taksitTutar;
 
-    @c_2("BASVURU_TARIH")
+    @SerializedName("BASVURU_TARIH")
     public String basvuruTarih;
 
-    @c_2("EMAIL")
+    @SerializedName("EMAIL")
     public String email;
 }

@@ -1,26 +1,26 @@
 package com.veldavo.mobile.kosova.tebservice.model;
 
-import app.serialization.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class KrediBasvuruItem {
-	@c_2("krediId")
+	@SerializedName("krediId")
 	public String krediId;
 
-	@c_2("BASVURU_TARIH")
+	@SerializedName("BASVURU_TARIH")
 	public String basvuruTarih;
 
-	@c_2("KREDI_TUR")
+	@SerializedName("KREDI_TUR")
 	public String krdTur;
 
-	@c_2("DURUM")
+	@SerializedName("DURUM")
 	public String durum;
 
-	@c_2("LIMIT")
+	@SerializedName("LIMIT")
 	public Double limit;
 
 	/**
 	 * This is a primitive, unlike limit, so an unset value reads 0 rather than null.
 	 */
-	@c_2("BRYKRDTEKLIFNO")
+	@SerializedName("BRYKRDTEKLIFNO")
     public int krdTeklifNo;
 }

@@ -17,7 +17,7 @@ import com.tebkos.TebMobile.R;
 
 import java.util.ArrayList;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import event.FilterChangedEvent;
 
 /**
@@ -149,7 +149,7 @@ public class AlertDialogWrapper {
         // With "all" unchecked and nothing else checked, an empty filter list is posted.
         FilterChangedEvent filterChangedEvent = new FilterChangedEvent(filters, selectedDays);
 
-        EventDispatcher.getInstance().post(filterChangedEvent);
+        EventBus.getDefault().post(filterChangedEvent);
         dialog.dismiss();
     }
 }

@@ -56,22 +56,22 @@ public class CustomDialog {
 
     private final Boolean blurBackground;
 
-    @BindView(R.ViewIds.contentView)
+    @BindView(R.id.contentView)
     View contentView;
 
-    @BindView(R.ViewIds.titleTV)
+    @BindView(R.id.titleTV)
     TextView titleTV;
 
-    @BindView(R.ViewIds.mainTextTV)
+    @BindView(R.id.mainTextTV)
     TextView mainTextTV;
 
-    @BindView(R.ViewIds.button1)
+    @BindView(R.id.button1)
     TextView button1;
 
-    @BindView(R.ViewIds.button2)
+    @BindView(R.id.button2)
     TextView button2;
 
-    @BindView(R.ViewIds.divider)
+    @BindView(R.id.divider)
     View divider;
 
     ButtonListener listener;
@@ -211,7 +211,7 @@ public class CustomDialog {
         alertDialog.getWindow().setLayout((int)dialogWidth, alertDialog.getWindow().getAttributes().height);
     }
 
-    @OnClick(R.ViewIds.button1)
+    @OnClick(R.id.button1)
     public void onFirstButtonClicked() {
         // The listener is optional; the dialog closes after the callback either way.
         if(listener != null)
@@ -224,7 +224,7 @@ public class CustomDialog {
         }
     }
 
-    @OnClick(R.ViewIds.button2)
+    @OnClick(R.id.button2)
     public void onSecondButtonClicked() {
         if(listener != null)
             listener.onSecondButtonClick();

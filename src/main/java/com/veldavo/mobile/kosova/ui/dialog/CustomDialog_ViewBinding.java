@@ -26,11 +26,11 @@ public class CustomDialog_ViewBinding<T extends CustomDialog> implements Unbinde
     View view;
     // Required lookups throw when the id is missing from the inflated layout, naming the field in
     // the message.
-    target.contentView = Utils.findRequiredView(source, R.ViewIds.contentView, "field 'contentView'");
-    target.titleTV = Utils.findRequiredViewAsType(source, R.ViewIds.titleTV, "field 'titleTV'", TextView.class);
-    target.mainTextTV = Utils.findRequiredViewAsType(source, R.ViewIds.mainTextTV, "field 'mainTextTV'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.button1, "field 'button1' and method 'onFirstButtonClicked'");
-    target.button1 = Utils.castView(view, R.ViewIds.button1, "field 'button1'", TextView.class);
+    target.contentView = Utils.findRequiredView(source, R.id.contentView, "field 'contentView'");
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.titleTV, "field 'titleTV'", TextView.class);
+    target.mainTextTV = Utils.findRequiredViewAsType(source, R.id.mainTextTV, "field 'mainTextTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button1, "field 'button1' and method 'onFirstButtonClicked'");
+    target.button1 = Utils.castView(view, R.id.button1, "field 'button1'", TextView.class);
     button1View = view;
     // The debouncing listener drops rapid repeat taps, so a handler runs once per tap and the
     // dialog is not dismissed twice.
@@ -40,8 +40,8 @@ public class CustomDialog_ViewBinding<T extends CustomDialog> implements Unbinde
         target.onFirstButtonClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.button2, "field 'button2' and method 'onSecondButtonClicked'");
-    target.button2 = Utils.castView(view, R.ViewIds.button2, "field 'button2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button2, "field 'button2' and method 'onSecondButtonClicked'");
+    target.button2 = Utils.castView(view, R.id.button2, "field 'button2'", TextView.class);
     button2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class CustomDialog_ViewBinding<T extends CustomDialog> implements Unbinde
         target.onSecondButtonClicked();
       }
     });
-    target.divider = Utils.findRequiredView(source, R.ViewIds.divider, "field 'divider'");
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 
   @Override

@@ -21,11 +21,11 @@ import com.tebkos.TebMobile.R;
  */
 public class TermsDialogWrapper {
     private Activity activity;
-    @BindView(R.ViewIds.closeModal)
+    @BindView(R.id.closeModal)
     RelativeLayout closeModal;
-    @BindView(R.ViewIds.acceptButton)
+    @BindView(R.id.acceptButton)
     public Button acceptButton;
-    @BindView(R.ViewIds.termsText)
+    @BindView(R.id.termsText)
     TextView termsText;
 
 
@@ -67,7 +67,7 @@ public class TermsDialogWrapper {
         dialog.getWindow().setGravity(Gravity.BOTTOM);
     }
 
-    @OnClick(R.ViewIds.acceptButton)
+    @OnClick(R.id.acceptButton)
     public void acceptButtonEvent(){
         // The accept button clears the flag, and closeModal sets it.
         accepted = false;
@@ -82,7 +82,7 @@ public class TermsDialogWrapper {
         dialog.show();
     }
 
-    @OnClick(R.ViewIds.closeModal)
+    @OnClick(R.id.closeModal)
     public void closeDialogEvent(){
         accepted = true;
         dialog.dismiss();

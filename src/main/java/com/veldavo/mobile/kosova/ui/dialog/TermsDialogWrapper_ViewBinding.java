@@ -28,8 +28,8 @@ public class TermsDialogWrapper_ViewBinding<T extends TermsDialogWrapper> implem
     View view;
     // closeModal is found first and then cast to RelativeLayout, so a view of another type under
     // that id throws here.
-    view = Utils.findRequiredView(source, R.ViewIds.closeModal, "field 'closeModal' and method 'closeDialogEvent'");
-    target.closeModal = Utils.castView(view, R.ViewIds.closeModal, "field 'closeModal'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.closeModal, "field 'closeModal' and method 'closeDialogEvent'");
+    target.closeModal = Utils.castView(view, R.id.closeModal, "field 'closeModal'", RelativeLayout.class);
     closeModalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,8 +37,8 @@ public class TermsDialogWrapper_ViewBinding<T extends TermsDialogWrapper> implem
         target.closeDialogEvent();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.acceptButton, "field 'acceptButton' and method 'acceptButtonEvent'");
-    target.acceptButton = Utils.castView(view, R.ViewIds.acceptButton, "field 'acceptButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.acceptButton, "field 'acceptButton' and method 'acceptButtonEvent'");
+    target.acceptButton = Utils.castView(view, R.id.acceptButton, "field 'acceptButton'", Button.class);
     acceptButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class TermsDialogWrapper_ViewBinding<T extends TermsDialogWrapper> implem
       }
     });
     // termsText has no handler, so unbind only clears its field.
-    target.termsText = Utils.findRequiredViewAsType(source, R.ViewIds.termsText, "field 'termsText'", TextView.class);
+    target.termsText = Utils.findRequiredViewAsType(source, R.id.termsText, "field 'termsText'", TextView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ public class TypeEmailDialogWrapper {
 
     AlertDialog dialog;
 
-    @BindView(R.ViewIds.editEmail)
+    @BindView(R.id.editEmail)
     TEBTextInputLayout editEmail;
 
     EmailListener listener;
@@ -54,12 +54,12 @@ public class TypeEmailDialogWrapper {
         dialog.show();
     }
 
-    @OnClick(R.ViewIds.closeButton)
+    @OnClick(R.id.closeButton)
     public void onCloseClicked() {
         dialog.dismiss();
     }
 
-    @OnClick(R.ViewIds.okayButton)
+    @OnClick(R.id.okayButton)
     public void onViewClicked() {
         // While validation fails the dialog stays open for correction.
         if(editEmail.validate()) {

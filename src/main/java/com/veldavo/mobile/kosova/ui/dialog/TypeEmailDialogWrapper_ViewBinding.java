@@ -24,9 +24,9 @@ public class TypeEmailDialogWrapper_ViewBinding<T extends TypeEmailDialogWrapper
     this.target = target;
 
     View view;
-    target.editEmail = Utils.findRequiredViewAsType(source, R.ViewIds.editEmail, "field 'editEmail'", TEBTextInputLayout.class);
+    target.editEmail = Utils.findRequiredViewAsType(source, R.id.editEmail, "field 'editEmail'", TEBTextInputLayout.class);
     // Required lookup: a layout without okayButton fails at bind time, not at click time.
-    view = Utils.findRequiredView(source, R.ViewIds.okayButton, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.okayButton, "method 'onViewClicked'");
     okayButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class TypeEmailDialogWrapper_ViewBinding<T extends TypeEmailDialogWrapper
         target.onViewClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.closeButton, "method 'onCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.closeButton, "method 'onCloseClicked'");
     closeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,11 +37,11 @@ import app.analytics2.AppConstants;
  */
 public class WebLinkPDFViewerTwo extends DialogFragment {
 
-    @BindView(R.ViewIds.progressBar)
+    @BindView(R.id.progressBar)
     ProgressWheel progressBar;
-    @BindView(R.ViewIds.webView)
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
     /**

@@ -32,11 +32,11 @@ public class TEBTextViewLayout extends RelativeLayout implements Validatable {
 	private String errorText;
 	private String title;
 
-	@BindView(R.ViewIds.txtTitle)
+	@BindView(R.id.txtTitle)
 	TextView txtTitle;
-	@BindView(R.ViewIds.txtViewContent)
+	@BindView(R.id.txtViewContent)
 	TextView txtViewContent;
-	@BindView(R.ViewIds.txtViewError)
+	@BindView(R.id.txtViewError)
 	TextView txtViewError;
 
 	public TEBTextViewLayout(Context context) {

@@ -16,9 +16,9 @@ public class TEBTextViewLayout_ViewBinding<T extends TEBTextViewLayout> implemen
 
 		// Each view is required; a missing id or a wrong type throws with the field name in the
 		// message.
-		target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle, "field 'txtTitle'", TextView.class);
-		target.txtViewContent = Utils.findRequiredViewAsType(source, R.ViewIds.txtViewContent, "field 'txtViewContent'", TextView.class);
-		target.txtViewError = Utils.findRequiredViewAsType(source, R.ViewIds.txtViewError, "field 'txtViewError'", TextView.class);
+		target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+		target.txtViewContent = Utils.findRequiredViewAsType(source, R.id.txtViewContent, "field 'txtViewContent'", TextView.class);
+		target.txtViewError = Utils.findRequiredViewAsType(source, R.id.txtViewError, "field 'txtViewError'", TextView.class);
 	}
 
 	@Override public void unbind() {

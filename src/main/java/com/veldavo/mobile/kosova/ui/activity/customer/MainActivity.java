@@ -1,5 +1,7 @@
 package com.veldavo.mobile.kosova.ui.activity.customer;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -180,11 +182,11 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     private static void publishAccountList(final List imageModels) {
-        mc.c_2.c().j(new ImagesSelectedEvent(imageModels));
+        EventBus.getDefault().post(new ImagesSelectedEvent(imageModels));
     }
 
     private static void publishCardList(final List imageModels) {
-        mc.c_2.c().j(new ImagesSelectedEvent(imageModels));
+        EventBus.getDefault().post(new ImagesSelectedEvent(imageModels));
     }
 
     /**
@@ -361,7 +363,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     public void onBackPressed() {
 
         if (getSupportFragmentManager().q0() > 0) {
-            mc.c_2.c().j(new ClearFocusEvent());
+            EventBus.getDefault().post(new ClearFocusEvent());
             // An IllegalStateException from this call is caught so that back does not crash.
             try {
                 getSupportFragmentManager().d1();

@@ -81,7 +81,7 @@ import app.support.StatusMessageMapper;
 
 import j4.GlideException;
 
-import je.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import lb.ClientInfoUtil;
 
@@ -93,7 +93,7 @@ import nb.PushEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import mc.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.ui.activity.BaseActivity;
 
@@ -662,7 +662,7 @@ public class SplashActivity extends BaseActivity {
                 hideLoading();
                 CaptchaDialogWrapper passwordProcessor = new CaptchaDialogWrapper(getContext());
                 passwordProcessor.show();
-                EventBus.c().j(new ClearPasswordEvent());
+                EventBus.getDefault().post(new ClearPasswordEvent());
                 return;
             } else if (!loginHandler.handle(event.getResult(), rememberMeChecked, this)) {
                 return;

@@ -24,7 +24,7 @@ import com.veldavo.mobile.sdk.util.ResourceUtil;
 import com.tebkos.TebMobile.R;
 
 import app.analytics2.Session;
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 import app.ui.activity.BaseActivity;
 
 /**
@@ -140,7 +140,7 @@ public class SecondFactorActivity extends BaseActivity {
 
     // delivered off the main thread; the result is handled on the UI thread
     public void onEvent(LoginService.CheckSecondFactor event) {
-        c_2.c().b(event);
+        EventBus.getDefault().cancelEventDelivery(event);
         runOnUiThread(() -> handleSecondFactor(event));
     }
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.analytics2.Session;
-import app.event.SubscribeMain;
+import org.greenrobot.eventbus.Subscribe;
 import app.ui.activity.BaseActivity;
 import com.veldavo.mobile.kosova.common.util.DialogUtils;
 import com.veldavo.mobile.kosova.ui.activity.common.CongratulationsActivity;
@@ -76,7 +76,7 @@ public class SmartKeyDetailsActivity extends BaseActivity {
         onCreateLocalized(savedInstanceState, R.layout.activity_smartkey_details);
     }
 
-    @SubscribeMain(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RejectTransactionEvent rejectTransactionEvent) {
         Bundle arguments = new Bundle();
         arguments.putBoolean("ARG_SUCCESS", false);
@@ -84,12 +84,12 @@ public class SmartKeyDetailsActivity extends BaseActivity {
         ActivityUtil.startActivity(getContext(), CongratulationsActivity.class, arguments);
     }
 
-    @SubscribeMain(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SmartKeyFailureEvent smartKeyFailureEvent) {
         DialogUtils.buildAlertDialog(this, StatusMessageMapper.getMessage(this, smartKeyFailureEvent.getErrorCode()), getString(R.string.error), null);
     }
 
-    @SubscribeMain(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VerifyTransactionEvent verifyTransactionEvent) {
         Bundle arguments = new Bundle();
         arguments.putBoolean("ARG_SUCCESS", true);

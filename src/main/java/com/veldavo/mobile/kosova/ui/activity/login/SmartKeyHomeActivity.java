@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.analytics2.Session;
-import app.event.SubscribeMain;
+import org.greenrobot.eventbus.Subscribe;
 import app.ui.activity.BaseActivity;
 import com.veldavo.mobile.kosova.common.util.DialogUtils;
 import com.veldavo.mobile.sdk.util.ActivityUtil;
@@ -53,14 +53,14 @@ public class SmartKeyHomeActivity extends BaseActivity {
         onCreateLocalized(savedInstanceState, R.layout.activity_smartkey_home);
     }
 
-    @SubscribeMain(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SmartKeyFailureEvent smartKeyFailureEvent) {
         hideLoading();
 
         DialogUtils.createMessageDialogText(SmartKeyHomeActivity.this, smartKeyFailureEvent.getErrorCode() == 106 ? getString(R.string.smartkey_no_waiting_transaction) : StatusMessageMapper.getMessage(this, smartKeyFailureEvent.getErrorCode()));
     }
 
-    @SubscribeMain(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WaitingTransactionEvent waitingTransactionEvent) {
         hideLoading();
 

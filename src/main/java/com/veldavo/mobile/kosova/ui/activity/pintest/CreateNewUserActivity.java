@@ -31,34 +31,34 @@ import app.ui.activity.BaseActivity;
  */
 public class CreateNewUserActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.n_submitButton)
+    @BindView(R.id.n_submitButton)
     Button applyButton;
 
-    @BindView(R.ViewIds.n_editPersonalID)
+    @BindView(R.id.n_editPersonalID)
     TEBTextInputLayout editPersonalID;
 
-    @BindView(R.ViewIds.n_editCardNo)
+    @BindView(R.id.n_editCardNo)
     TEBTextInputLayout editCardNo;
 
-    @BindView(R.ViewIds.n_editCardPin)
+    @BindView(R.id.n_editCardPin)
     TEBTextInputLayout editCardPin;
 
-    @BindView(R.ViewIds.n_editMobileNumber)
+    @BindView(R.id.n_editMobileNumber)
     TEBTextInputLayout editMobileNumber;
 
-    @BindView(R.ViewIds.n_editEmail)
+    @BindView(R.id.n_editEmail)
     TEBTextInputLayout editEmail;
 
-    @BindView(R.ViewIds.n_progressBarForProcess)
+    @BindView(R.id.n_progressBarForProcess)
     ProgressWheel progressBarForProcess;
 
-    @BindView(R.ViewIds.n_mainView)
+    @BindView(R.id.n_mainView)
     LinearLayout mainView;
 
-    @BindView(R.ViewIds.chkTermsAgree)
+    @BindView(R.id.chkTermsAgree)
     CheckBox chkTermsAgree;
 
-    @BindView(R.ViewIds.termsText)
+    @BindView(R.id.termsText)
     TextView termsText;
 
     private TermsDialogWrapper termsDialog;
@@ -72,7 +72,7 @@ public class CreateNewUserActivity extends BaseActivity {
     public void onNewIntent2(Intent intent) {
     }
 
-    @OnClick(R.ViewIds.n_submitButton)
+    @OnClick(R.id.n_submitButton)
     public void createNewUserSubmit() {
         // && stops at the first field whose validate() returns false, so later fields are not
         // checked on that tap.
@@ -143,7 +143,7 @@ public class CreateNewUserActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.ViewIds.termsText)
+    @OnClick(R.id.termsText)
     public void showTermsDialog() {
         termsDialog.showDialog();
     }

@@ -30,8 +30,8 @@ public class CreateNewUserActivity_ViewBinding<T extends CreateNewUserActivity> 
         View view;
         // findRequiredView throws if the layout lacks the id, so every bound field is non-null
         // after construction.
-        view = Utils.findRequiredView(source, R.ViewIds.n_submitButton, "field 'applyButton' and method 'createNewUserSubmit'");
-        target.applyButton = Utils.castView(view, R.ViewIds.n_submitButton, "field 'applyButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.n_submitButton, "field 'applyButton' and method 'createNewUserSubmit'");
+        target.applyButton = Utils.castView(view, R.id.n_submitButton, "field 'applyButton'", Button.class);
         // Kept only so unbind() can remove the click listener.
         applyButtonView = view;
         // DebouncingOnClickListener drops a click that arrives before the previous one has been
@@ -42,16 +42,16 @@ public class CreateNewUserActivity_ViewBinding<T extends CreateNewUserActivity> 
                 target.createNewUserSubmit();
             }
         });
-        target.editPersonalID = Utils.findRequiredViewAsType(source, R.ViewIds.n_editPersonalID, "field 'editPersonalID'", TEBTextInputLayout.class);
-        target.editCardNo = Utils.findRequiredViewAsType(source, R.ViewIds.n_editCardNo, "field 'editCardNo'", TEBTextInputLayout.class);
-        target.editCardPin = Utils.findRequiredViewAsType(source, R.ViewIds.n_editCardPin, "field 'editCardPin'", TEBTextInputLayout.class);
-        target.editMobileNumber = Utils.findRequiredViewAsType(source, R.ViewIds.n_editMobileNumber, "field 'editMobileNumber'", TEBTextInputLayout.class);
-        target.editEmail = Utils.findRequiredViewAsType(source, R.ViewIds.n_editEmail, "field 'editEmail'", TEBTextInputLayout.class);
-        target.progressBarForProcess = Utils.findRequiredViewAsType(source, R.ViewIds.n_progressBarForProcess, "field 'progressBarForProcess'", ProgressWheel.class);
-        target.mainView = Utils.findRequiredViewAsType(source, R.ViewIds.n_mainView, "field 'mainView'", LinearLayout.class);
-        target.chkTermsAgree = Utils.findRequiredViewAsType(source, R.ViewIds.chkTermsAgree, "field 'chkTermsAgree'", CheckBox.class);
-        view = Utils.findRequiredView(source, R.ViewIds.termsText, "field 'termsText' and method 'showTermsDialog'");
-        target.termsText = Utils.castView(view, R.ViewIds.termsText, "field 'termsText'", TextView.class);
+        target.editPersonalID = Utils.findRequiredViewAsType(source, R.id.n_editPersonalID, "field 'editPersonalID'", TEBTextInputLayout.class);
+        target.editCardNo = Utils.findRequiredViewAsType(source, R.id.n_editCardNo, "field 'editCardNo'", TEBTextInputLayout.class);
+        target.editCardPin = Utils.findRequiredViewAsType(source, R.id.n_editCardPin, "field 'editCardPin'", TEBTextInputLayout.class);
+        target.editMobileNumber = Utils.findRequiredViewAsType(source, R.id.n_editMobileNumber, "field 'editMobileNumber'", TEBTextInputLayout.class);
+        target.editEmail = Utils.findRequiredViewAsType(source, R.id.n_editEmail, "field 'editEmail'", TEBTextInputLayout.class);
+        target.progressBarForProcess = Utils.findRequiredViewAsType(source, R.id.n_progressBarForProcess, "field 'progressBarForProcess'", ProgressWheel.class);
+        target.mainView = Utils.findRequiredViewAsType(source, R.id.n_mainView, "field 'mainView'", LinearLayout.class);
+        target.chkTermsAgree = Utils.findRequiredViewAsType(source, R.id.chkTermsAgree, "field 'chkTermsAgree'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.termsText, "field 'termsText' and method 'showTermsDialog'");
+        target.termsText = Utils.castView(view, R.id.termsText, "field 'termsText'", TextView.class);
         termsTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -27,33 +27,33 @@ import app.ui.activity.BaseActivity;
  */
 public class ResetPasswordActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.submitButton)
+    @BindView(R.id.submitButton)
     Button submitButton;
 
-    @BindView(R.ViewIds.editPersonalID)
+    @BindView(R.id.editPersonalID)
     TEBTextInputLayout editPersonalID;
 
-    @BindView(R.ViewIds.editCardNo)
+    @BindView(R.id.editCardNo)
     TEBTextInputLayout editCardNo;
 
-    @BindView(R.ViewIds.editCardPin)
+    @BindView(R.id.editCardPin)
     TEBTextInputLayout editCardPin;
 
-    @BindView(R.ViewIds.editMobileNumber)
+    @BindView(R.id.editMobileNumber)
     TEBTextInputLayout editMobileNumber;
 
-    @BindView(R.ViewIds.editEmail)
+    @BindView(R.id.editEmail)
     TEBTextInputLayout editEmail;
 
-    @BindView(R.ViewIds.progressBarForProcess)
+    @BindView(R.id.progressBarForProcess)
     ProgressWheel progressBarForProcess;
 
-    @BindView(R.ViewIds.mainView)
+    @BindView(R.id.mainView)
     LinearLayout mainView;
 
-    @BindView(R.ViewIds.textView)
+    @BindView(R.id.textView)
     TextView mErrorTextView;
-    @BindView(R.ViewIds.backButton)
+    @BindView(R.id.backButton)
     ImageView backButton;
 
     @Override
@@ -76,7 +76,7 @@ public class ResetPasswordActivity extends BaseActivity {
         ViewAnimationUtils2.crossfadeViews(mainView, progressBarForProcess);
     }
 
-    @OnClick(R.ViewIds.backButton)
+    @OnClick(R.id.backButton)
     public void onBackButtonClicked() {
         // While an EditText has focus, the first back tap only hides the keyboard and clears
         // focus. A tap with no text field focused leaves the screen.
@@ -104,7 +104,7 @@ public class ResetPasswordActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.ViewIds.submitButton)
+    @OnClick(R.id.submitButton)
     public void resetPasswordSubmit() {
         // && stops at the first failing field. showProgress and the request run only when all five
         // fields pass.

@@ -31,8 +31,8 @@ public class ResetPasswordActivity_ViewBinding<T extends ResetPasswordActivity> 
         View view;
         // findRequiredView throws if the id is missing from the layout, so bound fields stay
         // non-null until unbind().
-        view = Utils.findRequiredView(source, R.ViewIds.submitButton, "field 'submitButton' and method 'resetPasswordSubmit'");
-        target.submitButton = Utils.castView(view, R.ViewIds.submitButton, "field 'submitButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.submitButton, "field 'submitButton' and method 'resetPasswordSubmit'");
+        target.submitButton = Utils.castView(view, R.id.submitButton, "field 'submitButton'", Button.class);
         // Held only so unbind() can detach the listener.
         submitButtonView = view;
         // DebouncingOnClickListener ignores a click that arrives before the previous one is
@@ -43,16 +43,16 @@ public class ResetPasswordActivity_ViewBinding<T extends ResetPasswordActivity> 
                 target.resetPasswordSubmit();
             }
         });
-        target.editPersonalID = Utils.findRequiredViewAsType(source, R.ViewIds.editPersonalID, "field 'editPersonalID'", TEBTextInputLayout.class);
-        target.editCardNo = Utils.findRequiredViewAsType(source, R.ViewIds.editCardNo, "field 'editCardNo'", TEBTextInputLayout.class);
-        target.editCardPin = Utils.findRequiredViewAsType(source, R.ViewIds.editCardPin, "field 'editCardPin'", TEBTextInputLayout.class);
-        target.editMobileNumber = Utils.findRequiredViewAsType(source, R.ViewIds.editMobileNumber, "field 'editMobileNumber'", TEBTextInputLayout.class);
-        target.editEmail = Utils.findRequiredViewAsType(source, R.ViewIds.editEmail, "field 'editEmail'", TEBTextInputLayout.class);
-        target.progressBarForProcess = Utils.findRequiredViewAsType(source, R.ViewIds.progressBarForProcess, "field 'progressBarForProcess'", ProgressWheel.class);
-        target.mainView = Utils.findRequiredViewAsType(source, R.ViewIds.mainView, "field 'mainView'", LinearLayout.class);
-        target.mErrorTextView = Utils.findRequiredViewAsType(source, R.ViewIds.textView, "field 'mErrorTextView'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.backButton, "field 'backButton' and method 'onBackButtonClicked'");
-        target.backButton = Utils.castView(view, R.ViewIds.backButton, "field 'backButton'", ImageView.class);
+        target.editPersonalID = Utils.findRequiredViewAsType(source, R.id.editPersonalID, "field 'editPersonalID'", TEBTextInputLayout.class);
+        target.editCardNo = Utils.findRequiredViewAsType(source, R.id.editCardNo, "field 'editCardNo'", TEBTextInputLayout.class);
+        target.editCardPin = Utils.findRequiredViewAsType(source, R.id.editCardPin, "field 'editCardPin'", TEBTextInputLayout.class);
+        target.editMobileNumber = Utils.findRequiredViewAsType(source, R.id.editMobileNumber, "field 'editMobileNumber'", TEBTextInputLayout.class);
+        target.editEmail = Utils.findRequiredViewAsType(source, R.id.editEmail, "field 'editEmail'", TEBTextInputLayout.class);
+        target.progressBarForProcess = Utils.findRequiredViewAsType(source, R.id.progressBarForProcess, "field 'progressBarForProcess'", ProgressWheel.class);
+        target.mainView = Utils.findRequiredViewAsType(source, R.id.mainView, "field 'mainView'", LinearLayout.class);
+        target.mErrorTextView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'mErrorTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.backButton, "field 'backButton' and method 'onBackButtonClicked'");
+        target.backButton = Utils.castView(view, R.id.backButton, "field 'backButton'", ImageView.class);
         backButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -43,7 +43,7 @@ import app.analytics2.ResponseCallback;
 
 import gc.AccountPagerAdapter;
 
-import mc.EventBus;
+import de.greenrobot.event.EventBus;
 
 import nb.FilterChangedEvent;
 import nb.ShowFragmentEvent;

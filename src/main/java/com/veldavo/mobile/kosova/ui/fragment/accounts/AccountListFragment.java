@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import events.ShowFragmentEvent;
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 public class AccountListFragment extends BaseFragment
 {
@@ -89,7 +89,7 @@ public class AccountListFragment extends BaseFragment
 
 	private static void openAccountOpening(View view)
 	{
-		c_2.c().j(new ShowFragmentEvent(new AccountOpeningFragment(), true));
+		EventBus.getDefault().post(new ShowFragmentEvent(new AccountOpeningFragment(), true));
 	}
 
 	public void onEventMainThread(HesaplarimService.GetAllHesapLists event)
@@ -148,7 +148,7 @@ public class AccountListFragment extends BaseFragment
 				// The details screen gets the whole list together with the tapped account, not
 				// just the one item.
 				AccountDetailsAlternativeFragment fragment = AccountDetailsAlternativeFragment.newInstance(items, items.get(k()));
-				c_2.c().j(new ShowFragmentEvent(fragment, true));
+				EventBus.getDefault().post(new ShowFragmentEvent(fragment, true));
 			}
 		}
 

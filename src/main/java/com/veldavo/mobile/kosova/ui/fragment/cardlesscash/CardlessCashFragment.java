@@ -17,7 +17,7 @@ import com.tebkos.TebMobile.R;
 import java.util.Arrays;
 import java.util.List;
 
-import events.EventBus;
+import de.greenrobot.event.EventBus;
 import navigation.ShowFragmentEvent;
 
 public class CardlessCashFragment extends BaseFragment implements AdapterView.OnItemClickListener {

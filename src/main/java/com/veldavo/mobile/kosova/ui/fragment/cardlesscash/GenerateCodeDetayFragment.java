@@ -24,7 +24,7 @@ import com.veldavo.mobile.sdk.util.ActivityUtil;
 import com.veldavo.mobile.sdk.util.NumberUtil;
 import com.tebkos.TebMobile.R;
 
-import events.EventBus;
+import de.greenrobot.event.EventBus;
 import navigation.ShowFragmentEvent;
 
 public class GenerateCodeDetayFragment extends BaseFragment {

@@ -1,5 +1,7 @@
 package com.veldavo.mobile.kosova.ui.fragment.cardlesscash;
 
+import de.greenrobot.event.EventBus;
+
 import app.ui.base.BaseFragment;
 
 import android.os.Bundle;
@@ -48,31 +50,31 @@ import events.ShowFragmentEvent;
 import picker.AccountPickerLauncher;
 
 public class GenerateNewCodeFragment extends BaseFragment {
-    @BindView(R.ViewIds.info_subtitle)
+    @BindView(R.id.info_subtitle)
     TextView mNoSuitableAccountSubtitle;
-    @BindView(R.ViewIds.info_title)
+    @BindView(R.id.info_title)
     TextView mNoSuitableAccountTitle;
-    @BindView(R.ViewIds.noSuitableAccountInfoView)
+    @BindView(R.id.noSuitableAccountInfoView)
     View mNoSuitableAccountInfoView;
-    @BindView(R.ViewIds.contentView)
+    @BindView(R.id.contentView)
     View mContentView;
-    @BindView(R.ViewIds.accountView)
+    @BindView(R.id.accountView)
     AccountOrCardSelectionView mAccountView;
-    @BindView(R.ViewIds.installmentSpinner)
+    @BindView(R.id.installmentSpinner)
     Spinner mInstallmentSpinner;
-    @BindView(R.ViewIds.continueButton)
+    @BindView(R.id.continueButton)
     Button mContinueButton;
-    @BindView(R.ViewIds.progressBar)
+    @BindView(R.id.progressBar)
     ProgressWheel mProgressWheel;
-    @BindView(R.ViewIds.quickMoneyGrids)
+    @BindView(R.id.quickMoneyGrids)
     GridView quickMoneyGrids;
-    @BindView(R.ViewIds.hourPicker)
+    @BindView(R.id.hourPicker)
     NumberPicker hourPicker;
-    @BindView(R.ViewIds.minutePicker)
+    @BindView(R.id.minutePicker)
     NumberPicker minutePicker;
-    @BindView(R.ViewIds.amountTebInputLayout)
+    @BindView(R.id.amountTebInputLayout)
     TEBTextInputLayout mAmountLayout;
-    @BindView(R.ViewIds.remainingText)
+    @BindView(R.id.remainingText)
     TextView remainingText;
     private ArrayList<Integer> quickMoneyAmounts = new ArrayList<>();
     private QuickMoneyGVAdapter quickMoneyAdapter;
@@ -164,7 +166,7 @@ public class GenerateNewCodeFragment extends BaseFragment {
         account = hesap;
         quickMoneyAdapter.setAmount(hesap.getKrediliMevduatHesabi());
     }
-    @OnClick(R.ViewIds.continueButton)
+    @OnClick(R.id.continueButton)
     public void continueButtonOnClick(View v) {
         String message = "";
         // The daily limit is checked first, so no other message appears once the limit is used up.
@@ -206,7 +208,7 @@ public class GenerateNewCodeFragment extends BaseFragment {
             // confirmation.
             GenerateCodeDetayFragment fragment = new GenerateCodeDetayFragment();
             fragment.codeInfo = new CodeInfo(event.getResult().getCodeId(), String.valueOf(amount), event.getResult().getCode(), 1, expiresIn);
-            mc.c_2.c().j(new ShowFragmentEvent(fragment, false));
+            EventBus.getDefault().post(new ShowFragmentEvent(fragment, false));
 
         }
     }
@@ -238,14 +240,14 @@ public class GenerateNewCodeFragment extends BaseFragment {
                     // Resets the previously highlighted cell, but only when the new amount is
                     // within the balance. A too-large pick leaves the old selection in place.
                     if (selectedIndex != -1 && quickMoneyAmounts.get(position) <= account.getKrediliMevduatHesabi()) {
-                        ((RelativeLayout) quickMoneyGrids.getChildAt(selectedIndex).findViewById(R.ViewIds.contentView)).setBackgroundColor(K().getResources().getColor(R.color.kosova_green));
+                        ((RelativeLayout) quickMoneyGrids.getChildAt(selectedIndex).findViewById(R.id.contentView)).setBackgroundColor(K().getResources().getColor(R.color.kosova_green));
 
                     }
                     // Amounts above the account balance are ignored, with no selection and no
                     // change to amount.
                     if (account != null && quickMoneyAmounts.get(position) <= account.getKrediliMevduatHesabi()) {
                         selectedIndex = position;
-                        ((RelativeLayout) view.findViewById(R.ViewIds.contentView)).setBackgroundColor(K().getResources().getColor(R.color.kosova_yellow));
+                        ((RelativeLayout) view.findViewById(R.id.contentView)).setBackgroundColor(K().getResources().getColor(R.color.kosova_yellow));
                         amount = quickMoneyAmounts.get(position);
                         amountSource = 0;
                         // Clearing the typed text here does not undo amount, because the watcher

@@ -30,15 +30,15 @@ public class GenerateNewCodeFragment_ViewBinding<T extends GenerateNewCodeFragme
 
     // A required lookup throws if the id is missing from the layout or has the wrong type, so
     // layout and field types must stay in step.
-    fragment.mNoSuitableAccountSubtitle = Utils.findRequiredViewAsType(source, R.ViewIds.info_subtitle, "field 'mNoSuitableAccountSubtitle'", TextView.class);
-    fragment.mNoSuitableAccountTitle = Utils.findRequiredViewAsType(source, R.ViewIds.info_title, "field 'mNoSuitableAccountTitle'", TextView.class);
-    fragment.mNoSuitableAccountInfoView = Utils.findRequiredView(source, R.ViewIds.noSuitableAccountInfoView, "field 'mNoSuitableAccountInfoView'");
-    fragment.mContentView = Utils.findRequiredView(source, R.ViewIds.contentView, "field 'mContentView'");
-    fragment.mAccountView = Utils.findRequiredViewAsType(source, R.ViewIds.accountView, "field 'mAccountView'", AccountOrCardSelectionView.class);
-    fragment.mInstallmentSpinner = Utils.findRequiredViewAsType(source, R.ViewIds.installmentSpinner, "field 'mInstallmentSpinner'", Spinner.class);
+    fragment.mNoSuitableAccountSubtitle = Utils.findRequiredViewAsType(source, R.id.info_subtitle, "field 'mNoSuitableAccountSubtitle'", TextView.class);
+    fragment.mNoSuitableAccountTitle = Utils.findRequiredViewAsType(source, R.id.info_title, "field 'mNoSuitableAccountTitle'", TextView.class);
+    fragment.mNoSuitableAccountInfoView = Utils.findRequiredView(source, R.id.noSuitableAccountInfoView, "field 'mNoSuitableAccountInfoView'");
+    fragment.mContentView = Utils.findRequiredView(source, R.id.contentView, "field 'mContentView'");
+    fragment.mAccountView = Utils.findRequiredViewAsType(source, R.id.accountView, "field 'mAccountView'", AccountOrCardSelectionView.class);
+    fragment.mInstallmentSpinner = Utils.findRequiredViewAsType(source, R.id.installmentSpinner, "field 'mInstallmentSpinner'", Spinner.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.continueButton, "field 'mContinueButton' and method 'continueButtonOnClick'");
-    fragment.mContinueButton = Utils.castView(view, R.ViewIds.continueButton, "field 'mContinueButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.continueButton, "field 'mContinueButton' and method 'continueButtonOnClick'");
+    fragment.mContinueButton = Utils.castView(view, R.id.continueButton, "field 'mContinueButton'", Button.class);
     // The button is kept here so unbind can detach its listener after the fragment's fields are
     // cleared.
     continueButtonView = view;
@@ -49,12 +49,12 @@ public class GenerateNewCodeFragment_ViewBinding<T extends GenerateNewCodeFragme
         fragment.continueButtonOnClick(clickedView);
       }
     });
-    fragment.mProgressWheel = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar, "field 'mProgressWheel'", ProgressWheel.class);
-    fragment.quickMoneyGrids = Utils.findRequiredViewAsType(source, R.ViewIds.quickMoneyGrids, "field 'quickMoneyGrids'", GridView.class);
-    fragment.hourPicker = Utils.findRequiredViewAsType(source, R.ViewIds.hourPicker, "field 'hourPicker'", NumberPicker.class);
-    fragment.minutePicker = Utils.findRequiredViewAsType(source, R.ViewIds.minutePicker, "field 'minutePicker'", NumberPicker.class);
-    fragment.mAmountLayout = Utils.findRequiredViewAsType(source, R.ViewIds.amountTebInputLayout, "field 'mAmountLayout'", TEBTextInputLayout.class);
-    fragment.remainingText = Utils.findRequiredViewAsType(source, R.ViewIds.remainingText, "field 'remainingText'", TextView.class);
+    fragment.mProgressWheel = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressWheel'", ProgressWheel.class);
+    fragment.quickMoneyGrids = Utils.findRequiredViewAsType(source, R.id.quickMoneyGrids, "field 'quickMoneyGrids'", GridView.class);
+    fragment.hourPicker = Utils.findRequiredViewAsType(source, R.id.hourPicker, "field 'hourPicker'", NumberPicker.class);
+    fragment.minutePicker = Utils.findRequiredViewAsType(source, R.id.minutePicker, "field 'minutePicker'", NumberPicker.class);
+    fragment.mAmountLayout = Utils.findRequiredViewAsType(source, R.id.amountTebInputLayout, "field 'mAmountLayout'", TEBTextInputLayout.class);
+    fragment.remainingText = Utils.findRequiredViewAsType(source, R.id.remainingText, "field 'remainingText'", TextView.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ import com.veldavo.mobile.sdk.util.StringUtil;
 import com.tebkos.TebMobile.R;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import navigation.ShowFragmentEvent;
 
 import java.util.ArrayList;
@@ -261,7 +261,7 @@ public class MonitorCodesFragment extends BaseFragment {
                     GenerateCodeDetayFragment frag = new GenerateCodeDetayFragment();
                     frag.readOnly = true;
                     frag.codeInfo = codeList.get(k());
-                    EventDispatcher.getDefault().post(new ShowFragmentEvent(frag, true));
+                    EventBus.getDefault().post(new ShowFragmentEvent(frag, true));
                 }
             }
         }

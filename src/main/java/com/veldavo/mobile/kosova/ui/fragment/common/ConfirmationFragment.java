@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import la.f_2;
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 import events.ClearFocusEvent;
 import events.ConfirmEvent;
 
@@ -126,12 +126,12 @@ public class ConfirmationFragment extends BaseFragment {
         // Disabled so a second tap cannot send a second ConfirmEvent.
         mSubmitButton.setEnabled(false);
         confirmationMessage.setVisibility(View.GONE);
-        c_2.c().j(new ConfirmEvent(tag));
+        EventBus.getDefault().post(new ConfirmEvent(tag));
     }
 
     @Override
     public void onPostSetup() {
-        c_2.c().j(new ClearFocusEvent());
+        EventBus.getDefault().post(new ClearFocusEvent());
     }
 
     private class ConfirmationAdapter extends BaseAdapter {

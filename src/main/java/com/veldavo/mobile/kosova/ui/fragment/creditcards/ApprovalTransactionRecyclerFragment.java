@@ -25,18 +25,18 @@ import com.tebkos.TebMobile.R;
 
 import java.util.ArrayList;
 
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 import transactionevents.TransactionsPageEvent;
 
 public class ApprovalTransactionRecyclerFragment extends Fragment {
-    @BindView(R.ViewIds.transactionRecyclerView)
+    @BindView(R.id.transactionRecyclerView)
     RecyclerView transactionRecyclerView;
-    @BindView(R.ViewIds.showMore)
+    @BindView(R.id.showMore)
     TextView showMore;
-    @BindView(R.ViewIds.noData)
+    @BindView(R.id.noData)
     TextView noData;
-    @BindView(R.ViewIds.dataContentView)
+    @BindView(R.id.dataContentView)
     LinearLayout dataContentView;
     private TransactionsRecyclerAdapter adapter;
     private ArrayList<Transaction> transactions = new ArrayList<>();
@@ -61,7 +61,7 @@ public class ApprovalTransactionRecyclerFragment extends Fragment {
         // This needs a non-empty list. With no transactions the button is disabled (5 >= 0), so
         // this is not reached through a click.
         motnhIndex = transactions.get(0).getMonthIndex();
-        c_2.c().j(new TransactionsPageEvent(size, motnhIndex));
+        EventBus.getDefault().post(new TransactionsPageEvent(size, motnhIndex));
     }
 
     private void updateShowMoreState(int page) {

@@ -21,10 +21,10 @@ public class ApprovalTransactionRecyclerFragment_ViewBinding<T extends ApprovalT
     public ApprovalTransactionRecyclerFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.transactionRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.transactionRecyclerView, "field 'transactionRecyclerView'", RecyclerView.class);
-        target.showMore = Utils.findRequiredViewAsType(source, R.ViewIds.showMore, "field 'showMore'", TextView.class);
-        target.noData = Utils.findRequiredViewAsType(source, R.ViewIds.noData, "field 'noData'", TextView.class);
-        target.dataContentView = Utils.findRequiredViewAsType(source, R.ViewIds.dataContentView, "field 'dataContentView'", LinearLayout.class);
+        target.transactionRecyclerView = Utils.findRequiredViewAsType(source, R.id.transactionRecyclerView, "field 'transactionRecyclerView'", RecyclerView.class);
+        target.showMore = Utils.findRequiredViewAsType(source, R.id.showMore, "field 'showMore'", TextView.class);
+        target.noData = Utils.findRequiredViewAsType(source, R.id.noData, "field 'noData'", TextView.class);
+        target.dataContentView = Utils.findRequiredViewAsType(source, R.id.dataContentView, "field 'dataContentView'", LinearLayout.class);
     }
 
     @Override

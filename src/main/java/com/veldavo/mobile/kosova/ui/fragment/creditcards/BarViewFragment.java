@@ -17,12 +17,12 @@ import com.tebkos.TebMobile.R;
 
 import java.util.ArrayList;
 
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 import chartevents.BarViewEvent;
 
 public class BarViewFragment extends Fragment {
-    @BindView(R.ViewIds.barcontentView)
+    @BindView(R.id.barcontentView)
     RelativeLayout barcontentView;
 
     @Override
@@ -50,8 +50,8 @@ public class BarViewFragment extends Fragment {
 
         // In the else branch the parent is cast to CreditCardDetailsFragment, so this fragment
         // must then be hosted by one.
-        if (c_2.c().h(X())) {
-            c_2.c().j(new BarViewEvent(barView));
+        if (EventBus.getDefault().isRegistered(X())) {
+            EventBus.getDefault().post(new BarViewEvent(barView));
         }else {
             ((CreditCardDetailsFragment) X()).setBarView(barView);
         }

@@ -17,7 +17,7 @@ public class BarViewFragment_ViewBinding<T extends BarViewFragment> implements U
   public BarViewFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.barcontentView = Utils.findRequiredViewAsType(source, R.ViewIds.barcontentView, "field 'barcontentView'", RelativeLayout.class);
+    target.barcontentView = Utils.findRequiredViewAsType(source, R.id.barcontentView, "field 'barcontentView'", RelativeLayout.class);
   }
 
   @Override

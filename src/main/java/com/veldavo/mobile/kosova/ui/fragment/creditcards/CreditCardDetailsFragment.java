@@ -77,7 +77,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
-import app.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import me.relex.circleindicator.CircleIndicator;
 

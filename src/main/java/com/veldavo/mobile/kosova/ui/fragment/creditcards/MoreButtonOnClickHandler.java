@@ -15,7 +15,7 @@ import com.veldavo.mobile.kosova.ui.fragment.creditcards.more.ChangeStatementDel
 import com.veldavo.mobile.kosova.ui.fragment.creditcards.more.LimitIncreaseFragment;
 import com.tebkos.TebMobile.R;
 
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 import event.ShowFragmentEvent;
 
@@ -71,22 +71,22 @@ public abstract class MoreButtonOnClickHandler implements View.OnClickListener {
     private boolean handleMenuItem(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.abroadInstallment:
-                c_2.c().j(new ShowFragmentEvent(AbroadInstallmentFragment.newInstance(getKart()), true));
+                EventBus.getDefault().post(new ShowFragmentEvent(AbroadInstallmentFragment.newInstance(getKart()), true));
                 break;
             case R.id.applyLimitIncrease:
-                c_2.c().j(new ShowFragmentEvent(LimitIncreaseFragment.newInstanceWithCard(getKart()), true));
+                EventBus.getDefault().post(new ShowFragmentEvent(LimitIncreaseFragment.newInstanceWithCard(getKart()), true));
                 break;
             case R.id.applySupplementaryCard:
-                c_2.c().j(new ShowFragmentEvent(ApplySuplementaryCardFragment.newInstance(getKart()), true));
+                EventBus.getDefault().post(new ShowFragmentEvent(ApplySuplementaryCardFragment.newInstance(getKart()), true));
                 break;
             case R.id.changePaymentDate:
-                c_2.c().j(new ShowFragmentEvent(ChangePaymentDateFragment.newInstance(getKart()), true));
+                EventBus.getDefault().post(new ShowFragmentEvent(ChangePaymentDateFragment.newInstance(getKart()), true));
                 break;
             case R.id.changePaymentMethod:
-                c_2.c().j(new ShowFragmentEvent(ChangePaymentMethodFragment.newInstance(getKart()), true));
+                EventBus.getDefault().post(new ShowFragmentEvent(ChangePaymentMethodFragment.newInstance(getKart()), true));
                 break;
             case R.id.changeStatementDeliveryMethod:
-                c_2.c().j(new ShowFragmentEvent(ChangeStatementDeliveryFragment.newInstance(getKart()), true));
+                EventBus.getDefault().post(new ShowFragmentEvent(ChangeStatementDeliveryFragment.newInstance(getKart()), true));
                 break;
         }
         // Always consumes the selection, including ids not listed above.

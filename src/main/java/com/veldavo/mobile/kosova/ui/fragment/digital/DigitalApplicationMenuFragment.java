@@ -29,7 +29,7 @@ import com.veldavo.mobile.kosova.ui.fragment.loans.tracking.LoanTrackingFragment
 import java.util.Arrays;
 import java.util.List;
 
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 import events.ShowFragmentEvent;
 
@@ -149,16 +149,16 @@ public class DigitalApplicationMenuFragment extends BaseFragment implements Adap
         switch (position) {
             case 0:
                 if (hasEligibleCards) {
-                    c_2.c().j(new ShowFragmentEvent(LimitIncreaseFragment.q3(true), true));
+                    EventBus.getDefault().post(new ShowFragmentEvent(LimitIncreaseFragment.q3(true), true));
                 } else {
-                    c_2.c().j(new ShowFragmentEvent(new ApplyCardFragment(), true));
+                    EventBus.getDefault().post(new ShowFragmentEvent(new ApplyCardFragment(), true));
                 }
                 break;
             case 1:
-                c_2.c().j(new ShowFragmentEvent(new ApplyLoanFirstFragment(), true));
+                EventBus.getDefault().post(new ShowFragmentEvent(new ApplyLoanFirstFragment(), true));
                 break;
             case 2:
-                c_2.c().j(new ShowFragmentEvent(new LoanTrackingFragment(), true));
+                EventBus.getDefault().post(new ShowFragmentEvent(new LoanTrackingFragment(), true));
                 break;
         }
     }

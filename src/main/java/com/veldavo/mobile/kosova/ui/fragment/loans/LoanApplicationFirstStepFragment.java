@@ -24,7 +24,7 @@ import com.veldavo.mobile.sdk.adapter.SpinnerAdapter;
 import com.veldavo.mobile.sdk.util.NumberUtil;
 import com.tebkos.TebMobile.R;
 
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 import events.ShowFragmentEvent;
 
 /**
@@ -77,7 +77,7 @@ public class LoanApplicationFirstStepFragment extends BaseFragment {
             String employmentCompany = mEmploymentCompanyInputLayout.getText();
             // The maturity passed on is maturityMonths. It follows the edit text only after a plus
             // or minus click, or after the field loses focus.
-            c_2.c().j(new ShowFragmentEvent(LoanApplicationSecondStepFragment.newInstance(maturityMonths, purposeAdapter.getSelected(), loanAmount, employmentCompany), true));
+            EventBus.getDefault().post(new ShowFragmentEvent(LoanApplicationSecondStepFragment.newInstance(maturityMonths, purposeAdapter.getSelected(), loanAmount, employmentCompany), true));
         }
     }
 

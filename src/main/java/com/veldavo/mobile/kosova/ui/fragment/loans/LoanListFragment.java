@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import event.ShowFragmentEvent;
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the user's loans. The list stays hidden until the loan request succeeds, and an empty
@@ -75,7 +75,7 @@ public class LoanListFragment extends BaseFragment {
 
     @OnClick(R.id.btn_apply_card)
     public void onApplyClick() {
-        c_2.c().j(new ShowFragmentEvent(new ApplyLoanFirstFragment(), true));
+        EventBus.getDefault().post(new ShowFragmentEvent(new ApplyLoanFirstFragment(), true));
     }
 
     /**
@@ -196,7 +196,7 @@ public class LoanListFragment extends BaseFragment {
 
                 // The whole list is passed along with the index, so the details screen gets the
                 // full list and the tapped position.
-                c_2.c().j(new ShowFragmentEvent(
+                EventBus.getDefault().post(new ShowFragmentEvent(
                         LoanDetailsFragment.newInstance(items, position),
                         true));
             }

@@ -30,11 +30,11 @@ import com.tebkos.TebMobile.R;
 
 import app.analytics2.Session;
 
-import je.m_2;
+import org.greenrobot.eventbus.ThreadMode;
 
 import lb.ClientInfoUtil;
 
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 import nb.ClearPasswordEvent;
 import nb.ButtonStateEvent;
@@ -140,14 +140,14 @@ public class LoginPartialFragment extends Fragment {
     @Override
     public void i1() {
         super.i1();
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     // Unregister this fragment from events
     @Override
     public void j1() {
         super.j1();
-        c_2.c().v(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.btnChange)
@@ -182,7 +182,7 @@ public class LoginPartialFragment extends Fragment {
 
 
             // Posted before the request is started, so subscribers see it before any result.
-            c_2.c().j(new ButtonStateEvent(btnLogin, true));
+            EventBus.getDefault().post(new ButtonStateEvent(btnLogin, true));
 
             // Null when nothing is stored, and that null goes to setUsername unchanged.
             String data = SharedUtil.getString("BIREYSEL_INSTALLATIONID", null, K());

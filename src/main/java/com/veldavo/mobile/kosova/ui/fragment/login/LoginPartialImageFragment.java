@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.tebkos.TebMobile.R;
 
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 import nb.ImageSelectedEvent;
 
@@ -35,7 +35,7 @@ public class LoginPartialImageFragment extends Fragment {
     private int sourceId;
 
     private void postSelectedImage(){
-        c_2.c().j(new ImageSelectedEvent(sourceId));
+        EventBus.getDefault().post(new ImageSelectedEvent(sourceId));
     }
 
     @Override

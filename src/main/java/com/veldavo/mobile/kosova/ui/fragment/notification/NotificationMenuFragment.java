@@ -2,7 +2,7 @@ package com.veldavo.mobile.kosova.ui.fragment.notification;
 
 import adapters.SwipeRecyclerAdapter;
 import app.ui.base.BaseFragment;
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import app.support.FontLoader;
 import navigation.ShowFragmentEvent;
 import app.analytics2.Session;
@@ -263,7 +263,7 @@ public class NotificationMenuFragment extends BaseFragment {
                 if (hasSwipedItem())
                     closeAllItems();
                 else {
-                    EventDispatcher.getDefault().post(new ShowFragmentEvent(NotifiationDetailFragment.newInstance(NotificationMenuFragment.this.notifications.get(getAdapterPosition())), true));
+                    EventBus.getDefault().post(new ShowFragmentEvent(NotifiationDetailFragment.newInstance(NotificationMenuFragment.this.notifications.get(getAdapterPosition())), true));
                 }
             }
 

@@ -19,7 +19,7 @@ import com.tebkos.TebMobile.R;
 import java.util.Arrays;
 import java.util.List;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import navigation.ShowFragmentEvent;
 
 public class OtherInformationMenuFragment extends BaseFragment implements AdapterView.OnItemClickListener {
@@ -42,7 +42,7 @@ public class OtherInformationMenuFragment extends BaseFragment implements Adapte
             {"I", "B"}, {"I", "B"}
     };
 
-    @BindView(R.ViewIds.listView)
+    @BindView(R.id.listView)
     ListView mListView;
 
     /**
@@ -79,10 +79,10 @@ public class OtherInformationMenuFragment extends BaseFragment implements Adapte
         switch (position) {
             case 0:
                 // Each tap builds a fresh fragment instance rather than reusing an earlier one.
-                EventDispatcher.getInstance().post(new ShowFragmentEvent(new PersonalInformationFragment(), true));
+                EventBus.getDefault().post(new ShowFragmentEvent(new PersonalInformationFragment(), true));
                 break;
             case 1:
-                EventDispatcher.getInstance().post(new ShowFragmentEvent(new PersonalPortfolioFragment(), true));
+                EventBus.getDefault().post(new ShowFragmentEvent(new PersonalPortfolioFragment(), true));
                 break;
             default:
                 break;

@@ -17,7 +17,7 @@ public class OtherInformationMenuFragment_ViewBinding<T extends OtherInformation
 
         // Throws if the layout has no ListView with this id.
         target.mListView =
-                Utils.findRequiredViewAsType(source, R.ViewIds.listView, "field 'mListView'", ListView.class);
+                Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
     }
 
     @Override

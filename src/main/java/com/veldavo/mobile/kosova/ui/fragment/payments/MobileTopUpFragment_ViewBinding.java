@@ -26,18 +26,18 @@ public class MobileTopUpFragment_ViewBinding<T extends MobileTopUpFragment> impl
     this.target = target;
 
     View view;
-    target.mAccountView = Utils.findRequiredViewAsType(source, R.ViewIds.accountView, "field 'mAccountView'", AccountOrCardSelectionView.class);
-    target.mProgressWheel = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar, "field 'mProgressWheel'", ProgressWheel.class);
-    target.mContentView = Utils.findRequiredView(source, R.ViewIds.contentView, "field 'mContentView'");
-    target.mTelcoSpinner = Utils.findRequiredViewAsType(source, R.ViewIds.telcoSpinner, "field 'mTelcoSpinner'", Spinner.class);
-    target.mPhoneCodeSpinner = Utils.findRequiredViewAsType(source, R.ViewIds.phoneNumberSpinner, "field 'mPhoneCodeSpinner'", Spinner.class);
-    target.mPhoneNumberLayout = Utils.findRequiredViewAsType(source, R.ViewIds.phoneNumberTebInputLayout, "field 'mPhoneNumberLayout'", TEBTextInputLayout.class);
-    target.mAmountSpinner = Utils.findRequiredViewAsType(source, R.ViewIds.amountSpinner, "field 'mAmountSpinner'", Spinner.class);
-    target.mAmountLayout = Utils.findRequiredViewAsType(source, R.ViewIds.amountTebInputLayout, "field 'mAmountLayout'", TEBTextInputLayout.class);
+    target.mAccountView = Utils.findRequiredViewAsType(source, R.id.accountView, "field 'mAccountView'", AccountOrCardSelectionView.class);
+    target.mProgressWheel = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressWheel'", ProgressWheel.class);
+    target.mContentView = Utils.findRequiredView(source, R.id.contentView, "field 'mContentView'");
+    target.mTelcoSpinner = Utils.findRequiredViewAsType(source, R.id.telcoSpinner, "field 'mTelcoSpinner'", Spinner.class);
+    target.mPhoneCodeSpinner = Utils.findRequiredViewAsType(source, R.id.phoneNumberSpinner, "field 'mPhoneCodeSpinner'", Spinner.class);
+    target.mPhoneNumberLayout = Utils.findRequiredViewAsType(source, R.id.phoneNumberTebInputLayout, "field 'mPhoneNumberLayout'", TEBTextInputLayout.class);
+    target.mAmountSpinner = Utils.findRequiredViewAsType(source, R.id.amountSpinner, "field 'mAmountSpinner'", Spinner.class);
+    target.mAmountLayout = Utils.findRequiredViewAsType(source, R.id.amountTebInputLayout, "field 'mAmountLayout'", TEBTextInputLayout.class);
     // The button view is also kept in continueButtonView because unbind has to detach its click
     // listener, not just clear the field.
-    view = Utils.findRequiredView(source, R.ViewIds.continueButton, "field 'mContinueButton' and method 'continueButtonOnClick'");
-    target.mContinueButton = Utils.castView(view, R.ViewIds.continueButton, "field 'mContinueButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.continueButton, "field 'mContinueButton' and method 'continueButtonOnClick'");
+    target.mContinueButton = Utils.castView(view, R.id.continueButton, "field 'mContinueButton'", Button.class);
     continueButtonView = view;
     // DebouncingOnClickListener ignores a second click posted before the first has been handled,
     // so a double tap calls continueButtonOnClick once.

@@ -38,7 +38,7 @@ import app.analytics2.Session;
 import java.util.Arrays;
 import java.util.List;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import events.ShowFragmentEvent;
 
 /**
@@ -100,7 +100,7 @@ public class PaymentsFragment extends BaseFragment implements AdapterView.OnItem
     public static final String BARCODE = "BARCODE";
     private BarcodeData barcodeData;
 
-    @BindView(R.ViewIds.listView)
+    @BindView(R.id.listView)
     ListView mListView;
 
     @Override

@@ -17,7 +17,7 @@ public class PaymentsFragment_ViewBinding<T extends PaymentsFragment> implements
   public PaymentsFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mListView = Utils.findRequiredViewAsType(source, R.ViewIds.listView, "field 'mListView'", ListView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import events.AppEventBus;
+import de.greenrobot.event.EventBus;
 
 import navigation.ShowFragmentEvent;
 
@@ -88,7 +88,7 @@ public class PersonalInformationFragment extends BaseFragment implements Adapter
         previewFragment.serviceMode = AppConstants.FunctionKind.Callable;
         previewFragment.service = new AccountStatementService.getBelge(language.getCode(), type.getCode());
 
-        AppEventBus.getDefault().post(new ShowFragmentEvent(previewFragment, true));
+        EventBus.getDefault().post(new ShowFragmentEvent(previewFragment, true));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class PersonalInformationFragment extends BaseFragment implements Adapter
             break;
             case 2:
                 IdentityReviewFragment eIdFormFragment = new IdentityReviewFragment(false);
-                AppEventBus.getDefault().post(new ShowFragmentEvent(eIdFormFragment, true));
+                EventBus.getDefault().post(new ShowFragmentEvent(eIdFormFragment, true));
                 break;
         }
     }

@@ -17,7 +17,7 @@ public class PersonalInformationFragment_ViewBinding<T extends PersonalInformati
   public PersonalInformationFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.listView, "field 'listView'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
   }
 
   @Override

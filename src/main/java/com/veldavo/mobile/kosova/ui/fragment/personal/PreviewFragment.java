@@ -34,13 +34,13 @@ import java.util.ArrayList;
 
 public class PreviewFragment extends BaseFragment implements TypeEmailDialogWrapper.EmailListener {
 
-    @BindView(R.ViewIds.pdfViewer)
+    @BindView(R.id.pdfViewer)
     PDFView pdfViewer;
-    @BindView(R.ViewIds.progressBar)
+    @BindView(R.id.progressBar)
     ProgressWheel progressBar;
-    @BindView(R.ViewIds.imageShower)
+    @BindView(R.id.imageShower)
     PhotoView imageShower;
-    @BindView(R.ViewIds.previewGridView)
+    @BindView(R.id.previewGridView)
     GridView mPreviewGridView;
 
     private byte[] pdfBytes;

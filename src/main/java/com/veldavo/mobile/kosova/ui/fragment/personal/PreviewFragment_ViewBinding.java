@@ -18,10 +18,10 @@ public class PreviewFragment_ViewBinding<T extends PreviewFragment> implements U
     this.target = target;
 
     // Every view is required, and a missing or wrongly typed view fails binding at once.
-    target.progressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar, "field 'progressBar'", ProgressWheel.class);
-    target.pdfViewer = Utils.findRequiredViewAsType(source, R.ViewIds.pdfViewer, "field 'pdfViewer'", PDFView.class);
-    target.imageShower = Utils.findRequiredViewAsType(source, R.ViewIds.imageShower, "field 'imageShower'", PhotoView.class);
-    target.mPreviewGridView = Utils.findRequiredViewAsType(source, R.ViewIds.previewGridView, "field 'mPreviewGridView'", GridView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressWheel.class);
+    target.pdfViewer = Utils.findRequiredViewAsType(source, R.id.pdfViewer, "field 'pdfViewer'", PDFView.class);
+    target.imageShower = Utils.findRequiredViewAsType(source, R.id.imageShower, "field 'imageShower'", PhotoView.class);
+    target.mPreviewGridView = Utils.findRequiredViewAsType(source, R.id.previewGridView, "field 'mPreviewGridView'", GridView.class);
   }
 
   @Override

@@ -39,9 +39,9 @@ public class PersonalPortfolioFragment extends BaseFragment implements AdapterVi
 
     private final String[] bankerValues = new String[6];
 
-    @BindView(R.ViewIds.listViewBanker)
+    @BindView(R.id.listViewBanker)
     ListView listViewBanker;
-    @BindView(R.ViewIds.progressBarForPersonal)
+    @BindView(R.id.progressBarForPersonal)
     ProgressWheel progressBarForPersonal;
     private Unbinder unbinder;
 
@@ -121,8 +121,8 @@ public class PersonalPortfolioFragment extends BaseFragment implements AdapterVi
         TextView subtitleView;
 
         public BankerInfoViewHolder(View v) {
-            this.titleView = (TextView) v.findViewById(R.ViewIds.titlePersonal);
-            this.subtitleView = (TextView) v.findViewById(R.ViewIds.subtitlePersonal);
+            this.titleView = (TextView) v.findViewById(R.id.titlePersonal);
+            this.subtitleView = (TextView) v.findViewById(R.id.subtitlePersonal);
         }
     }
 

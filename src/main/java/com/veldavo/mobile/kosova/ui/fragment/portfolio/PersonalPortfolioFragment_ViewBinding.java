@@ -18,8 +18,8 @@ public class PersonalPortfolioFragment_ViewBinding<T extends PersonalPortfolioFr
   public PersonalPortfolioFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.listViewBanker = Utils.findRequiredViewAsType(source, R.ViewIds.listViewBanker, "field 'listViewBanker'", ListView.class);
-    target.progressBarForPersonal = Utils.findRequiredViewAsType(source, R.ViewIds.progressBarForPersonal, "field 'progressBarForPersonal'", ProgressWheel.class);
+    target.listViewBanker = Utils.findRequiredViewAsType(source, R.id.listViewBanker, "field 'listViewBanker'", ListView.class);
+    target.progressBarForPersonal = Utils.findRequiredViewAsType(source, R.id.progressBarForPersonal, "field 'progressBarForPersonal'", ProgressWheel.class);
   }
 
   @Override

@@ -37,44 +37,44 @@ public class ModifyQuickTransferDetailFragment extends BaseFragment {
 
     private Unbinder unbinder;
 
-    @BindView(R.ViewIds.accountName)
+    @BindView(R.id.accountName)
     TextView accountLeftTextView1;
 
-    @BindView(R.ViewIds.accountNo)
+    @BindView(R.id.accountNo)
     TextView accountLeftTextView2;
 
-    @BindView(R.ViewIds.accountNameSurname)
+    @BindView(R.id.accountNameSurname)
     TextView accountLeftTextView3;
 
-    @BindView(R.ViewIds.detailSubtitleText)
+    @BindView(R.id.detailSubtitleText)
     TextView subtitleText;
 
-    @BindView(R.ViewIds.bankImageLayout)
+    @BindView(R.id.bankImageLayout)
     RelativeLayout leftImageLayout;
 
-    @BindView(R.ViewIds.bankImageView)
+    @BindView(R.id.bankImageView)
     ImageView leftImageView;
 
-    @BindView(R.ViewIds.bankLetterLabelText)
+    @BindView(R.id.bankLetterLabelText)
     TextView bankLetterLabel;
 
-    @BindView(R.ViewIds.nameTebInputLayout)
+    @BindView(R.id.nameTebInputLayout)
     TEBTextInputLayout mNameTebInput;
 
-    @BindView(R.ViewIds.descriptionTebInputLayout)
+    @BindView(R.id.descriptionTebInputLayout)
     TEBTextInputLayout mDescriptionTebInput;
     
     //region UI Bindables
-    @BindView(R.ViewIds.receivingAccountTEBTextInput)
+    @BindView(R.id.receivingAccountTEBTextInput)
     TEBTextInputLayout mReceivingAccountTEBTextInput;
 
-    @BindView(R.ViewIds.continueButton)
+    @BindView(R.id.continueButton)
     Button mContinueButton;
 
-    @BindView(R.ViewIds.progressBar)
+    @BindView(R.id.progressBar)
     ProgressWheel progressBar;
 
-    @BindView(R.ViewIds.contentView)
+    @BindView(R.id.contentView)
     View mContentView;
     private final TextWatcher textWatcher = new TextWatcher() {
         @Override
@@ -174,7 +174,7 @@ public class ModifyQuickTransferDetailFragment extends BaseFragment {
     }
 
 
-    @OnClick(R.ViewIds.continueButton)
+    @OnClick(R.id.continueButton)
     public void continueButtonClicked(){
         // && short-circuits, so once one field fails validation the later fields are not
         // validated.

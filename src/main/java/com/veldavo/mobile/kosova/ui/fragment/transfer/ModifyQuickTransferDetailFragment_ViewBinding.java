@@ -26,10 +26,10 @@ public class ModifyQuickTransferDetailFragment_ViewBinding<T extends ModifyQuick
   public ModifyQuickTransferDetailFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mContentView = Utils.findRequiredView(source, R.ViewIds.contentView, "field 'mContentView'");
+    target.mContentView = Utils.findRequiredView(source, R.id.contentView, "field 'mContentView'");
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.continueButton, "field 'mContinueButton' and method 'continueButtonClicked'");
-    target.mContinueButton = Utils.castView(view, R.ViewIds.continueButton, "field 'mContinueButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.continueButton, "field 'mContinueButton' and method 'continueButtonClicked'");
+    target.mContinueButton = Utils.castView(view, R.id.continueButton, "field 'mContinueButton'", Button.class);
     // Kept so unbind can detach the click listener.
     continueButtonView = view;
     // The debouncing listener stops a rapid double tap from opening two confirmation dialogs.
@@ -39,17 +39,17 @@ public class ModifyQuickTransferDetailFragment_ViewBinding<T extends ModifyQuick
         target.continueButtonClicked();
       }
     });
-    target.leftImageLayout = Utils.findRequiredViewAsType(source, R.ViewIds.bankImageLayout, "field 'leftImageLayout'", RelativeLayout.class);
-    target.leftImageView = Utils.findRequiredViewAsType(source, R.ViewIds.bankImageView, "field 'leftImageView'", ImageView.class);
-    target.bankLetterLabel = Utils.findRequiredViewAsType(source, R.ViewIds.bankLetterLabelText, "field 'bankLetterLabel'", TextView.class);
-    target.accountLeftTextView1 = Utils.findRequiredViewAsType(source, R.ViewIds.accountName, "field 'accountLeftTextView1'", TextView.class);
-    target.accountLeftTextView2 = Utils.findRequiredViewAsType(source, R.ViewIds.accountNo, "field 'accountLeftTextView2'", TextView.class);
-    target.accountLeftTextView3 = Utils.findRequiredViewAsType(source, R.ViewIds.accountNameSurname, "field 'accountLeftTextView3'", TextView.class);
-    target.mNameTebInput = Utils.findRequiredViewAsType(source, R.ViewIds.nameTebInputLayout, "field 'mNameTebInput'", TEBTextInputLayout.class);
-    target.mDescriptionTebInput = Utils.findRequiredViewAsType(source, R.ViewIds.descriptionTebInputLayout, "field 'mDescriptionTebInput'", TEBTextInputLayout.class);
-    target.mReceivingAccountTEBTextInput = Utils.findRequiredViewAsType(source, R.ViewIds.receivingAccountTEBTextInput, "field 'mReceivingAccountTEBTextInput'", TEBTextInputLayout.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar, "field 'progressBar'", ProgressWheel.class);
-    target.subtitleText = Utils.findRequiredViewAsType(source, R.ViewIds.detailSubtitleText, "field 'subtitleText'", TextView.class);
+    target.leftImageLayout = Utils.findRequiredViewAsType(source, R.id.bankImageLayout, "field 'leftImageLayout'", RelativeLayout.class);
+    target.leftImageView = Utils.findRequiredViewAsType(source, R.id.bankImageView, "field 'leftImageView'", ImageView.class);
+    target.bankLetterLabel = Utils.findRequiredViewAsType(source, R.id.bankLetterLabelText, "field 'bankLetterLabel'", TextView.class);
+    target.accountLeftTextView1 = Utils.findRequiredViewAsType(source, R.id.accountName, "field 'accountLeftTextView1'", TextView.class);
+    target.accountLeftTextView2 = Utils.findRequiredViewAsType(source, R.id.accountNo, "field 'accountLeftTextView2'", TextView.class);
+    target.accountLeftTextView3 = Utils.findRequiredViewAsType(source, R.id.accountNameSurname, "field 'accountLeftTextView3'", TextView.class);
+    target.mNameTebInput = Utils.findRequiredViewAsType(source, R.id.nameTebInputLayout, "field 'mNameTebInput'", TEBTextInputLayout.class);
+    target.mDescriptionTebInput = Utils.findRequiredViewAsType(source, R.id.descriptionTebInputLayout, "field 'mDescriptionTebInput'", TEBTextInputLayout.class);
+    target.mReceivingAccountTEBTextInput = Utils.findRequiredViewAsType(source, R.id.receivingAccountTEBTextInput, "field 'mReceivingAccountTEBTextInput'", TEBTextInputLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressWheel.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.detailSubtitleText, "field 'subtitleText'", TextView.class);
   }
 
   @Override

@@ -23,16 +23,16 @@ public class ModifyQuickTransferFragment$ModifyQuickTransferAdapter$ViewHolder_V
   public ModifyQuickTransferFragment$ModifyQuickTransferAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.swipeLayout = Utils.findRequiredViewAsType(source, R.ViewIds.bildirimSwipe, "field 'swipeLayout'", SwipeLayout.class);
-    target.btnDelete = Utils.findRequiredViewAsType(source, R.ViewIds.delete, "field 'btnDelete'", Button.class);
-    target.lytTopView = Utils.findRequiredViewAsType(source, R.ViewIds.lytTopView, "field 'lytTopView'", RelativeLayout.class);
-    target.leftImageLayout = Utils.findRequiredViewAsType(source, R.ViewIds.leftImageLayout, "field 'leftImageLayout'", RelativeLayout.class);
-    target.lytSwipeBottomView = Utils.findRequiredViewAsType(source, R.ViewIds.lytSwipeBottomView, "field 'lytSwipeBottomView'", LinearLayout.class);
-    target.leftImageView = Utils.findRequiredViewAsType(source, R.ViewIds.leftImageView, "field 'leftImageView'", ImageView.class);
-    target.bankLetterLabel = Utils.findRequiredViewAsType(source, R.ViewIds.bankLetterLabel, "field 'bankLetterLabel'", TextView.class);
-    target.accountLeftTextView1 = Utils.findRequiredViewAsType(source, R.ViewIds.accountLeftTextView1, "field 'accountLeftTextView1'", TextView.class);
-    target.accountLeftTextView2 = Utils.findRequiredViewAsType(source, R.ViewIds.accountLeftTextView2, "field 'accountLeftTextView2'", TextView.class);
-    target.accountLeftTextView3 = Utils.findRequiredViewAsType(source, R.ViewIds.accountLeftTextView3, "field 'accountLeftTextView3'", TextView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.bildirimSwipe, "field 'swipeLayout'", SwipeLayout.class);
+    target.btnDelete = Utils.findRequiredViewAsType(source, R.id.delete, "field 'btnDelete'", Button.class);
+    target.lytTopView = Utils.findRequiredViewAsType(source, R.id.lytTopView, "field 'lytTopView'", RelativeLayout.class);
+    target.leftImageLayout = Utils.findRequiredViewAsType(source, R.id.leftImageLayout, "field 'leftImageLayout'", RelativeLayout.class);
+    target.lytSwipeBottomView = Utils.findRequiredViewAsType(source, R.id.lytSwipeBottomView, "field 'lytSwipeBottomView'", LinearLayout.class);
+    target.leftImageView = Utils.findRequiredViewAsType(source, R.id.leftImageView, "field 'leftImageView'", ImageView.class);
+    target.bankLetterLabel = Utils.findRequiredViewAsType(source, R.id.bankLetterLabel, "field 'bankLetterLabel'", TextView.class);
+    target.accountLeftTextView1 = Utils.findRequiredViewAsType(source, R.id.accountLeftTextView1, "field 'accountLeftTextView1'", TextView.class);
+    target.accountLeftTextView2 = Utils.findRequiredViewAsType(source, R.id.accountLeftTextView2, "field 'accountLeftTextView2'", TextView.class);
+    target.accountLeftTextView3 = Utils.findRequiredViewAsType(source, R.id.accountLeftTextView3, "field 'accountLeftTextView3'", TextView.class);
   }
 
   @Override

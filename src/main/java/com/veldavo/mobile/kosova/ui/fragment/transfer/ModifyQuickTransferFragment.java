@@ -1,5 +1,7 @@
 package com.veldavo.mobile.kosova.ui.fragment.transfer;
 
+import de.greenrobot.event.EventBus;
+
 import app.ui.base.BaseFragment;
 
 import android.os.Bundle;
@@ -45,19 +47,19 @@ import java.util.List;
  */
 public class ModifyQuickTransferFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.accounts_recycler_view)
+    @BindView(R.id.accounts_recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView(R.ViewIds.progressBar)
+    @BindView(R.id.progressBar)
     ProgressWheel mProgressBar;
 
-    @BindView(R.ViewIds.generalInformationView)
+    @BindView(R.id.generalInformationView)
     InformationView generalInformationView;
 
-    @BindView(R.ViewIds.subtitleText)
+    @BindView(R.id.subtitleText)
     TextView subtitleText;
 
-    @BindView(R.ViewIds.transparentOverlay)
+    @BindView(R.id.transparentOverlay)
     View transparentOverlay;
 
     List<WebHizliIslem> quickTransfers;
@@ -236,7 +238,7 @@ public class ModifyQuickTransferFragment extends BaseFragment {
 
         @Override
         public int a(int position) {
-            return R.ViewIds.bildirimSwipe;
+            return R.id.bildirimSwipe;
         }
 
         /**
@@ -362,34 +364,34 @@ public class ModifyQuickTransferFragment extends BaseFragment {
          * view asks before deleting.
          */
         class ViewHolder extends RecyclerView.ViewHolder {
-            @BindView(R.ViewIds.bildirimSwipe)
+            @BindView(R.id.bildirimSwipe)
             com.daimajia.swipe.SwipeLayout swipeLayout;
 
-            @BindView(R.ViewIds.delete)
+            @BindView(R.id.delete)
             Button btnDelete;
 
-            @BindView(R.ViewIds.lytTopView)
+            @BindView(R.id.lytTopView)
             RelativeLayout lytTopView;
 
-            @BindView(R.ViewIds.leftImageLayout)
+            @BindView(R.id.leftImageLayout)
             RelativeLayout leftImageLayout;
 
-            @BindView(R.ViewIds.lytSwipeBottomView)
+            @BindView(R.id.lytSwipeBottomView)
             LinearLayout lytSwipeBottomView;
 
-            @BindView(R.ViewIds.leftImageView)
+            @BindView(R.id.leftImageView)
             ImageView leftImageView;
 
-            @BindView(R.ViewIds.bankLetterLabel)
+            @BindView(R.id.bankLetterLabel)
             TextView bankLetterLabel;
 
-            @BindView(R.ViewIds.accountLeftTextView1)
+            @BindView(R.id.accountLeftTextView1)
             TextView accountLeftTextView1;
 
-            @BindView(R.ViewIds.accountLeftTextView2)
+            @BindView(R.id.accountLeftTextView2)
             TextView accountLeftTextView2;
 
-            @BindView(R.ViewIds.accountLeftTextView3)
+            @BindView(R.id.accountLeftTextView3)
             TextView accountLeftTextView3;
 
             public ViewHolder(View itemView) {
@@ -408,7 +410,7 @@ public class ModifyQuickTransferFragment extends BaseFragment {
                 } else {
                     // Indexes quickTransfers rather than islems. These are the same list, because
                     // the adapter is built from quickTransfers.
-                    mc.c_2.c().j(new ShowFragmentEvent(ModifyQuickTransferDetailFragment.newInstance(quickTransfers.get(k())), true));
+                    EventBus.getDefault().post(new ShowFragmentEvent(ModifyQuickTransferDetailFragment.newInstance(quickTransfers.get(k())), true));
                 }
             }
 

@@ -22,12 +22,12 @@ public class ModifyQuickTransferFragment_ViewBinding<T extends ModifyQuickTransf
   public ModifyQuickTransferFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.accounts_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mProgressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar, "field 'mProgressBar'", ProgressWheel.class);
-    target.generalInformationView = Utils.findRequiredViewAsType(source, R.ViewIds.generalInformationView, "field 'generalInformationView'", InformationView.class);
-    target.subtitleText = Utils.findRequiredViewAsType(source, R.ViewIds.subtitleText, "field 'subtitleText'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.accounts_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressWheel.class);
+    target.generalInformationView = Utils.findRequiredViewAsType(source, R.id.generalInformationView, "field 'generalInformationView'", InformationView.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.subtitleText, "field 'subtitleText'", TextView.class);
     // The overlay is looked up as a plain View, so only its presence is checked, not its type.
-    target.transparentOverlay = Utils.findRequiredView(source, R.ViewIds.transparentOverlay, "field 'transparentOverlay'");
+    target.transparentOverlay = Utils.findRequiredView(source, R.id.transparentOverlay, "field 'transparentOverlay'");
   }
 
   @Override

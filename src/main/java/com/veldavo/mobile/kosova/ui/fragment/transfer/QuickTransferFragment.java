@@ -51,7 +51,7 @@ import java.util.List;
 import navigation.AccountPickerLauncher;
 import navigation.HizliIslemNavigator;
 
-import bus.MessageBus;
+import de.greenrobot.event.EventBus;
 
 import events.ButtonStateEvent;
 import events.ConfirmEvent;
@@ -290,7 +290,7 @@ public class QuickTransferFragment extends BaseFragment
 	public void onEventMainThread(HesaplarimService.GetAllHesapLists event)
 	{
 		// Posted before the success check, so it also fires when the request fails.
-		MessageBus.getDefault().post(new ButtonStateEvent(false));
+		EventBus.getDefault().post(new ButtonStateEvent(false));
 
 		if(!event.isSuccess())
 		{

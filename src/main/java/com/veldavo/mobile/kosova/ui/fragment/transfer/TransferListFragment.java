@@ -20,7 +20,7 @@ import com.tebkos.TebMobile.R;
 import java.util.Arrays;
 import java.util.List;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import events.ShowFragmentEvent;
 
 /**

@@ -29,7 +29,7 @@ import com.tebkos.TebMobile.R;
 
 import events.ButtonStateEvent;
 
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Wraps a captcha AlertDialog. Results of captcha requests arrive through the onEventMainThread
@@ -105,7 +105,7 @@ public class CaptchaDialogWrapper {
     }
 
     private void registerEventBus() {
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     private void setupRefreshClick() {
@@ -121,7 +121,7 @@ public class CaptchaDialogWrapper {
     }
 
     private void unregisterEventBus() {
-        c_2.c().v(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -136,7 +136,7 @@ public class CaptchaDialogWrapper {
     public void hideLoading() {
         contentLayout.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
-        c_2.c().j(new ButtonStateEvent(btnContinue, false));
+        EventBus.getDefault().post(new ButtonStateEvent(btnContinue, false));
 
     }
 
@@ -194,7 +194,7 @@ public class CaptchaDialogWrapper {
         // shows.
         contentLayout.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.VISIBLE);
-        c_2.c().j(new ButtonStateEvent(btnContinue, true));
+        EventBus.getDefault().post(new ButtonStateEvent(btnContinue, true));
 
     }
 }

@@ -29,7 +29,7 @@ import com.veldavo.mobile.smartkey.event.ValidatePinEvent;
 import com.veldavo.mobile.smartkey.event.VerifyTransactionEvent;
 import com.tebkos.TebMobile.R;
 
-import je.m_2;
+import org.greenrobot.eventbus.ThreadMode;
 
 import login.LoginResultHandler;
 

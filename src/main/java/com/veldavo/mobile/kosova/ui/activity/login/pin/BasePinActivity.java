@@ -10,7 +10,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import app.analytics2.Session;
-import app.event.SubscribeMain;
+import org.greenrobot.eventbus.Subscribe;
 import app.push.PushIdProvider;
 import app.support.StatusMessageMapper;
 import app.ui.activity.BaseActivity;
@@ -154,7 +154,7 @@ public class BasePinActivity extends BaseActivity {
         }
     }
 
-    @SubscribeMain(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CreateSmartkeyEvent createSmartkeyEvent) {
         if (firebaseAnalytics != null) {
             Bundle arguments = new Bundle();
@@ -175,7 +175,7 @@ public class BasePinActivity extends BaseActivity {
         ).execute();
     }
 
-    @SubscribeMain(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ValidatePinEvent validatePinEvent) {
         if (isTransactionFlow) {
             Session.getInstance().getSmartKey().verifyTransaction(customerNo);
@@ -190,12 +190,12 @@ public class BasePinActivity extends BaseActivity {
         }
     }
 
-    @SubscribeMain(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VerifyTransactionEvent verifyTransactionEvent) {
         new LoginService.CheckSecondFactor(customerNo, AppSessionUtil.getDeviceDescription(getContext())).execute();
     }
 
-    @SubscribeMain(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SmartKeyFailureEvent smartKeyFailureEvent) {
         hideLoading();
 

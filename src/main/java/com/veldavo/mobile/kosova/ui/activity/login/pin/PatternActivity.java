@@ -26,10 +26,10 @@ import java.util.List;
  */
 public class PatternActivity extends BasePinActivity implements MyPatternView.PatternListener {
 
-    @BindView(R.ViewIds.pl_pattern)
+    @BindView(R.id.pl_pattern)
     MyPatternView patternView;
 
-    @BindView(R.ViewIds.txtDesc)
+    @BindView(R.id.txtDesc)
     TextView txtDesc;
 
     @Override
@@ -199,7 +199,7 @@ public class PatternActivity extends BasePinActivity implements MyPatternView.Pa
     /**
      * isPinSet decides between verifying the drawn pattern and registering it as a new smart key.
      */
-    @OnClick(R.ViewIds.btnContinue)
+    @OnClick(R.id.btnContinue)
     public void onContinueClick() {
         String encodedDrawnCells = PatternEncoder.encode(drawnCells);
         if (isPinSet) {
@@ -214,7 +214,7 @@ public class PatternActivity extends BasePinActivity implements MyPatternView.Pa
         super.onCreateLocalized(savedInstanceState, R.layout.activity_auth_pattern);
     }
 
-    @OnClick(R.ViewIds.btnForgot)
+    @OnClick(R.id.btnForgot)
     public void onForgotClick() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("REACTIVATION", true);

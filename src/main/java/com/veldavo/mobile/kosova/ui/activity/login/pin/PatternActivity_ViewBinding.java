@@ -21,13 +21,13 @@ public class PatternActivity_ViewBinding<T extends PatternActivity> extends Base
     public PatternActivity_ViewBinding(T target, View source) {
         super(target, source);
         target.patternView = Utils
-                .findRequiredViewAsType(source, R.ViewIds.pl_pattern, "field 'patternView'",
+                .findRequiredViewAsType(source, R.id.pl_pattern, "field 'patternView'",
                         MyPatternView.class);
         target.txtDesc = Utils
-                .findRequiredViewAsType(source, R.ViewIds.txtDesc, "field 'txtDesc'",
+                .findRequiredViewAsType(source, R.id.txtDesc, "field 'txtDesc'",
                         TextView.class);
         forgotButton = Utils
-                .findRequiredView(source, R.ViewIds.btnForgot, "method 'onForgotClick'");
+                .findRequiredView(source, R.id.btnForgot, "method 'onForgotClick'");
         // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not start the
         // screen twice.
         forgotButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class PatternActivity_ViewBinding<T extends PatternActivity> extends Base
             }
         });
         continueButton = Utils
-                .findRequiredView(source, R.ViewIds.btnContinue, "method 'onContinueClick'");
+                .findRequiredView(source, R.id.btnContinue, "method 'onContinueClick'");
         continueButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

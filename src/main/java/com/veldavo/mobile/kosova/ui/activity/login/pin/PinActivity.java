@@ -45,25 +45,25 @@ public class PinActivity extends BasePinActivity {
         }
     }
 
-    @BindView(R.ViewIds.coordinatorLayout)
+    @BindView(R.id.coordinatorLayout)
     CoordinatorLayout coordinatorLayout;
 
-    @BindView(R.ViewIds.txtPin)
+    @BindView(R.id.txtPin)
     TEBTextInputLayout txtPin;
 
-    @BindView(R.ViewIds.txtPin2)
+    @BindView(R.id.txtPin2)
     TEBTextInputLayout txtPin2;
 
-    @BindView(R.ViewIds.checkboxEbanking)
+    @BindView(R.id.checkboxEbanking)
     CheckBox checkboxEbanking;
 
-    @BindView(R.ViewIds.checkboxRemember)
+    @BindView(R.id.checkboxRemember)
     CheckBox checkboxRemember;
 
-    @BindView(R.ViewIds.txtPinBelirleyiniz)
+    @BindView(R.id.txtPinBelirleyiniz)
     TextView txtPinBelirleyiniz;
 
-    @BindView(R.ViewIds.btnForgot)
+    @BindView(R.id.btnForgot)
     Button btnForgot;
 
     @Override
@@ -98,7 +98,7 @@ public class PinActivity extends BasePinActivity {
                 .validatePin(pin, customerNo, checkboxRemember.isChecked());
     }
 
-    @OnClick(R.ViewIds.btnContinue)
+    @OnClick(R.id.btnContinue)
     public void onContinueClick() {
         String pin1 = txtPin.getText();
         String pin2 = txtPin2.getText();
@@ -147,7 +147,7 @@ public class PinActivity extends BasePinActivity {
         txtPin2.setText("");
     }
 
-    @OnClick(R.ViewIds.btnForgot)
+    @OnClick(R.id.btnForgot)
     public void onForgotClick() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("REACTIVATION", true);

@@ -25,25 +25,25 @@ public class PinActivity_ViewBinding<T extends PinActivity> extends BasePinActiv
     public PinActivity_ViewBinding(T target, View source) {
         super(target, source);
         target.txtPin = Utils
-                .findRequiredViewAsType(source, R.ViewIds.txtPin, "field 'txtPin'",
+                .findRequiredViewAsType(source, R.id.txtPin, "field 'txtPin'",
                         TEBTextInputLayout.class);
         target.txtPin2 = Utils
-                .findRequiredViewAsType(source, R.ViewIds.txtPin2, "field 'txtPin2'",
+                .findRequiredViewAsType(source, R.id.txtPin2, "field 'txtPin2'",
                         TEBTextInputLayout.class);
         target.checkboxEbanking = Utils
-                .findRequiredViewAsType(source, R.ViewIds.checkboxEbanking, "field 'checkboxEbanking'",
+                .findRequiredViewAsType(source, R.id.checkboxEbanking, "field 'checkboxEbanking'",
                         CheckBox.class);
         target.checkboxRemember = Utils
-                .findRequiredViewAsType(source, R.ViewIds.checkboxRemember, "field 'checkboxRemember'",
+                .findRequiredViewAsType(source, R.id.checkboxRemember, "field 'checkboxRemember'",
                         CheckBox.class);
         target.txtPinBelirleyiniz = Utils
-                .findRequiredViewAsType(source, R.ViewIds.txtPinBelirleyiniz, "field 'txtPinBelirleyiniz'",
+                .findRequiredViewAsType(source, R.id.txtPinBelirleyiniz, "field 'txtPinBelirleyiniz'",
                         TextView.class);
         // One lookup serves both the btnForgot field and its click handler. The id must resolve to
         // a Button, or castView throws.
         View view = Utils
-                .findRequiredView(source, R.ViewIds.btnForgot, "field 'btnForgot' and method 'onForgotClick'");
-        target.btnForgot = Utils.castView(view, R.ViewIds.btnForgot, "field 'btnForgot'", Button.class);
+                .findRequiredView(source, R.id.btnForgot, "field 'btnForgot' and method 'onForgotClick'");
+        target.btnForgot = Utils.castView(view, R.id.btnForgot, "field 'btnForgot'", Button.class);
         // The raw view is kept so unbind can remove the listener after target.btnForgot is nulled.
         forgotButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,11 +53,11 @@ public class PinActivity_ViewBinding<T extends PinActivity> extends BasePinActiv
             }
         });
         target.coordinatorLayout = Utils
-                .findRequiredViewAsType(source, R.ViewIds.coordinatorLayout, "field 'coordinatorLayout'",
+                .findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'",
                         CoordinatorLayout.class);
         // Continue is looked up only for its click; no field here holds it.
         continueButton = Utils
-                .findRequiredView(source, R.ViewIds.btnContinue, "method 'onContinueClick'");
+                .findRequiredView(source, R.id.btnContinue, "method 'onContinueClick'");
         continueButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

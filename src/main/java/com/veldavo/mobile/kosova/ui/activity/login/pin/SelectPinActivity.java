@@ -20,10 +20,10 @@ import app.ui.activity.BaseActivity;
  */
 public class SelectPinActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.btnDraw)
+    @BindView(R.id.btnDraw)
     Button btnDraw;
 
-    @BindView(R.ViewIds.btnFinger)
+    @BindView(R.id.btnFinger)
     Button btnFinger;
 
     private boolean changePassword;

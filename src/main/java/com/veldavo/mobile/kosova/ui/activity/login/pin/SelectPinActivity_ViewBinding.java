@@ -19,10 +19,10 @@ public class SelectPinActivity_ViewBinding<T extends SelectPinActivity> implemen
         this.target = target;
 
         target.btnDraw = Utils
-                .findRequiredViewAsType(source, R.ViewIds.btnDraw, "field 'btnDraw'",
+                .findRequiredViewAsType(source, R.id.btnDraw, "field 'btnDraw'",
                         Button.class);
         target.btnFinger = Utils
-                .findRequiredViewAsType(source, R.ViewIds.btnFinger, "field 'btnFinger'",
+                .findRequiredViewAsType(source, R.id.btnFinger, "field 'btnFinger'",
                         Button.class);
     }
 

@@ -25,7 +25,7 @@ import com.veldavo.mobile.sdk.util.InputUtil;
 import com.tebkos.TebMobile.R;
 
 import accountevents.ReceptionAccountChangedEvent;
-import dispatch.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import events.AccountSelectedEvent;
 import preferences.PreferencesFactory;
 
@@ -140,7 +140,7 @@ public abstract class ListModalFragment extends BaseFragment {
                         // The cast relies on tag 13 being used only with lists of KullaniciHesap;
                         // other item types throw ClassCastException.
                         KullaniciHesap krediHesap = (KullaniciHesap) item;
-                        EventDispatcher.getInstance().post(new ReceptionAccountChangedEvent());
+                        EventBus.getDefault().post(new ReceptionAccountChangedEvent());
                         BasePreferences preferences = PreferencesFactory.getPreferences(getContext());
                         // Only the int hash of the Long is kept, so numbers can share a key: 0 and
                         // 4294967297 both hash to 0.
@@ -159,7 +159,7 @@ public abstract class ListModalFragment extends BaseFragment {
 
                     // Posted for every tag, including ones with no stored key, and carries the tag
                     // so subscribers can tell pickers apart.
-                    EventDispatcher.getInstance().post(new AccountSelectedEvent(ListModalFragment.this.tag, item));
+                    EventBus.getDefault().post(new AccountSelectedEvent(ListModalFragment.this.tag, item));
                     // The keyboard is hidden before closing because the search field may still
                     // hold focus.
                     InputUtil.hideKeyboard(getActivity());

@@ -108,7 +108,7 @@ public class LoanListFragment2 extends ListModalFragment {
         @Override
         public View getHeaderView(int section, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_list_header, parent, false);
-            TextView textView = view.findViewById(R.ViewIds.headerTextView);
+            TextView textView = view.findViewById(R.id.headerTextView);
             textView.setText(LoanListFragment2.this.e0().getString(R.string.individual_laon));
             return view;
         }
@@ -160,14 +160,14 @@ public class LoanListFragment2 extends ListModalFragment {
         public TextView bankLetterLabel;
 
         public LoanViewHolder(View view) {
-            icon = view.findViewById(R.ViewIds.leftImageView);
-            typeLabel = view.findViewById(R.ViewIds.leftLabel1);
-            accountNumberLabel = view.findViewById(R.ViewIds.leftLabel2);
-            thirdLabel = view.findViewById(R.ViewIds.leftLabel3);
-            amountTitleLabel = view.findViewById(R.ViewIds.rightLabel1);
-            amountLabel = view.findViewById(R.ViewIds.rightLabel2);
-            dateLabel = view.findViewById(R.ViewIds.rightLabel3);
-            bankLetterLabel = view.findViewById(R.ViewIds.bankLetterLabel);
+            icon = view.findViewById(R.id.leftImageView);
+            typeLabel = view.findViewById(R.id.leftLabel1);
+            accountNumberLabel = view.findViewById(R.id.leftLabel2);
+            thirdLabel = view.findViewById(R.id.leftLabel3);
+            amountTitleLabel = view.findViewById(R.id.rightLabel1);
+            amountLabel = view.findViewById(R.id.rightLabel2);
+            dateLabel = view.findViewById(R.id.rightLabel3);
+            bankLetterLabel = view.findViewById(R.id.bankLetterLabel);
         }
     }
 

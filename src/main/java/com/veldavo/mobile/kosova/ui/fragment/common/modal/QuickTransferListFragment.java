@@ -107,7 +107,7 @@ public class QuickTransferListFragment extends ListModalFragment {
         public View getHeaderView(int section, View convertView, ViewGroup parent) {
             // A new view is inflated on every call. convertView is not reused.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_list_header, parent, false);
-            TextView headerTextView = view.findViewById(R.ViewIds.headerTextView);
+            TextView headerTextView = view.findViewById(R.id.headerTextView);
             headerTextView.setText(QuickTransferListFragment.this.e0().getString(R.string.quick_transfer_upper_case));
             return view;
         }
@@ -149,9 +149,9 @@ public class QuickTransferListFragment extends ListModalFragment {
         public TextView bankView;
 
         public QuickTransferViewHolder(View view) {
-            titleView = view.findViewById(R.ViewIds.leftLabel1);
-            accountView = view.findViewById(R.ViewIds.leftLabel2);
-            bankView = view.findViewById(R.ViewIds.rightLabel2);
+            titleView = view.findViewById(R.id.leftLabel1);
+            accountView = view.findViewById(R.id.leftLabel2);
+            bankView = view.findViewById(R.id.rightLabel2);
         }
     }
 

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.ui.base.BaseFragment;
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 import app.analytics2.ResponseCallback;
 import app.analytics2.Session;
 import event.ShowFragmentEvent;
@@ -400,7 +400,7 @@ public class ApplyCardFragment extends BaseFragment {
                 // step through its business variant.
                 if ("4".equals(cardPagerAdapter.getSelectedCard().getKodu())) {
 
-                    EventBus.getInstance().post(new ShowFragmentEvent(
+                    EventBus.getDefault().post(new ShowFragmentEvent(
                             ApplyCardIncomeFragment.newInstanceWithBusiness(cardPagerAdapter.getSelectedCard(),
                                     amount,
                                     txtBusinessName.getText(),
@@ -414,7 +414,7 @@ public class ApplyCardFragment extends BaseFragment {
                     ));
                 } else {
 
-                    EventBus.getInstance().post(new ShowFragmentEvent(
+                    EventBus.getDefault().post(new ShowFragmentEvent(
                             ApplyCardIncomeFragment.newInstance(cardPagerAdapter.getSelectedCard(),
                                     amount,
                                     paymentMethodAdapter.getSelected(),
@@ -571,7 +571,7 @@ public class ApplyCardFragment extends BaseFragment {
                             Boolean.TRUE, Boolean.FALSE, new CustomDialog.ButtonListener() {
                         @Override
                         public void onFirstButtonClick() {
-                            EventBus.getInstance().post(new ShowFragmentEvent(
+                            EventBus.getDefault().post(new ShowFragmentEvent(
                                     new IdentityReviewFragment(Boolean.FALSE), true));
                         }
 

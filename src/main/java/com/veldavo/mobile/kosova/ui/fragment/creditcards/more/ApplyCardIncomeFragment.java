@@ -1,5 +1,7 @@
 package com.veldavo.mobile.kosova.ui.fragment.creditcards.more;
 
+import de.greenrobot.event.EventBus;
+
 import app.ui.base.BaseFragment;
 import app.analytics2.AppConstants;
 import app.analytics2.ResponseCallback;
@@ -440,7 +442,7 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
                 // Posts a refresh event before the 4th, 7th, 10th… file (uploadIndex 3, 6, 9). For
                 // example, 5 files trigger it once, just before the 4th.
                 if (!lastDocumentId.equals("-1") && uploadIndex % 3 == 0)
-                    mc.c_2.c().j(new ServiceRefreshEvent());
+                    EventBus.getDefault().post(new ServiceRefreshEvent());
                 // The pre-increment makes the sent index 1-based: file 0 goes out as "1", file 1
                 // as "2". It also advances uploadIndex for the next success.
                 uploadDocument(lastDocumentId, path, String.valueOf(++uploadIndex));

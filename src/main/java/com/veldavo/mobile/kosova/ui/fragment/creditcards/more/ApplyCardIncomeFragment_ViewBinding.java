@@ -33,14 +33,14 @@ public class ApplyCardIncomeFragment_ViewBinding<T extends ApplyCardIncomeFragme
   public ApplyCardIncomeFragment_ViewBinding(final T target, View view) {
     this.target = target;
 
-    target.mContentView = Utils.findRequiredView(view, R.ViewIds.contentView, "field 'mContentView'");
-    target.mReceivingSellerSpinner = Utils.findRequiredViewAsType(view, R.ViewIds.receivingSellerSpinner, "field 'mReceivingSellerSpinner'", Spinner.class);
-    target.mEmploymentCompanyInputLayout = Utils.findRequiredViewAsType(view, R.ViewIds.employmentCompanyInputLayout, "field 'mEmploymentCompanyInputLayout'", TEBTextInputLayout.class);
-    target.mBankNameSpinner = Utils.findRequiredViewAsType(view, R.ViewIds.bankNameSpinner, "field 'mBankNameSpinner'", Spinner.class);
+    target.mContentView = Utils.findRequiredView(view, R.id.contentView, "field 'mContentView'");
+    target.mReceivingSellerSpinner = Utils.findRequiredViewAsType(view, R.id.receivingSellerSpinner, "field 'mReceivingSellerSpinner'", Spinner.class);
+    target.mEmploymentCompanyInputLayout = Utils.findRequiredViewAsType(view, R.id.employmentCompanyInputLayout, "field 'mEmploymentCompanyInputLayout'", TEBTextInputLayout.class);
+    target.mBankNameSpinner = Utils.findRequiredViewAsType(view, R.id.bankNameSpinner, "field 'mBankNameSpinner'", Spinner.class);
     // Continue is both a field and a click target. The raw view is kept in continueButtonView so
     // unbind can detach its listener.
-    View continueButton = Utils.findRequiredView(view, R.ViewIds.continueButton, "field 'mContinueButton' and method 'continueButtonClicked'");
-    target.mContinueButton = Utils.castView(continueButton, R.ViewIds.continueButton, "field 'mContinueButton'", Button.class);
+    View continueButton = Utils.findRequiredView(view, R.id.continueButton, "field 'mContinueButton' and method 'continueButtonClicked'");
+    target.mContinueButton = Utils.castView(continueButton, R.id.continueButton, "field 'mContinueButton'", Button.class);
     continueButtonView = continueButton;
     // The debouncing listener drops rapid repeat clicks.
     continueButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,15 +51,15 @@ public class ApplyCardIncomeFragment_ViewBinding<T extends ApplyCardIncomeFragme
         target.continueButtonClicked();
       }
     });
-    target.mProgressWheel = Utils.findRequiredViewAsType(view, R.ViewIds.progressBar, "field 'mProgressWheel'", ProgressWheel.class);
-    target.mCheckBox1 = Utils.findRequiredViewAsType(view, R.ViewIds.checkBox1, "field 'mCheckBox1'", CheckBox.class);
-    target.mCheckBox2 = Utils.findRequiredViewAsType(view, R.ViewIds.checkBox2, "field 'mCheckBox2'", CheckBox.class);
-    target.mWorkingContractUploadView = Utils.findRequiredViewAsType(view, R.ViewIds.workingContractUploadView, "field 'mWorkingContractUploadView'", TEBUploadView.class);
-    target.mBankAccountUploadView = Utils.findRequiredViewAsType(view, R.ViewIds.bankAccountUploadView, "field 'mBankAccountUploadView'", TEBUploadView.class);
-    target.mOdemeDonemSpinner = Utils.findRequiredViewAsType(view, R.ViewIds.installmentPaymentSpinner, "field 'mOdemeDonemSpinner'", Spinner.class);
-    target.mWarningTextView = Utils.findRequiredViewAsType(view, R.ViewIds.textView, "field 'mWarningTextView'", TextView.class);
+    target.mProgressWheel = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressWheel'", ProgressWheel.class);
+    target.mCheckBox1 = Utils.findRequiredViewAsType(view, R.id.checkBox1, "field 'mCheckBox1'", CheckBox.class);
+    target.mCheckBox2 = Utils.findRequiredViewAsType(view, R.id.checkBox2, "field 'mCheckBox2'", CheckBox.class);
+    target.mWorkingContractUploadView = Utils.findRequiredViewAsType(view, R.id.workingContractUploadView, "field 'mWorkingContractUploadView'", TEBUploadView.class);
+    target.mBankAccountUploadView = Utils.findRequiredViewAsType(view, R.id.bankAccountUploadView, "field 'mBankAccountUploadView'", TEBUploadView.class);
+    target.mOdemeDonemSpinner = Utils.findRequiredViewAsType(view, R.id.installmentPaymentSpinner, "field 'mOdemeDonemSpinner'", Spinner.class);
+    target.mWarningTextView = Utils.findRequiredViewAsType(view, R.id.textView, "field 'mWarningTextView'", TextView.class);
     // The info button has no field, only a listener. This reference is unbind's only handle on it.
-    infoButtonView = Utils.findRequiredView(view, R.ViewIds.infoButton, "method 'paymentMethodInfoClicked'");
+    infoButtonView = Utils.findRequiredView(view, R.id.infoButton, "method 'paymentMethodInfoClicked'");
     infoButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

@@ -42,30 +42,30 @@ import event.ConfirmEvent;
  * the input, asks for confirmation and sends the application once the user confirms.
  */
 public class ApplySuplementaryCardFragment extends BaseFragment {
-    @BindView(R.ViewIds.txtPhoneNumber)
+    @BindView(R.id.txtPhoneNumber)
     TEBTextInputLayout txtPhoneNumber;
-    @BindView(R.ViewIds.txtIdNumber)
+    @BindView(R.id.txtIdNumber)
     TEBTextInputLayout txtIdNumber;
-    @BindView(R.ViewIds.txtPercentageOfLimit)
+    @BindView(R.id.txtPercentageOfLimit)
     TEBTextInputLayout txtPercentageOfLimit;
-    @BindView(R.ViewIds.dateTextView)
+    @BindView(R.id.dateTextView)
     TEBTextViewLayout dateTextView;
-    @BindView(R.ViewIds.txtAddress)
+    @BindView(R.id.txtAddress)
     TEBTextInputLayout txtAddress;
 
-    @BindView(R.ViewIds.nameInputLayout)
+    @BindView(R.id.nameInputLayout)
     TEBTextInputLayout mNameInputLayout;
-    @BindView(R.ViewIds.checkBox1)
+    @BindView(R.id.checkBox1)
     CheckBox mCheckBox1;
-    @BindView(R.ViewIds.checkBox2)
+    @BindView(R.id.checkBox2)
     CheckBox mCheckBox2;
-    @BindView(R.ViewIds.textView)
+    @BindView(R.id.textView)
     TextView mErrorTextView;
-    @BindView(R.ViewIds.continueButton)
+    @BindView(R.id.continueButton)
     Button mContinueButton;
-    @BindView(R.ViewIds.progressBar)
+    @BindView(R.id.progressBar)
     ProgressWheel mProgressBar;
-    @BindView(R.ViewIds.contentView)
+    @BindView(R.id.contentView)
     View mContentView;
 
     private KrediKart krediKart;
@@ -99,7 +99,7 @@ public class ApplySuplementaryCardFragment extends BaseFragment {
         return this.createViewAndSetup(inflater, container, savedInstanceState, R.layout.fragment_credit_card_apply_suplementary_card, true);
     }
 
-    @OnClick(R.ViewIds.continueButton)
+    @OnClick(R.id.continueButton)
     public void continueButtonClicked() {
         // && stops at the first failing field, so fields after it are not validated on this click.
         // isFormValid runs only after all five pass.
@@ -123,7 +123,7 @@ public class ApplySuplementaryCardFragment extends BaseFragment {
         }
 
     }
-    @OnClick(R.ViewIds.dateTextView)
+    @OnClick(R.id.dateTextView)
     public void dateTEBTextInputClicked() {
         DatePickerFragment.newOldDateInstance(true).w2(J(), "date");
     }

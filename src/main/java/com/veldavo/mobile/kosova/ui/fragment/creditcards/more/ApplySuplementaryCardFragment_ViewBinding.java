@@ -28,13 +28,13 @@ public class ApplySuplementaryCardFragment_ViewBinding<T extends ApplySuplementa
   public ApplySuplementaryCardFragment_ViewBinding(final T target, View view) {
     this.target = target;
 
-    target.txtPhoneNumber = Utils.findRequiredViewAsType(view, R.ViewIds.txtPhoneNumber, "field 'txtPhoneNumber'", TEBTextInputLayout.class);
-    target.txtIdNumber = Utils.findRequiredViewAsType(view, R.ViewIds.txtIdNumber, "field 'txtIdNumber'", TEBTextInputLayout.class);
-    target.txtPercentageOfLimit = Utils.findRequiredViewAsType(view, R.ViewIds.txtPercentageOfLimit, "field 'txtPercentageOfLimit'", TEBTextInputLayout.class);
+    target.txtPhoneNumber = Utils.findRequiredViewAsType(view, R.id.txtPhoneNumber, "field 'txtPhoneNumber'", TEBTextInputLayout.class);
+    target.txtIdNumber = Utils.findRequiredViewAsType(view, R.id.txtIdNumber, "field 'txtIdNumber'", TEBTextInputLayout.class);
+    target.txtPercentageOfLimit = Utils.findRequiredViewAsType(view, R.id.txtPercentageOfLimit, "field 'txtPercentageOfLimit'", TEBTextInputLayout.class);
     // The date field is both a bound field and a click target. The raw view is kept in dateView so
     // unbind can detach its listener.
-    View dateTextView = Utils.findRequiredView(view, R.ViewIds.dateTextView, "field 'dateTextView' and method 'dateTEBTextInputClicked'");
-    target.dateTextView = Utils.castView(dateTextView, R.ViewIds.dateTextView, "field 'dateTextView'", TEBTextViewLayout.class);
+    View dateTextView = Utils.findRequiredView(view, R.id.dateTextView, "field 'dateTextView' and method 'dateTEBTextInputClicked'");
+    target.dateTextView = Utils.castView(dateTextView, R.id.dateTextView, "field 'dateTextView'", TEBTextViewLayout.class);
     dateView = dateTextView;
     // The debouncing listener drops rapid repeat taps, so one burst of taps opens the picker once.
     dateTextView.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,13 +45,13 @@ public class ApplySuplementaryCardFragment_ViewBinding<T extends ApplySuplementa
         target.dateTEBTextInputClicked();
       }
     });
-    target.txtAddress = Utils.findRequiredViewAsType(view, R.ViewIds.txtAddress, "field 'txtAddress'", TEBTextInputLayout.class);
-    target.mNameInputLayout = Utils.findRequiredViewAsType(view, R.ViewIds.nameInputLayout, "field 'mNameInputLayout'", TEBTextInputLayout.class);
-    target.mCheckBox1 = Utils.findRequiredViewAsType(view, R.ViewIds.checkBox1, "field 'mCheckBox1'", CheckBox.class);
-    target.mCheckBox2 = Utils.findRequiredViewAsType(view, R.ViewIds.checkBox2, "field 'mCheckBox2'", CheckBox.class);
-    target.mErrorTextView = Utils.findRequiredViewAsType(view, R.ViewIds.textView, "field 'mErrorTextView'", TextView.class);
-    View continueButton = Utils.findRequiredView(view, R.ViewIds.continueButton, "field 'mContinueButton' and method 'continueButtonClicked'");
-    target.mContinueButton = Utils.castView(continueButton, R.ViewIds.continueButton, "field 'mContinueButton'", Button.class);
+    target.txtAddress = Utils.findRequiredViewAsType(view, R.id.txtAddress, "field 'txtAddress'", TEBTextInputLayout.class);
+    target.mNameInputLayout = Utils.findRequiredViewAsType(view, R.id.nameInputLayout, "field 'mNameInputLayout'", TEBTextInputLayout.class);
+    target.mCheckBox1 = Utils.findRequiredViewAsType(view, R.id.checkBox1, "field 'mCheckBox1'", CheckBox.class);
+    target.mCheckBox2 = Utils.findRequiredViewAsType(view, R.id.checkBox2, "field 'mCheckBox2'", CheckBox.class);
+    target.mErrorTextView = Utils.findRequiredViewAsType(view, R.id.textView, "field 'mErrorTextView'", TextView.class);
+    View continueButton = Utils.findRequiredView(view, R.id.continueButton, "field 'mContinueButton' and method 'continueButtonClicked'");
+    target.mContinueButton = Utils.castView(continueButton, R.id.continueButton, "field 'mContinueButton'", Button.class);
     continueButtonView = continueButton;
     // Same debouncing for continue, so a double tap does not validate and confirm twice.
     continueButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,9 +62,9 @@ public class ApplySuplementaryCardFragment_ViewBinding<T extends ApplySuplementa
         target.continueButtonClicked();
       }
     });
-    target.mProgressBar = Utils.findRequiredViewAsType(view, R.ViewIds.progressBar, "field 'mProgressBar'", ProgressWheel.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressWheel.class);
     // mContentView is bound as a plain View with no type cast.
-    target.mContentView = Utils.findRequiredView(view, R.ViewIds.contentView, "field 'mContentView'");
+    target.mContentView = Utils.findRequiredView(view, R.id.contentView, "field 'mContentView'");
   }
 
   @Override

@@ -37,11 +37,11 @@ import event.ConfirmEvent;
  * list of choices, asks for confirmation, then submits.
  */
 public class ChangePaymentDateFragment extends BaseFragment {
-    @BindView(R.ViewIds.listView)
+    @BindView(R.id.listView)
     ListView mListView;
-    @BindView(R.ViewIds.progressBar)
+    @BindView(R.id.progressBar)
     ProgressWheel mProgressBar;
-    @BindView(R.ViewIds.continueButton)
+    @BindView(R.id.continueButton)
     Button mContinueButton;
     private ReferansAdapter referansAdapter;
     private KrediKart krediKart;

@@ -20,9 +20,9 @@ public class ChangePaymentDateFragment_ViewBinding<T extends ChangePaymentDateFr
   public ChangePaymentDateFragment_ViewBinding(T target, View view) {
     this.target = target;
 
-    target.mListView = Utils.findRequiredViewAsType(view, R.ViewIds.listView, "field 'mListView'", ListView.class);
-    target.mProgressBar = Utils.findRequiredViewAsType(view, R.ViewIds.progressBar, "field 'mProgressBar'", ProgressWheel.class);
-    target.mContinueButton = Utils.findRequiredViewAsType(view, R.ViewIds.continueButton, "field 'mContinueButton'", Button.class);
+    target.mListView = Utils.findRequiredViewAsType(view, R.id.listView, "field 'mListView'", ListView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressWheel.class);
+    target.mContinueButton = Utils.findRequiredViewAsType(view, R.id.continueButton, "field 'mContinueButton'", Button.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.veldavo.mobile.kosova.ui.fragment.creditcards.more;
 
+import de.greenrobot.event.EventBus;
+
 import app.ui.base.BaseFragment;
 
 import app.analytics2.AppConstants;
@@ -86,7 +88,7 @@ import preview.PreviewItemsLoader;
 
 import app.review.IdentityReviewFragment;
 
-import subscription.SubscribeMain;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LimitIncreaseFragment extends BaseFragment
     implements TEBUploadView.OnUploadListener, PreviewItemsCallback {
@@ -906,7 +908,7 @@ public class LimitIncreaseFragment extends BaseFragment
                         true, false, new CustomDialog.ButtonListener() {
                         @Override            //go to identity review screen
                         public void onSecondButtonClick() {
-                            mc.c_2.c().j(new ShowFragmentEvent(new IdentityReviewFragment(false),true));
+                            EventBus.getDefault().post(new ShowFragmentEvent(new IdentityReviewFragment(false),true));
                         }
                         @Override
                         public void onFirstButtonClick() {
@@ -1018,7 +1020,7 @@ public class LimitIncreaseFragment extends BaseFragment
      * "pdf1" (belgeNo -1, page 1), then "pdf2" (-1, page 1), then image 0 (-1, page 1), then image
      * 1 (the belgeNo returned by the previous call, page 2), and then submitApplication.
      */
-    @SubscribeMain(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MusteriBasvuruService.UploadBelge event) {
         if (event.isSuccess()) {
             // Any documentType containing "pdf" switches to "image" here, so "pdf2" is sent

@@ -22,7 +22,7 @@ import com.tebkos.TebMobile.R;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import events.ShowFragmentEvent;
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base for the card option screens. It keeps the card in the arguments, sets up the transaction
@@ -84,14 +84,14 @@ public abstract class OptionsBaseFragment extends BaseFragment
             @Override
             public void onClick(View v) {
                 // krediKart is read when the button is clicked, not when the listener is created.
-                c_2.c().j(new ShowFragmentEvent(CreditCardPayDebtFragment.newInstance(krediKart), true));
+                EventBus.getDefault().post(new ShowFragmentEvent(CreditCardPayDebtFragment.newInstance(krediKart), true));
             }
         });
 
         mPayInvoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.c().j(new ShowFragmentEvent(new PaymentsFragment(), true));
+                EventBus.getDefault().post(new ShowFragmentEvent(new PaymentsFragment(), true));
             }
         });
 

@@ -30,8 +30,8 @@ import json.JsonConverter;
  */
 public class CreditCardPayDebtFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.viewPager) ViewPager mViewPager;
-    @BindView(R.ViewIds.tabLayout) TabLayout mTabLayout;
+    @BindView(R.id.viewPager) ViewPager mViewPager;
+    @BindView(R.id.tabLayout) TabLayout mTabLayout;
 
     private KrediKart krediKart;
 

@@ -21,8 +21,8 @@ public class CreditCardPayDebtFragment_ViewBinding<T extends CreditCardPayDebtFr
     public CreditCardPayDebtFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mViewPager    = Utils.findRequiredViewAsType(source, R.ViewIds.viewPager      , "field 'mViewPager'"    , ViewPager.class);
-        target.mTabLayout    = Utils.findRequiredViewAsType(source, R.ViewIds.tabLayout      , "field 'mTabLayout'"    , TabLayout.class);
+        target.mViewPager    = Utils.findRequiredViewAsType(source, R.id.viewPager      , "field 'mViewPager'"    , ViewPager.class);
+        target.mTabLayout    = Utils.findRequiredViewAsType(source, R.id.tabLayout      , "field 'mTabLayout'"    , TabLayout.class);
     }
 
     @Override public void unbind() {

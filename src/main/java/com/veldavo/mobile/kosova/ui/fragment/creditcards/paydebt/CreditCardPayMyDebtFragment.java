@@ -49,19 +49,19 @@ import events.AccountSelectedEvent;
  * event.
  */
 public class CreditCardPayMyDebtFragment extends BaseFragment {
-    @BindView(R.ViewIds.statementDebtTextView)                  TextView mStatementDebtTextView;
-    @BindView(R.ViewIds.totalDebtTextView)                      TextView mTotalDebtTextView;
-    @BindView(R.ViewIds.lastPaymentTextView)                    TextView mLastPaymentTextView;
-    @BindView(R.ViewIds.accountView)                            AccountOrCardSelectionView mAccountView;
-    @BindView(R.ViewIds.progressBar)                            ProgressWheel mProgressBar;
-    @BindView(R.ViewIds.contentView)                            View mContentView;
-    @BindView(R.ViewIds.remainingStatementDebtRadioButton)      RadioButton mRemainingStatementDebtRadioButton;
-    @BindView(R.ViewIds.remainingMinimumAmountRadioButton)      RadioButton mRemainingMinimumAmountRadioButton;
-    @BindView(R.ViewIds.otherAmountRadioButton)                 RadioButton mOtherAmountRadioButton;
-    @BindView(R.ViewIds.remainingStatementDebtTextView)         TextView mRemainingStatementDebtTextView;
-    @BindView(R.ViewIds.remainingMinimumAmountTextView)         TextView mRemainingMinimumAmountTextView;
-    @BindView(R.ViewIds.payButton)                              Button mPayButton;
-    @BindView(R.ViewIds.amountTebInput)                         TEBTextInputLayout amountTebInput;
+    @BindView(R.id.statementDebtTextView)                  TextView mStatementDebtTextView;
+    @BindView(R.id.totalDebtTextView)                      TextView mTotalDebtTextView;
+    @BindView(R.id.lastPaymentTextView)                    TextView mLastPaymentTextView;
+    @BindView(R.id.accountView)                            AccountOrCardSelectionView mAccountView;
+    @BindView(R.id.progressBar)                            ProgressWheel mProgressBar;
+    @BindView(R.id.contentView)                            View mContentView;
+    @BindView(R.id.remainingStatementDebtRadioButton)      RadioButton mRemainingStatementDebtRadioButton;
+    @BindView(R.id.remainingMinimumAmountRadioButton)      RadioButton mRemainingMinimumAmountRadioButton;
+    @BindView(R.id.otherAmountRadioButton)                 RadioButton mOtherAmountRadioButton;
+    @BindView(R.id.remainingStatementDebtTextView)         TextView mRemainingStatementDebtTextView;
+    @BindView(R.id.remainingMinimumAmountTextView)         TextView mRemainingMinimumAmountTextView;
+    @BindView(R.id.payButton)                              Button mPayButton;
+    @BindView(R.id.amountTebInput)                         TEBTextInputLayout amountTebInput;
 
     private View.OnClickListener radioClickListener = v -> onRadioClick(v);
 
@@ -293,7 +293,7 @@ public class CreditCardPayMyDebtFragment extends BaseFragment {
         }
     }
 
-    @OnClick(R.ViewIds.payButton)
+    @OnClick(R.id.payButton)
     public void onPayClick() {
         if (!validateInput()) {
             return;

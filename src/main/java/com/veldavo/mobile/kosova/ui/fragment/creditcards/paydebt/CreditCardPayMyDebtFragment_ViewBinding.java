@@ -31,21 +31,21 @@ public class CreditCardPayMyDebtFragment_ViewBinding<T extends CreditCardPayMyDe
     public CreditCardPayMyDebtFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mStatementDebtTextView                 = Utils.findRequiredViewAsType(source, R.ViewIds.statementDebtTextView                 , "field 'mStatementDebtTextView'"                  , TextView.class);
-        target.mTotalDebtTextView                     = Utils.findRequiredViewAsType(source, R.ViewIds.totalDebtTextView                     , "field 'mTotalDebtTextView'"                      , TextView.class);
-        target.mLastPaymentTextView                   = Utils.findRequiredViewAsType(source, R.ViewIds.lastPaymentTextView                   , "field 'mLastPaymentTextView'"                    , TextView.class);
-        target.mAccountView                           = Utils.findRequiredViewAsType(source, R.ViewIds.accountView                           , "field 'mAccountView'"                            , AccountOrCardSelectionView.class);
-        target.mProgressBar                           = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar                           , "field 'mProgressBar'"                            , ProgressWheel.class);
-        target.mContentView                           = Utils.findRequiredView(source, R.ViewIds.contentView                                 , "field 'mContentView'");
-        target.mRemainingStatementDebtRadioButton     = Utils.findRequiredViewAsType(source, R.ViewIds.remainingStatementDebtRadioButton     , "field 'mRemainingStatementDebtRadioButton'"      , RadioButton.class);
-        target.mRemainingMinimumAmountRadioButton     = Utils.findRequiredViewAsType(source, R.ViewIds.remainingMinimumAmountRadioButton     , "field 'mRemainingMinimumAmountRadioButton'"      , RadioButton.class);
-        target.mOtherAmountRadioButton                = Utils.findRequiredViewAsType(source, R.ViewIds.otherAmountRadioButton                , "field 'mOtherAmountRadioButton'"                 , RadioButton.class);
-        target.mRemainingStatementDebtTextView        = Utils.findRequiredViewAsType(source, R.ViewIds.remainingStatementDebtTextView        , "field 'mRemainingStatementDebtTextView'"         , TextView.class);
-        target.mRemainingMinimumAmountTextView        = Utils.findRequiredViewAsType(source, R.ViewIds.remainingMinimumAmountTextView        , "field 'mRemainingMinimumAmountTextView'"         , TextView.class);
+        target.mStatementDebtTextView                 = Utils.findRequiredViewAsType(source, R.id.statementDebtTextView                 , "field 'mStatementDebtTextView'"                  , TextView.class);
+        target.mTotalDebtTextView                     = Utils.findRequiredViewAsType(source, R.id.totalDebtTextView                     , "field 'mTotalDebtTextView'"                      , TextView.class);
+        target.mLastPaymentTextView                   = Utils.findRequiredViewAsType(source, R.id.lastPaymentTextView                   , "field 'mLastPaymentTextView'"                    , TextView.class);
+        target.mAccountView                           = Utils.findRequiredViewAsType(source, R.id.accountView                           , "field 'mAccountView'"                            , AccountOrCardSelectionView.class);
+        target.mProgressBar                           = Utils.findRequiredViewAsType(source, R.id.progressBar                           , "field 'mProgressBar'"                            , ProgressWheel.class);
+        target.mContentView                           = Utils.findRequiredView(source, R.id.contentView                                 , "field 'mContentView'");
+        target.mRemainingStatementDebtRadioButton     = Utils.findRequiredViewAsType(source, R.id.remainingStatementDebtRadioButton     , "field 'mRemainingStatementDebtRadioButton'"      , RadioButton.class);
+        target.mRemainingMinimumAmountRadioButton     = Utils.findRequiredViewAsType(source, R.id.remainingMinimumAmountRadioButton     , "field 'mRemainingMinimumAmountRadioButton'"      , RadioButton.class);
+        target.mOtherAmountRadioButton                = Utils.findRequiredViewAsType(source, R.id.otherAmountRadioButton                , "field 'mOtherAmountRadioButton'"                 , RadioButton.class);
+        target.mRemainingStatementDebtTextView        = Utils.findRequiredViewAsType(source, R.id.remainingStatementDebtTextView        , "field 'mRemainingStatementDebtTextView'"         , TextView.class);
+        target.mRemainingMinimumAmountTextView        = Utils.findRequiredViewAsType(source, R.id.remainingMinimumAmountTextView        , "field 'mRemainingMinimumAmountTextView'"         , TextView.class);
         // The view is looked up once. The description names both the field and the click method,
         // so a missing view reports both.
-        target.mPayButton                             = Utils.castView(Utils.findRequiredView(source, R.ViewIds.payButton, "field 'mPayButton' and method 'onPayClick'")
-                                                              , R.ViewIds.payButton                                                           , "field 'mPayButton'"                              , Button.class);
+        target.mPayButton                             = Utils.castView(Utils.findRequiredView(source, R.id.payButton, "field 'mPayButton' and method 'onPayClick'")
+                                                              , R.id.payButton                                                           , "field 'mPayButton'"                              , Button.class);
         payButtonView                                 = target.mPayButton;
         // The debouncing listener ignores further clicks until the main thread has handled the
         // first one. A burst of taps therefore starts at most one holder check.
@@ -55,7 +55,7 @@ public class CreditCardPayMyDebtFragment_ViewBinding<T extends CreditCardPayMyDe
                 target.onPayClick();
             }
         });
-        target.amountTebInput                         = Utils.findRequiredViewAsType(source, R.ViewIds.amountTebInput                        , "field 'amountTebInput'"                           , TEBTextInputLayout.class);
+        target.amountTebInput                         = Utils.findRequiredViewAsType(source, R.id.amountTebInput                        , "field 'amountTebInput'"                           , TEBTextInputLayout.class);
     }
 
     @Override public void unbind() {

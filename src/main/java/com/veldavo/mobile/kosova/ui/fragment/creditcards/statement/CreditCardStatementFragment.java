@@ -38,7 +38,7 @@ import app.support.FontLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows one credit card and lets the user pick a statement month, then opens that statement as a
@@ -46,28 +46,28 @@ import mc.c_2;
  */
 public class CreditCardStatementFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.monthYearSpinner)
+    @BindView(R.id.monthYearSpinner)
     Spinner mMonthYearSpinner;
 
-    @BindView(R.ViewIds.generalInformationView)
+    @BindView(R.id.generalInformationView)
     InformationView generalInformationView;
 
-    @BindView(R.ViewIds.statementView)
+    @BindView(R.id.statementView)
     LinearLayout mStatementView;
 
-    @BindView(R.ViewIds.subtitleTextView)
+    @BindView(R.id.subtitleTextView)
     TextView mSubtitleTextView;
 
-    @BindView(R.ViewIds.cardImageView)
+    @BindView(R.id.cardImageView)
     ImageView mCardImageView;
 
-    @BindView(R.ViewIds.cardNoTextView)
+    @BindView(R.id.cardNoTextView)
     TextView mCardNoTextView;
 
-    @BindView(R.ViewIds.nameTextView)
+    @BindView(R.id.nameTextView)
     TextView mNameTextView;
 
-    @BindView(R.ViewIds.validDateTextView)
+    @BindView(R.id.validDateTextView)
     TextView mValidDateTextView;
 
     public KrediKart card;
@@ -79,7 +79,7 @@ public class CreditCardStatementFragment extends BaseFragment {
     private String selectedMonth;
     private String statementNo;
 
-    @BindView(R.ViewIds.previewButton)
+    @BindView(R.id.previewButton)
     Button mPreviewButton;
 
 
@@ -192,7 +192,7 @@ public class CreditCardStatementFragment extends BaseFragment {
         });
     }
 
-    @OnClick(R.ViewIds.previewButton)
+    @OnClick(R.id.previewButton)
     public void previewButtoOnClick(View v) {
         PreviewFragment fragment = new PreviewFragment();
         fragment.serviceMode = AppConstants.FunctionKind.Callable;
@@ -203,7 +203,7 @@ public class CreditCardStatementFragment extends BaseFragment {
         fragment.fileName = k0(R.string.statement).toLowerCase() + "_" + fileName + ".pdf";
         fragment.previewType = AppConstants.PreviewType.Statement;
 
-        c_2.c().j(new ShowFragmentEvent(fragment, true));
+        EventBus.getDefault().post(new ShowFragmentEvent(fragment, true));
     }
 
     @Override

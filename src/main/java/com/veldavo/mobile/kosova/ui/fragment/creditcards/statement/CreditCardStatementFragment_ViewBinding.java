@@ -30,9 +30,9 @@ public class CreditCardStatementFragment_ViewBinding<T extends CreditCardStateme
     this.target = target;
 
     View view;
-    target.mMonthYearSpinner = Utils.findRequiredViewAsType(source, R.ViewIds.monthYearSpinner, "field 'mMonthYearSpinner'", Spinner.class);
-    view = Utils.findRequiredView(source, R.ViewIds.previewButton, "field 'mPreviewButton' and method 'previewButtoOnClick'");
-    target.mPreviewButton = Utils.castView(view, R.ViewIds.previewButton, "field 'mPreviewButton'", Button.class);
+    target.mMonthYearSpinner = Utils.findRequiredViewAsType(source, R.id.monthYearSpinner, "field 'mMonthYearSpinner'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.previewButton, "field 'mPreviewButton' and method 'previewButtoOnClick'");
+    target.mPreviewButton = Utils.castView(view, R.id.previewButton, "field 'mPreviewButton'", Button.class);
     view2131297051 = view;
     // The debouncing listener collapses rapid repeat taps, so one double tap does not open two
     // previews.
@@ -42,13 +42,13 @@ public class CreditCardStatementFragment_ViewBinding<T extends CreditCardStateme
         target.previewButtoOnClick(p0);
       }
     });
-    target.generalInformationView = Utils.findRequiredViewAsType(source, R.ViewIds.generalInformationView, "field 'generalInformationView'", InformationView.class);
-    target.mStatementView = Utils.findRequiredViewAsType(source, R.ViewIds.statementView, "field 'mStatementView'", LinearLayout.class);
-    target.mSubtitleTextView = Utils.findRequiredViewAsType(source, R.ViewIds.subtitleTextView, "field 'mSubtitleTextView'", TextView.class);
-    target.mCardImageView = Utils.findRequiredViewAsType(source, R.ViewIds.cardImageView, "field 'mCardImageView'", ImageView.class);
-    target.mCardNoTextView = Utils.findRequiredViewAsType(source, R.ViewIds.cardNoTextView, "field 'mCardNoTextView'", TextView.class);
-    target.mNameTextView = Utils.findRequiredViewAsType(source, R.ViewIds.nameTextView, "field 'mNameTextView'", TextView.class);
-    target.mValidDateTextView = Utils.findRequiredViewAsType(source, R.ViewIds.validDateTextView, "field 'mValidDateTextView'", TextView.class);
+    target.generalInformationView = Utils.findRequiredViewAsType(source, R.id.generalInformationView, "field 'generalInformationView'", InformationView.class);
+    target.mStatementView = Utils.findRequiredViewAsType(source, R.id.statementView, "field 'mStatementView'", LinearLayout.class);
+    target.mSubtitleTextView = Utils.findRequiredViewAsType(source, R.id.subtitleTextView, "field 'mSubtitleTextView'", TextView.class);
+    target.mCardImageView = Utils.findRequiredViewAsType(source, R.id.cardImageView, "field 'mCardImageView'", ImageView.class);
+    target.mCardNoTextView = Utils.findRequiredViewAsType(source, R.id.cardNoTextView, "field 'mCardNoTextView'", TextView.class);
+    target.mNameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'mNameTextView'", TextView.class);
+    target.mValidDateTextView = Utils.findRequiredViewAsType(source, R.id.validDateTextView, "field 'mValidDateTextView'", TextView.class);
   }
 
   @Override

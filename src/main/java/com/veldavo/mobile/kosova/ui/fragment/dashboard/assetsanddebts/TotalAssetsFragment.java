@@ -1,5 +1,7 @@
 package com.veldavo.mobile.kosova.ui.fragment.dashboard.assetsanddebts;
 
+import de.greenrobot.event.EventBus;
+
 import app.ui.base.BaseFragment;
 
 import android.graphics.Typeface;
@@ -45,31 +47,31 @@ import z5.c_2;
  */
 public class TotalAssetsFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.pieChart)
+    @BindView(R.id.pieChart)
     PieChart mPieChart;
 
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView(R.ViewIds.contentView)
+    @BindView(R.id.contentView)
     View mContentView;
 
-    @BindView(R.ViewIds.progressBar)
+    @BindView(R.id.progressBar)
     ProgressWheel mProgressWheel;
 
-    @BindView(R.ViewIds.accountTypeTextView)
+    @BindView(R.id.accountTypeTextView)
     TextView mAccountTypeTextView;
 
-    @BindView(R.ViewIds.balanceTextView)
+    @BindView(R.id.balanceTextView)
     TextView mBalanceTextView;
 
-    @BindView(R.ViewIds.eurBalanceTextView)
+    @BindView(R.id.eurBalanceTextView)
     TextView mEurBalanceTextView;
 
-    @BindView(R.ViewIds.accountPercentageTextView)
+    @BindView(R.id.accountPercentageTextView)
     TextView mAccountPercentageTextView;
 
-    @BindView(R.ViewIds.detailsButton)
+    @BindView(R.id.detailsButton)
     TextView mDetailsButton;
 
     private AccountAdapter accountAdapter;
@@ -113,9 +115,9 @@ public class TotalAssetsFragment extends BaseFragment {
         new HesaplarimService.GetHesaplarimList().execute();
     }
 
-    @OnClick(R.ViewIds.detailsButton)
+    @OnClick(R.id.detailsButton)
     public void onDetailsClick() {
-        mc.c_2.c().j(new ShowFragmentEvent(AccountDetailsAlternativeFragment
+        EventBus.getDefault().post(new ShowFragmentEvent(AccountDetailsAlternativeFragment
                 .newInstance(accountAdapter.getAccounts(), accountAdapter.getSelectedAccount()), true));
     }
 
@@ -292,14 +294,14 @@ public class TotalAssetsFragment extends BaseFragment {
 
             public AccountViewHolder(View view) {
                 super(view);
-                colorView = view.findViewById(R.ViewIds.colorView);
+                colorView = view.findViewById(R.id.colorView);
 
-                leftLabel1 = (TextView) view.findViewById(R.ViewIds.leftLabel1);
-                leftLabel2 = (TextView) view.findViewById(R.ViewIds.leftLabel2);
-                leftLabel3 = (TextView) view.findViewById(R.ViewIds.leftLabel3);
-                rightLabel1 = (TextView) view.findViewById(R.ViewIds.rightLabel1);
-                rightLabel2 = (TextView) view.findViewById(R.ViewIds.rightLabel2);
-                rightLabel3 = (TextView) view.findViewById(R.ViewIds.rightLabel3);
+                leftLabel1 = (TextView) view.findViewById(R.id.leftLabel1);
+                leftLabel2 = (TextView) view.findViewById(R.id.leftLabel2);
+                leftLabel3 = (TextView) view.findViewById(R.id.leftLabel3);
+                rightLabel1 = (TextView) view.findViewById(R.id.rightLabel1);
+                rightLabel2 = (TextView) view.findViewById(R.id.rightLabel2);
+                rightLabel3 = (TextView) view.findViewById(R.id.rightLabel3);
                 view.setOnClickListener(this);
             }
 

@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import navigation.ShowFragmentEvent;
 import calendardecorators.DotDecorator;
 import calendardecorators.DefaultDayFormatter;

@@ -21,7 +21,7 @@ import com.veldavo.mobile.kosova.widget.InformationView;
 import com.veldavo.mobile.sdk.adapter.SliderAdapter;
 import com.tebkos.TebMobile.R;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import navigation.ShowFragmentEvent;
 
 import me.relex.circleindicator.CircleIndicator;

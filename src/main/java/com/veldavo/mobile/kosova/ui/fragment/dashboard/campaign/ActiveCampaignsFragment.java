@@ -21,7 +21,7 @@ import com.tebkos.TebMobile.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import navigation.ShowFragmentEvent;
 
 import pressevents.PressItemEvent;

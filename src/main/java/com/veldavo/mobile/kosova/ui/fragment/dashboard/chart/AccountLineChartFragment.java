@@ -37,7 +37,7 @@ import app.support.FontLoader;
 
 import java.util.List;
 
-import mc.EventBus;
+import de.greenrobot.event.EventBus;
 
 import navigation.ShowFragmentEvent;
 
@@ -112,17 +112,17 @@ public class AccountLineChartFragment extends BaseChartFragment {
   @Override
   public void i1() {
     super.i1();
-    EventBus.c().o(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void j1() {
-    EventBus.c().v(this);
+    EventBus.getDefault().unregister(this);
     super.j1();
   }
 
   @OnClick(R.id.btnChange) public void onChangeClick() {
-    EventBus.c().j(new AccountChangeEvent());
+    EventBus.getDefault().post(new AccountChangeEvent());
   }
 
   @OnClick(R.id.detailButton) public void onDetailClick() {
@@ -131,7 +131,7 @@ public class AccountLineChartFragment extends BaseChartFragment {
 
     AccountDetailsAlternativeFragment fragment = AccountDetailsAlternativeFragment
         .newInstance(accounts, selectedAccount);
-    EventBus.c().j(new ShowFragmentEvent(fragment, true));
+    EventBus.getDefault().post(new ShowFragmentEvent(fragment, true));
   }
 
   /**
@@ -216,11 +216,11 @@ public class AccountLineChartFragment extends BaseChartFragment {
   }
 
   @OnClick(R.id.payInvoiceButton) public void onPayInvoiceClick() {
-    EventBus.c().j(new ShowFragmentEvent(QRCashFragment.newInstance(selectedAccount), true));
+    EventBus.getDefault().post(new ShowFragmentEvent(QRCashFragment.newInstance(selectedAccount), true));
   }
 
   @OnClick(R.id.transferButton) public void onTransferClick() {
-    EventBus.c().j(new ShowFragmentEvent(TransferFragment.newInstance(0, null, null), true));
+    EventBus.getDefault().post(new ShowFragmentEvent(TransferFragment.newInstance(0, null, null), true));
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.veldavo.mobile.kosova.ui.fragment.dashboard.chart;
 
+import de.greenrobot.event.EventBus;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -208,30 +210,30 @@ public class BireyselCircularProgressBarFragment extends BaseChartFragment {
     public void i1() {
         super.i1();
         // subscribe to chart events
-        mc.c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void j1() {
         // Mirrors i1 in reverse: here the call runs before super.j1(), while in i1 it runs after
         // super.i1().
-        mc.c_2.c().v(this);
+        EventBus.getDefault().unregister(this);
         super.j1();
     }
 
     @OnClick(R.id.btn_loan_details)
     public void onDetailsClick() {
-        mc.c_2.c().j(new ShowFragmentEvent(LoanDetailsFragment.newInstance(loans, 0), true));
+        EventBus.getDefault().post(new ShowFragmentEvent(LoanDetailsFragment.newInstance(loans, 0), true));
     }
 
     @OnClick(R.id.btnChange)
     public void onChangeClick() {
-        mc.c_2.c().j(new ChangeChartEvent());
+        EventBus.getDefault().post(new ChangeChartEvent());
     }
 
     @OnClick(R.id.btn_apply_loan)
     public void onApplyClick() {
-        mc.c_2.c().j(new ShowFragmentEvent(new ApplyLoanFirstFragment(), true));
+        EventBus.getDefault().post(new ShowFragmentEvent(new ApplyLoanFirstFragment(), true));
     }
 
     /**

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 import events.PageSelectedEvent;
 import events.TotalAssetsEvent;
@@ -178,13 +178,13 @@ public class DashboardFragment extends BaseFragment implements ViewPager.i_2 {
     public void onTotalAssetsClick() {
         // A zero or negative total ignores the tap.
         if (totalAssets > 0)
-            c_2.c().j(new ShowFragmentEvent(new TotalAssetsFragment(), true));
+            EventBus.getDefault().post(new ShowFragmentEvent(new TotalAssetsFragment(), true));
     }
 
     @OnClick(R.id.totalDebtsView)
     public void onTotalDebtsClick() {
         if (totalDebts > 0)
-            c_2.c().j(new ShowFragmentEvent(new TotalDebtsFragment(), true));
+            EventBus.getDefault().post(new ShowFragmentEvent(new TotalDebtsFragment(), true));
     }
 
     @Override
@@ -200,7 +200,7 @@ public class DashboardFragment extends BaseFragment implements ViewPager.i_2 {
     @Override
     public void m(int i) {
         // The flag is false only for index 0, the first tab added in setupViews.
-        c_2.c().j(new PageSelectedEvent(i > 0));
+        EventBus.getDefault().post(new PageSelectedEvent(i > 0));
     }
 
     public void showPushPopup(PushPopupModel pushPopupModel) {
@@ -255,7 +255,7 @@ public class DashboardFragment extends BaseFragment implements ViewPager.i_2 {
                         totalAssetsFormatted = "";
                     }
 
-                    c_2.c().j(new TotalAssetsEvent(totalAssetsFormatted));
+                    EventBus.getDefault().post(new TotalAssetsEvent(totalAssetsFormatted));
                 }
             });
 
@@ -293,7 +293,7 @@ public class DashboardFragment extends BaseFragment implements ViewPager.i_2 {
             }
         }
         // Runs whether or not the result succeeded.
-        c_2.c().t(eventResult);
+        EventBus.getDefault().removeStickyEvent(eventResult);
     }
 
     public void onEventMainThread(DashboardService.DetermineFirstPopUp eventResult) {
@@ -307,7 +307,7 @@ public class DashboardFragment extends BaseFragment implements ViewPager.i_2 {
             } else {
                 showFirstPopup();
             }
-            c_2.c().t(eventResult);
+            EventBus.getDefault().removeStickyEvent(eventResult);
 
         }
     }
@@ -343,7 +343,7 @@ public class DashboardFragment extends BaseFragment implements ViewPager.i_2 {
         // them.
         new DashboardService.DetermineFirstPopUp().execute();
 
-        c_2.c().t(eventResult);
+        EventBus.getDefault().removeStickyEvent(eventResult);
     }
 
     private void clearCompoundDrawables(TextView txt) {
@@ -365,7 +365,7 @@ public class DashboardFragment extends BaseFragment implements ViewPager.i_2 {
 
                 @Override
                 public void onSecondButtonClick() {
-                    c_2.c().j(new ShowFragmentEvent(new ReviewFragment(false), true));
+                    EventBus.getDefault().post(new ShowFragmentEvent(new ReviewFragment(false), true));
                 }
             }, CustomDialog.DialogType.ALERT, Gravity.CENTER);
         } else if (Objects.equals(type, "EZ")) {
@@ -373,7 +373,7 @@ public class DashboardFragment extends BaseFragment implements ViewPager.i_2 {
                     false, true, new CustomDialog.ButtonListener() {
                 @Override
                 public void onFirstButtonClick() {
-                    c_2.c().j(new ShowFragmentEvent(new ReviewFragment(true), false));
+                    EventBus.getDefault().post(new ShowFragmentEvent(new ReviewFragment(true), false));
                 }
 
                 @Override

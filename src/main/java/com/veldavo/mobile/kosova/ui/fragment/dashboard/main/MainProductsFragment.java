@@ -48,7 +48,7 @@ import pickers.AccountPickerLauncher;
 import pickers.CardPickerLauncher;
 import pickers.LoanPickerLauncher;
 
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.tebkos.TebMobile.R;
 
@@ -118,10 +118,10 @@ public class MainProductsFragment extends BaseFragment {
                 // depend on the fragment at that moment.
                 handler.postDelayed(() -> postSelectedCard(selectedKey, cards, context), 50);
             } else {
-                c_2.c().j(new CardStateEvent(2));
+                EventBus.getDefault().post(new CardStateEvent(2));
             }
         } else {
-            c_2.c().j(new CardStateEvent(3,
+            EventBus.getDefault().post(new CardStateEvent(3,
                     k0(R.string.service_unknown_error)));
         }
     }
@@ -137,14 +137,14 @@ public class MainProductsFragment extends BaseFragment {
                 // hashes to itself, for example 12345 gives 12345.
                 final long hashCode = Long.valueOf(card.getKrediKartNo()).hashCode();
                 if (hashCode == selectedKey) {
-                    c_2.c().j(ChartDataFactory.createCardEvent(context, card));
+                    EventBus.getDefault().post(ChartDataFactory.createCardEvent(context, card));
                     found = 0;
                 }
             }
         }
         // Eğer ilk kart varsayılan olarak seçiliyorsa:
         if (found != 0) {
-            c_2.c().j(ChartDataFactory.createCardEvent(context, cards.get(0)));
+            EventBus.getDefault().post(ChartDataFactory.createCardEvent(context, cards.get(0)));
         }
     }
 
@@ -167,7 +167,7 @@ public class MainProductsFragment extends BaseFragment {
             // different delays (50, 250 and 500 ms).
             handler.postDelayed(() -> restoreSelectedAccount(context), 250);
         } else {
-            c_2.c().j(new AccountsProcessedEvent(false));
+            EventBus.getDefault().post(new AccountsProcessedEvent(false));
         }
     }
 
@@ -206,13 +206,13 @@ public class MainProductsFragment extends BaseFragment {
                 break;
             case 12:
                 KrediKart card = (KrediKart) event.getSelection();
-                c_2.c().j(ChartDataFactory.createCardEvent(context, card));
+                EventBus.getDefault().post(ChartDataFactory.createCardEvent(context, card));
                 break;
             case 22:
                 BireyselKredi loan = (BireyselKredi) event.getSelection();
                 // The loan summary is built against the whole list kept from the last successful
                 // loan response.
-                c_2.c().j(LoanSummaryFactory.createLoanEvent(context, loan, loans));
+                EventBus.getDefault().post(LoanSummaryFactory.createLoanEvent(context, loan, loans));
                 break;
         }
 
@@ -236,7 +236,7 @@ public class MainProductsFragment extends BaseFragment {
     }
 
     private void postAccountBalances(DashboardHesapList balances, KullaniciHesap account) {
-        c_2.c().j(ChartDataFactory.createAccountEvent(K(), balances, account, accountLists));
+        EventBus.getDefault().post(ChartDataFactory.createAccountEvent(K(), balances, account, accountLists));
     }
 
     public void onEvent(ChangeAccountChartEvent e) {
@@ -264,7 +264,7 @@ public class MainProductsFragment extends BaseFragment {
                 final Long selectedKey = PreferencesFactory.getPreferences(context).getLong("loan_selectedkey", 0);
                 handler.postDelayed(() -> postSelectedLoan(selectedKey, context), 500);
             } else {
-                c_2.c().j(new LoanStateEvent(false));
+                EventBus.getDefault().post(new LoanStateEvent(false));
             }
         }
     }
@@ -277,14 +277,14 @@ public class MainProductsFragment extends BaseFragment {
                 // stored under "loan_selectedkey".
                 final long hashCode = Long.valueOf(loan.getMusteriNo()).hashCode();
                 if (hashCode == selectedKey) {
-                    c_2.c().j(LoanSummaryFactory.createLoanEvent(context, loan, loans));
+                    EventBus.getDefault().post(LoanSummaryFactory.createLoanEvent(context, loan, loans));
                     found = 0;
                 }
             }
         }
         // Eğer ilk kredi varsayılan olarak seçiliyorsa:
         if (found != 0) {
-            c_2.c().j(LoanSummaryFactory.createLoanEvent(context, loans.get(0), loans));
+            EventBus.getDefault().post(LoanSummaryFactory.createLoanEvent(context, loans.get(0), loans));
         }
     }
 

@@ -1,5 +1,7 @@
 package com.veldavo.mobile.kosova.ui.fragment.loans.apply;
 
+import de.greenrobot.event.EventBus;
+
 import app.ui.base.BaseFragment;
 import app.analytics2.ResponseCallback;
 import app.analytics2.Session;
@@ -523,7 +525,7 @@ public class ApplyLoanFirstFragment extends BaseFragment {
                             new CustomDialog.ButtonListener() {
                                 @Override
                                 public void onSecondButtonClick() {
-                                    mc.c_2.c().j(new ShowFragmentEvent(
+                                    EventBus.getDefault().post(new ShowFragmentEvent(
                                             new IdentityReviewFragment(Boolean.FALSE), true));
                                 }
 

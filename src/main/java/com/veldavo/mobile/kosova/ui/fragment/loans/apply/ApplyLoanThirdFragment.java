@@ -1,5 +1,7 @@
 package com.veldavo.mobile.kosova.ui.fragment.loans.apply;
 
+import de.greenrobot.event.EventBus;
+
 import app.ui.base.BaseFragment;
 
 import app.analytics2.AppConstants;
@@ -308,7 +310,7 @@ public class ApplyLoanThirdFragment extends BaseFragment implements TEBUploadVie
     }
 
 
-    @je.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KrediIslemService.UploadBelge uploadImage) {
         if (uploadImage.isSuccess()) {
             // "preaggrement" is sent after "payment". From then on currentType no longer contains
@@ -341,7 +343,7 @@ public class ApplyLoanThirdFragment extends BaseFragment implements TEBUploadVie
             // Posts ServiceRefreshEvent when currentIndex is 0, 3, 6 and so on, but only if the
             // file is not the first of its type.
             if (!fileID.equals("-1") && currentIndex % 3 == 0) {
-                mc.c_2.c().j(new ServiceRefreshEvent());
+                EventBus.getDefault().post(new ServiceRefreshEvent());
             }
             // Must be set before uploadDocument, which reads currentType.
             currentType = documentTypes.get(currentIndex + 2);

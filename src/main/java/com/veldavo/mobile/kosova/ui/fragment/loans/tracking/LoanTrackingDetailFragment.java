@@ -33,21 +33,21 @@ import java.util.Objects;
  */
 public class LoanTrackingDetailFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.progressBar)
+    @BindView(R.id.progressBar)
     ProgressWheel mProgressBar;
-    @BindView(R.ViewIds.contentView)
+    @BindView(R.id.contentView)
     View mContentView;
 
-    @BindView(R.ViewIds.trackingDetailsRV)
+    @BindView(R.id.trackingDetailsRV)
     RecyclerView trackingDetailsRV;
 
-    @BindView(R.ViewIds.trackingTypeIV)
+    @BindView(R.id.trackingTypeIV)
     ImageView trackingTypeIV;
-    @BindView(R.ViewIds.leftTV1)
+    @BindView(R.id.leftTV1)
     TextView leftTV1;
-    @BindView(R.ViewIds.leftTV2)
+    @BindView(R.id.leftTV2)
     TextView leftTV2;
-    @BindView(R.ViewIds.rightTV1)
+    @BindView(R.id.rightTV1)
     TextView rightTV1;
 
     private KrediBasvuruItem loanItem;

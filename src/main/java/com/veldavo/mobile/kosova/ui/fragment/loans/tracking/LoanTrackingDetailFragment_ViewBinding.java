@@ -22,14 +22,14 @@ public class LoanTrackingDetailFragment_ViewBinding<T extends LoanTrackingDetail
     public LoanTrackingDetailFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mProgressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar, "field 'mProgressBar'", ProgressWheel.class);
-        target.mContentView = Utils.findRequiredView(source, R.ViewIds.contentView, "field 'mContentView'");
-        target.trackingDetailsRV = Utils.findRequiredViewAsType(source, R.ViewIds.trackingDetailsRV, "field 'trackingDetailsRV'", RecyclerView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressWheel.class);
+        target.mContentView = Utils.findRequiredView(source, R.id.contentView, "field 'mContentView'");
+        target.trackingDetailsRV = Utils.findRequiredViewAsType(source, R.id.trackingDetailsRV, "field 'trackingDetailsRV'", RecyclerView.class);
 
-        target.trackingTypeIV = Utils.findRequiredViewAsType(source, R.ViewIds.trackingTypeIV, "field 'trackingTypeIV'", ImageView.class);
-        target.leftTV1 = Utils.findRequiredViewAsType(source, R.ViewIds.leftTV1, "field 'leftTV1'", TextView.class);
-        target.leftTV2 = Utils.findRequiredViewAsType(source, R.ViewIds.leftTV2, "field 'leftTV2'", TextView.class);
-        target.rightTV1 = Utils.findRequiredViewAsType(source, R.ViewIds.rightTV1, "field 'rightTV1'", TextView.class);
+        target.trackingTypeIV = Utils.findRequiredViewAsType(source, R.id.trackingTypeIV, "field 'trackingTypeIV'", ImageView.class);
+        target.leftTV1 = Utils.findRequiredViewAsType(source, R.id.leftTV1, "field 'leftTV1'", TextView.class);
+        target.leftTV2 = Utils.findRequiredViewAsType(source, R.id.leftTV2, "field 'leftTV2'", TextView.class);
+        target.rightTV1 = Utils.findRequiredViewAsType(source, R.id.rightTV1, "field 'rightTV1'", TextView.class);
     }
 
     @Override

@@ -41,22 +41,22 @@ public class LoanTrackingFragment extends BaseFragment implements LoanApplicatio
 
     private Boolean isLoading = false;
 
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView(R.ViewIds.transactionTypeSpinner)
+    @BindView(R.id.transactionTypeSpinner)
     Spinner transactionTypeSpinner;
-    @BindView(R.ViewIds.timeSpinner)
+    @BindView(R.id.timeSpinner)
     Spinner timeSpinner;
 
-    @BindView(R.ViewIds.transfersRV)
+    @BindView(R.id.transfersRV)
     RecyclerView transfersRV;
-    @BindView(R.ViewIds.progressBar)
+    @BindView(R.id.progressBar)
     ProgressWheel mProgressBar;
-    @BindView(R.ViewIds.emptyView)
+    @BindView(R.id.emptyView)
     View emptyView;
 
-    @BindView(R.ViewIds.mContentView)
+    @BindView(R.id.mContentView)
     View mContentView;
 
     LoanApplicationAdapter adapter;
@@ -274,7 +274,7 @@ public class LoanTrackingFragment extends BaseFragment implements LoanApplicatio
         FragmentUtil.replaceFragmentRemovingPrevious(
                 new LoanTrackingDetailFragment(item),
                 this,
-                R.ViewIds.fragmentContainer,
+                R.id.fragmentContainer,
                 M1().c0(),
                 true);
     }

@@ -22,15 +22,15 @@ public class LoanTrackingFragment_ViewBinding<T extends LoanTrackingFragment> im
     public LoanTrackingFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.transactionTypeSpinner = Utils.findRequiredViewAsType(source, R.ViewIds.transactionTypeSpinner, "field 'transactionTypeSpinner'", Spinner.class);
-        target.timeSpinner = Utils.findRequiredViewAsType(source, R.ViewIds.timeSpinner, "field 'timeSpinner'", Spinner.class);
+        target.transactionTypeSpinner = Utils.findRequiredViewAsType(source, R.id.transactionTypeSpinner, "field 'transactionTypeSpinner'", Spinner.class);
+        target.timeSpinner = Utils.findRequiredViewAsType(source, R.id.timeSpinner, "field 'timeSpinner'", Spinner.class);
 
-        target.transfersRV = Utils.findRequiredViewAsType(source, R.ViewIds.transfersRV, "field 'transfersRV'", RecyclerView.class);
-        target.mProgressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar, "field 'mProgressBar'", ProgressWheel.class);
-        target.emptyView = Utils.findRequiredView(source, R.ViewIds.emptyView, "field 'emptyView'");
+        target.transfersRV = Utils.findRequiredViewAsType(source, R.id.transfersRV, "field 'transfersRV'", RecyclerView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressWheel.class);
+        target.emptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
 
-        target.mContentView = Utils.findRequiredView(source, R.ViewIds.mContentView, "field 'mContentView'");
-        target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
+        target.mContentView = Utils.findRequiredView(source, R.id.mContentView, "field 'mContentView'");
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

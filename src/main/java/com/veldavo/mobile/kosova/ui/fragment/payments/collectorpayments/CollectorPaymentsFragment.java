@@ -19,7 +19,7 @@ import app.analytics2.AppConstants;
 import app.analytics2.Session;
 import app.form.UtilityPaymentForm;
 
-import bus.AppEventBus;
+import de.greenrobot.event.EventBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -331,7 +331,7 @@ public class CollectorPaymentsFragment extends BaseFragment {
    * Bus subscriptions end on stop, so results that arrive later are not handled here.
    */
   @Override public void onStop() {
-    AppEventBus.getDefault().unregisterAll();
+    EventBus.getDefault().unregisterAll();
     super.onStop();
   }
 

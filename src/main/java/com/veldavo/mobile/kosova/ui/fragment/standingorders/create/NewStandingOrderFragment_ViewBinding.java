@@ -42,7 +42,7 @@ public class NewStandingOrderFragment_ViewBinding<T extends NewStandingOrderFrag
     // The raw View is held in view before the cast because the listener and the stored click
     // target need it. findRequiredView throws if the layout lacks this id, so every id bound here
     // must exist in the inflated layout.
-    target.fromAccountView = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.fromAccountView, "field 'fromAccountView' and method 'onFromAccountViewClicked'"), R.ViewIds.fromAccountView, "field 'fromAccountView'", AccountOrCardSelectionView.class);
+    target.fromAccountView = Utils.castView(view = Utils.findRequiredView(source, R.id.fromAccountView, "field 'fromAccountView' and method 'onFromAccountViewClicked'"), R.id.fromAccountView, "field 'fromAccountView'", AccountOrCardSelectionView.class);
     fromAccountClickTarget = view;
     // DebouncingOnClickListener ignores a click that arrives while an earlier debounced click is
     // still being handled, so a double tap does not run the handler twice.
@@ -52,7 +52,7 @@ public class NewStandingOrderFragment_ViewBinding<T extends NewStandingOrderFrag
         target.onFromAccountViewClicked();
       }
     });
-    target.toAccountView = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.toAccountView, "field 'toAccountView' and method 'onToAccountViewClicked'"), R.ViewIds.toAccountView, "field 'toAccountView'", AccountOrCardSelectionView.class);
+    target.toAccountView = Utils.castView(view = Utils.findRequiredView(source, R.id.toAccountView, "field 'toAccountView' and method 'onToAccountViewClicked'"), R.id.toAccountView, "field 'toAccountView'", AccountOrCardSelectionView.class);
     toAccountClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,16 +61,16 @@ public class NewStandingOrderFragment_ViewBinding<T extends NewStandingOrderFrag
       }
     });
     // Views without a click handler are looked up and cast in one step.
-    target.receivingName = Utils.findRequiredViewAsType(source, R.ViewIds.receivingName, "field 'receivingName'", TEBTextInputLayout.class);
-    target.receivingAccount = Utils.findRequiredViewAsType(source, R.ViewIds.receivingAccount, "field 'receivingAccount'", TEBTextInputLayout.class);
-    target.description = Utils.findRequiredViewAsType(source, R.ViewIds.description, "field 'description'", TEBTextInputLayout.class);
-    target.quickTransferName = Utils.findRequiredViewAsType(source, R.ViewIds.quickTransferName, "field 'quickTransferName'", TEBTextInputLayout.class);
-    target.numberOfPayments = Utils.findRequiredViewAsType(source, R.ViewIds.numberOfPayments, "field 'numberOfPayments'", TEBTextInputLayout.class);
-    target.periodSpinner = Utils.findRequiredViewAsType(source, R.ViewIds.periodSpinner, "field 'periodSpinner'", Spinner.class);
-    target.daySpinner = Utils.findRequiredViewAsType(source, R.ViewIds.daySpinner, "field 'daySpinner'", Spinner.class);
-    target.periodicCont = Utils.findRequiredViewAsType(source, R.ViewIds.periodicCont, "field 'periodicCont'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.dateTextView, "field 'dateTextView' and method 'onDateClicked'");
-    target.dateTextView = Utils.castView(view, R.ViewIds.dateTextView, "field 'dateTextView'", TEBTextViewLayout.class);
+    target.receivingName = Utils.findRequiredViewAsType(source, R.id.receivingName, "field 'receivingName'", TEBTextInputLayout.class);
+    target.receivingAccount = Utils.findRequiredViewAsType(source, R.id.receivingAccount, "field 'receivingAccount'", TEBTextInputLayout.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TEBTextInputLayout.class);
+    target.quickTransferName = Utils.findRequiredViewAsType(source, R.id.quickTransferName, "field 'quickTransferName'", TEBTextInputLayout.class);
+    target.numberOfPayments = Utils.findRequiredViewAsType(source, R.id.numberOfPayments, "field 'numberOfPayments'", TEBTextInputLayout.class);
+    target.periodSpinner = Utils.findRequiredViewAsType(source, R.id.periodSpinner, "field 'periodSpinner'", Spinner.class);
+    target.daySpinner = Utils.findRequiredViewAsType(source, R.id.daySpinner, "field 'daySpinner'", Spinner.class);
+    target.periodicCont = Utils.findRequiredViewAsType(source, R.id.periodicCont, "field 'periodicCont'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.dateTextView, "field 'dateTextView' and method 'onDateClicked'");
+    target.dateTextView = Utils.castView(view, R.id.dateTextView, "field 'dateTextView'", TEBTextViewLayout.class);
     dateClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,11 +78,11 @@ public class NewStandingOrderFragment_ViewBinding<T extends NewStandingOrderFrag
         target.onDateClicked();
       }
     });
-    target.previousWorkDay = Utils.findRequiredViewAsType(source, R.ViewIds.previousWorkDay, "field 'previousWorkDay'", RadioButton.class);
-    target.followingWorkDay = Utils.findRequiredViewAsType(source, R.ViewIds.followingWorkDay, "field 'followingWorkDay'", RadioButton.class);
-    target.amountTebInputLayout = Utils.findRequiredViewAsType(source, R.ViewIds.amountTebInputLayout, "field 'amountTebInputLayout'", TEBTextInputLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.continueButton, "field 'continueButton' and method 'continueClicked'");
-    target.continueButton = Utils.castView(view, R.ViewIds.continueButton, "field 'continueButton'", Button.class);
+    target.previousWorkDay = Utils.findRequiredViewAsType(source, R.id.previousWorkDay, "field 'previousWorkDay'", RadioButton.class);
+    target.followingWorkDay = Utils.findRequiredViewAsType(source, R.id.followingWorkDay, "field 'followingWorkDay'", RadioButton.class);
+    target.amountTebInputLayout = Utils.findRequiredViewAsType(source, R.id.amountTebInputLayout, "field 'amountTebInputLayout'", TEBTextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.continueButton, "field 'continueButton' and method 'continueClicked'");
+    target.continueButton = Utils.castView(view, R.id.continueButton, "field 'continueButton'", Button.class);
     continueClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,9 +90,9 @@ public class NewStandingOrderFragment_ViewBinding<T extends NewStandingOrderFrag
         target.continueClicked();
       }
     });
-    target.contentView = Utils.findRequiredViewAsType(source, R.ViewIds.contentView, "field 'contentView'", LinearLayout.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar, "field 'progressBar'", ProgressWheel.class);
-    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.ViewIds.coordinatorLayout, "field 'coordinatorLayout'", LinearLayout.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'contentView'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressWheel.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", LinearLayout.class);
   }
 
   @Override

@@ -19,10 +19,10 @@ public class StandingOrderDetailFragment$DuzenliOdemeDetayAdapter$VH_ViewBinding
     this.target = target;
 
     // Each lookup throws if the row layout lacks the id or holds a view of another type.
-    target.cb = Utils.findRequiredViewAsType(source, R.ViewIds.cb, "field 'cb'", CheckBox.class);
-    target.dateTv = Utils.findRequiredViewAsType(source, R.ViewIds.dateTv, "field 'dateTv'", TextView.class);
-    target.statusTv = Utils.findRequiredViewAsType(source, R.ViewIds.statusTv, "field 'statusTv'", TextView.class);
-    target.amountTv = Utils.findRequiredViewAsType(source, R.ViewIds.amountTv, "field 'amountTv'", TextView.class);
+    target.cb = Utils.findRequiredViewAsType(source, R.id.cb, "field 'cb'", CheckBox.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.dateTv, "field 'dateTv'", TextView.class);
+    target.statusTv = Utils.findRequiredViewAsType(source, R.id.statusTv, "field 'statusTv'", TextView.class);
+    target.amountTv = Utils.findRequiredViewAsType(source, R.id.amountTv, "field 'amountTv'", TextView.class);
   }
 
   @Override

@@ -65,43 +65,43 @@ public class StandingOrderDetailFragment extends BaseFragment {
      */
     private boolean cancelMode;
 
-    @BindView(R.ViewIds.accountView)
+    @BindView(R.id.accountView)
     AccountOrCardSelectionView accountView;
-    @BindView(R.ViewIds.contentView)
+    @BindView(R.id.contentView)
     LinearLayout contentView;
-    @BindView(R.ViewIds.progressBar)
+    @BindView(R.id.progressBar)
     ProgressWheel progressBar;
-    @BindView(R.ViewIds.receivingName)
+    @BindView(R.id.receivingName)
     KeyValueView receivingName;
-    @BindView(R.ViewIds.receivingAccount)
+    @BindView(R.id.receivingAccount)
     KeyValueView receivingAccount;
-    @BindView(R.ViewIds.receivingBranch)
+    @BindView(R.id.receivingBranch)
     KeyValueView receivingBranch;
-    @BindView(R.ViewIds.creditCardNo)
+    @BindView(R.id.creditCardNo)
     KeyValueView creditCardNo;
-    @BindView(R.ViewIds.bank)
+    @BindView(R.id.bank)
     KeyValueView bank;
-    @BindView(R.ViewIds.account)
+    @BindView(R.id.account)
     KeyValueView account;
-    @BindView(R.ViewIds.branch)
+    @BindView(R.id.branch)
     KeyValueView branch;
-    @BindView(R.ViewIds.modifyBtn)
+    @BindView(R.id.modifyBtn)
     Button modifyBtn;
-    @BindView(R.ViewIds.cancelBtn)
+    @BindView(R.id.cancelBtn)
     Button cancelBtn;
-    @BindView(R.ViewIds.selectHeader)
+    @BindView(R.id.selectHeader)
     TextView selectHeader;
-    @BindView(R.ViewIds.detailCont)
+    @BindView(R.id.detailCont)
     LinearLayout detailCont;
-    @BindView(R.ViewIds.detailsRv)
+    @BindView(R.id.detailsRv)
     RecyclerView detailsRv;
-    @BindView(R.ViewIds.footerUnits)
+    @BindView(R.id.footerUnits)
     TextView footerUnits;
-    @BindView(R.ViewIds.footerTotal)
+    @BindView(R.id.footerTotal)
     TextView footerTotal;
-    @BindView(R.ViewIds.date)
+    @BindView(R.id.date)
     KeyValueView date;
-    @BindView(R.ViewIds.amount)
+    @BindView(R.id.amount)
     KeyValueView amount;
     private DuzenliOdeme duzenliOdeme;
     /**
@@ -204,7 +204,7 @@ public class StandingOrderDetailFragment extends BaseFragment {
         ViewAnimationUtils2.crossfadeViews(this.contentView, this.progressBar);
     }
 
-    @OnClick({R.ViewIds.accountView})
+    @OnClick({R.id.accountView})
     public void accountViewClicked() {
         AccountPickerLauncher.show(0, this.accounts);
     }
@@ -213,7 +213,7 @@ public class StandingOrderDetailFragment extends BaseFragment {
      * With a single scheduled payment, only that payment is cancelled. Otherwise the rows ticked
      * in the list are sent, which is an empty array if none is ticked.
      */
-    @OnClick({R.ViewIds.cancelBtn})
+    @OnClick({R.id.cancelBtn})
     public void onCancelBtnClicked() {
         this.dismissFocus();
         if (selectedDetay != null) {
@@ -359,7 +359,7 @@ public class StandingOrderDetailFragment extends BaseFragment {
         this.accountView.setHesap((KullaniciHesap) event.getValue());
     }
 
-    @OnClick({R.ViewIds.modifyBtn})
+    @OnClick({R.id.modifyBtn})
     public void onModifyBtnClicked() {
         this.dismissFocus();
         // Without a selected account no update is sent, and confirming the alert closes the
@@ -510,13 +510,13 @@ public class StandingOrderDetailFragment extends BaseFragment {
         }
 
         class VH extends RecyclerView.ViewHolder {
-            @BindView(R.ViewIds.cb)
+            @BindView(R.id.cb)
             CheckBox cb;
-            @BindView(R.ViewIds.dateTv)
+            @BindView(R.id.dateTv)
             TextView dateTv;
-            @BindView(R.ViewIds.statusTv)
+            @BindView(R.id.statusTv)
             TextView statusTv;
-            @BindView(R.ViewIds.amountTv)
+            @BindView(R.id.amountTv)
             TextView amountTv;
 
             public VH(View v) {

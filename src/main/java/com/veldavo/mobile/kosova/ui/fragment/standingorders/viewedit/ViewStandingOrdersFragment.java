@@ -1,5 +1,7 @@
 package com.veldavo.mobile.kosova.ui.fragment.standingorders.viewedit;
 
+import de.greenrobot.event.EventBus;
+
 import app.ui.base.BaseFragment;
 
 import event.ShowFragmentEvent;
@@ -249,19 +251,19 @@ public class ViewStandingOrdersFragment extends BaseFragment {
             @OnClick(R.id.detailsButton)
             public void onDetailsButtonClicked() {
                 DuzenliOdeme selectedOrder = orders.get(k());
-                mc.c_2.c().j(new ShowFragmentEvent(StandingOrderDetailFragment.newInstance(selectedOrder, 0), true));
+                EventBus.getDefault().post(new ShowFragmentEvent(StandingOrderDetailFragment.newInstance(selectedOrder, 0), true));
             }
 
             @OnClick(R.id.modifyBtn)
             public void onModifyBtnClicked() {
                 DuzenliOdeme selectedOrder = orders.get(k());
-                mc.c_2.c().j(new ShowFragmentEvent(StandingOrderDetailFragment.newInstance(selectedOrder, 1), true));
+                EventBus.getDefault().post(new ShowFragmentEvent(StandingOrderDetailFragment.newInstance(selectedOrder, 1), true));
             }
 
             @OnClick(R.id.cancelBtn)
             public void onCancelBtnClicked() {
                 DuzenliOdeme selectedOrder = orders.get(k());
-                mc.c_2.c().j(new ShowFragmentEvent(StandingOrderDetailFragment.newInstance(selectedOrder, 2), true));
+                EventBus.getDefault().post(new ShowFragmentEvent(StandingOrderDetailFragment.newInstance(selectedOrder, 2), true));
             }
         }
     }

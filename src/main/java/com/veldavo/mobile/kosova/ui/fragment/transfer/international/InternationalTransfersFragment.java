@@ -14,7 +14,7 @@ import butterknife.BindView;
 import java.util.Arrays;
 import java.util.List;
 
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 import event.ShowFragmentEvent;
 
 import com.veldavo.mobile.kosova.ui.adapter.MenuListAdapter;
@@ -53,10 +53,10 @@ public class InternationalTransfersFragment extends BaseFragment implements Adap
         // Positions follow the order of titleResIds; any other position does nothing.
         switch (position) {
             case 0:
-                c_2.c().j(new ShowFragmentEvent(new NewTransferFirstStepFragment(), true));
+                EventBus.getDefault().post(new ShowFragmentEvent(new NewTransferFirstStepFragment(), true));
                 break;
             case 1:
-                c_2.c().j(new ShowFragmentEvent(new MonitoringFragment(), true));
+                EventBus.getDefault().post(new ShowFragmentEvent(new MonitoringFragment(), true));
                 break;
         }
     }

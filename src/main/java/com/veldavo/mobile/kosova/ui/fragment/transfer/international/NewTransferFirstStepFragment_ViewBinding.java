@@ -42,8 +42,8 @@ public class NewTransferFirstStepFragment_ViewBinding<T extends NewTransferFirst
         View view;
         // This description string is used only in the error message when the id is missing or of
         // the wrong type.
-        view = Utils.findRequiredView(source, R.ViewIds.fromAccountView, "field 'mFromAccountView' and method 'fromAccountViewClicked'");
-        target.mFromAccountView = Utils.castView(view, R.ViewIds.fromAccountView, "field 'mFromAccountView'", AccountOrCardSelectionView.class);
+        view = Utils.findRequiredView(source, R.id.fromAccountView, "field 'mFromAccountView' and method 'fromAccountViewClicked'");
+        target.mFromAccountView = Utils.castView(view, R.id.fromAccountView, "field 'mFromAccountView'", AccountOrCardSelectionView.class);
         // Kept in its own field because unbind() clears the target's fields before it removes
         // listeners, so it needs a separate reference to each clickable view.
         fromAccountViewClick = view;
@@ -55,8 +55,8 @@ public class NewTransferFirstStepFragment_ViewBinding<T extends NewTransferFirst
                 target.fromAccountViewClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.quickTransferView, "field 'quickTransferView' and method 'quickTransferViewClicked'");
-        target.quickTransferView = Utils.castView(view, R.ViewIds.quickTransferView, "field 'quickTransferView'", AccountOrCardSelectionView.class);
+        view = Utils.findRequiredView(source, R.id.quickTransferView, "field 'quickTransferView' and method 'quickTransferViewClicked'");
+        target.quickTransferView = Utils.castView(view, R.id.quickTransferView, "field 'quickTransferView'", AccountOrCardSelectionView.class);
         quickTransferViewClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,18 +64,18 @@ public class NewTransferFirstStepFragment_ViewBinding<T extends NewTransferFirst
                 target.quickTransferViewClicked();
             }
         });
-        target.mProgressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar, "field 'mProgressBar'", ProgressWheel.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressWheel.class);
         // Bound as a plain View with no cast, so any view type under this id is accepted.
-        target.mContentView = Utils.findRequiredView(source, R.ViewIds.contentView, "field 'mContentView'");
-        target.beneficiaryNameTEBTextInput = Utils.findRequiredViewAsType(source, R.ViewIds.beneficiaryNameTEBTextInput, "field 'beneficiaryNameTEBTextInput'", TEBTextInputLayout.class);
-        target.beneficiaryIBANTEBTextInput = Utils.findRequiredViewAsType(source, R.ViewIds.beneficiaryIBANTEBTextInput, "field 'beneficiaryIBANTEBTextInput'", TEBTextInputLayout.class);
-        target.routingNumberTEBTextInput = Utils.findRequiredViewAsType(source, R.ViewIds.routingNumberTEBTextInput, "field 'routingNumberTEBTextInput'", TEBTextInputLayout.class);
-        target.routingNumberLayout = Utils.findRequiredView(source, R.ViewIds.routingNumberLayout, "field 'routingNumberLayout'");
-        target.swiftCodeTEBTextInput = Utils.findRequiredViewAsType(source, R.ViewIds.swiftCodeTEBTextInput, "field 'swiftCodeTEBTextInput'", TEBTextInputLayout.class);
+        target.mContentView = Utils.findRequiredView(source, R.id.contentView, "field 'mContentView'");
+        target.beneficiaryNameTEBTextInput = Utils.findRequiredViewAsType(source, R.id.beneficiaryNameTEBTextInput, "field 'beneficiaryNameTEBTextInput'", TEBTextInputLayout.class);
+        target.beneficiaryIBANTEBTextInput = Utils.findRequiredViewAsType(source, R.id.beneficiaryIBANTEBTextInput, "field 'beneficiaryIBANTEBTextInput'", TEBTextInputLayout.class);
+        target.routingNumberTEBTextInput = Utils.findRequiredViewAsType(source, R.id.routingNumberTEBTextInput, "field 'routingNumberTEBTextInput'", TEBTextInputLayout.class);
+        target.routingNumberLayout = Utils.findRequiredView(source, R.id.routingNumberLayout, "field 'routingNumberLayout'");
+        target.swiftCodeTEBTextInput = Utils.findRequiredViewAsType(source, R.id.swiftCodeTEBTextInput, "field 'swiftCodeTEBTextInput'", TEBTextInputLayout.class);
         // Both this view and beneficiaryCountryET call countryModalClicked(), so a click on either
         // opens the same action.
-        view = Utils.findRequiredView(source, R.ViewIds.beneficiaryCountryTV, "field 'beneficiaryCountryTEBTextInput' and method 'countryModalClicked'");
-        target.beneficiaryCountryTEBTextInput = Utils.castView(view, R.ViewIds.beneficiaryCountryTV, "field 'beneficiaryCountryTEBTextInput'", TEBTextInputLayout.class);
+        view = Utils.findRequiredView(source, R.id.beneficiaryCountryTV, "field 'beneficiaryCountryTEBTextInput' and method 'countryModalClicked'");
+        target.beneficiaryCountryTEBTextInput = Utils.castView(view, R.id.beneficiaryCountryTV, "field 'beneficiaryCountryTEBTextInput'", TEBTextInputLayout.class);
         beneficiaryCountryTVClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,13 +83,13 @@ public class NewTransferFirstStepFragment_ViewBinding<T extends NewTransferFirst
                 target.countryModalClicked();
             }
         });
-        target.beneficiaryCountryTitleTV = Utils.findRequiredViewAsType(source, R.ViewIds.beneficiaryCountryTitleTV, "field 'beneficiaryCountryTitleTV'", TextView.class);
-        target.bankNameTEBTextInputLayout = Utils.findRequiredViewAsType(source, R.ViewIds.bankNameTEBTextInputLayout, "field 'bankNameTEBTextInputLayout'", TEBTextInputLayout.class);
-        target.searchContainer = Utils.findRequiredView(source, R.ViewIds.searchContainer, "field 'searchContainer'");
-        target.bankNameInfoContainer = Utils.findRequiredView(source, R.ViewIds.bankNameInfoContainer, "field 'bankNameInfoContainer'");
-        target.transferTypeRG = Utils.findRequiredViewAsType(source, R.ViewIds.transferTypeRG, "field 'transferTypeRG'", RadioGroup.class);
-        view = Utils.findRequiredView(source, R.ViewIds.swiftInformationTV, "field 'swiftInformationTV' and method 'swiftInformationClicked'");
-        target.swiftInformationTV = Utils.castView(view, R.ViewIds.swiftInformationTV, "field 'swiftInformationTV'", TextView.class);
+        target.beneficiaryCountryTitleTV = Utils.findRequiredViewAsType(source, R.id.beneficiaryCountryTitleTV, "field 'beneficiaryCountryTitleTV'", TextView.class);
+        target.bankNameTEBTextInputLayout = Utils.findRequiredViewAsType(source, R.id.bankNameTEBTextInputLayout, "field 'bankNameTEBTextInputLayout'", TEBTextInputLayout.class);
+        target.searchContainer = Utils.findRequiredView(source, R.id.searchContainer, "field 'searchContainer'");
+        target.bankNameInfoContainer = Utils.findRequiredView(source, R.id.bankNameInfoContainer, "field 'bankNameInfoContainer'");
+        target.transferTypeRG = Utils.findRequiredViewAsType(source, R.id.transferTypeRG, "field 'transferTypeRG'", RadioGroup.class);
+        view = Utils.findRequiredView(source, R.id.swiftInformationTV, "field 'swiftInformationTV' and method 'swiftInformationClicked'");
+        target.swiftInformationTV = Utils.castView(view, R.id.swiftInformationTV, "field 'swiftInformationTV'", TextView.class);
         swiftInformationClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,10 +97,10 @@ public class NewTransferFirstStepFragment_ViewBinding<T extends NewTransferFirst
                 target.swiftInformationClicked();
             }
         });
-        target.emptyView = Utils.findRequiredView(source, R.ViewIds.emptyView, "field 'emptyView'");
-        target.quickTransferContainer = Utils.findRequiredView(source, R.ViewIds.quickTransferContainer, "field 'quickTransferContainer'");
-        view = Utils.findRequiredView(source, R.ViewIds.continueButton, "field 'continueButton' and method 'continueButtonClicked'");
-        target.continueButton = Utils.castView(view, R.ViewIds.continueButton, "field 'continueButton'", Button.class);
+        target.emptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
+        target.quickTransferContainer = Utils.findRequiredView(source, R.id.quickTransferContainer, "field 'quickTransferContainer'");
+        view = Utils.findRequiredView(source, R.id.continueButton, "field 'continueButton' and method 'continueButtonClicked'");
+        target.continueButton = Utils.castView(view, R.id.continueButton, "field 'continueButton'", Button.class);
         continueButtonClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,12 +108,12 @@ public class NewTransferFirstStepFragment_ViewBinding<T extends NewTransferFirst
                 target.continueButtonClicked();
             }
         });
-        target.swiftTopView = Utils.findRequiredView(source, R.ViewIds.swiftTopView, "field 'swiftTopView'");
-        target.beneficiaryNameTitleTV = Utils.findRequiredViewAsType(source, R.ViewIds.beneficiaryNameTitleTV, "field 'beneficiaryNameTitleTV'", TextView.class);
-        target.ibanInfoContainer = Utils.findRequiredView(source, R.ViewIds.ibanInfoContainer, "field 'ibanInfoContainer'");
+        target.swiftTopView = Utils.findRequiredView(source, R.id.swiftTopView, "field 'swiftTopView'");
+        target.beneficiaryNameTitleTV = Utils.findRequiredViewAsType(source, R.id.beneficiaryNameTitleTV, "field 'beneficiaryNameTitleTV'", TextView.class);
+        target.ibanInfoContainer = Utils.findRequiredView(source, R.id.ibanInfoContainer, "field 'ibanInfoContainer'");
         // These info icons are bound only for their clicks and get no field in the fragment. The
         // private field here is their only reference for unbind().
-        view = Utils.findRequiredView(source, R.ViewIds.swiftInfoIV, "method 'swiftInformationIconClicked'");
+        view = Utils.findRequiredView(source, R.id.swiftInfoIV, "method 'swiftInformationIconClicked'");
         swiftInfoIconClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class NewTransferFirstStepFragment_ViewBinding<T extends NewTransferFirst
                 target.swiftInformationIconClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.bankNameInfoTV, "method 'bankNameInformationIconClicked'");
+        view = Utils.findRequiredView(source, R.id.bankNameInfoTV, "method 'bankNameInformationIconClicked'");
         bankNameInfoIconClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class NewTransferFirstStepFragment_ViewBinding<T extends NewTransferFirst
                 target.bankNameInformationIconClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ibanInformationIV, "method 'ibanInformationIconClicked'");
+        view = Utils.findRequiredView(source, R.id.ibanInformationIV, "method 'ibanInformationIconClicked'");
         ibanInfoIconClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class NewTransferFirstStepFragment_ViewBinding<T extends NewTransferFirst
                 target.ibanInformationIconClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.beneficiaryCountryET, "method 'countryModalClicked'");
+        view = Utils.findRequiredView(source, R.id.beneficiaryCountryET, "method 'countryModalClicked'");
         beneficiaryCountryETClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class NewTransferFirstStepFragment_ViewBinding<T extends NewTransferFirst
                 target.countryModalClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.searchButton, "method 'searchButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.searchButton, "method 'searchButtonClicked'");
         searchButtonClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -41,28 +41,28 @@ public class NewTransferSecondStepFragment_ViewBinding<T extends NewTransferSeco
         View view;
         // The charge-option group and its three buttons are looked up separately, so all four ids
         // must exist. Both the group and each button end up in fields.
-        target.chargeOptionRG = Utils.findRequiredViewAsType(source, R.ViewIds.chargeOptionRG, "field 'chargeOptionRG'", RadioGroup.class);
-        target.ourRB = Utils.findRequiredViewAsType(source, R.ViewIds.ourRB, "field 'ourRB'", RadioButton.class);
-        target.sharedRB = Utils.findRequiredViewAsType(source, R.ViewIds.sharedRB, "field 'sharedRB'", RadioButton.class);
-        target.beneficiaryRB = Utils.findRequiredViewAsType(source, R.ViewIds.beneficiaryRB, "field 'beneficiaryRB'", RadioButton.class);
-        target.recipientAddressTEBTextInput = Utils.findRequiredViewAsType(source, R.ViewIds.recipientAddressTEBTextInput, "field 'recipientAddressTEBTextInput'", TEBTextInputLayout.class);
-        target.amountTEBTextInput = Utils.findRequiredViewAsType(source, R.ViewIds.amountTEBTextInput, "field 'amountTEBTextInput'", TEBTextInputLayout.class);
-        target.explanationTEBTextInput = Utils.findRequiredViewAsType(source, R.ViewIds.explanationTEBTextInput, "field 'explanationTEBTextInput'", TEBTextInputLayout.class);
-        target.quickTransferNameTEBTextInput = Utils.findRequiredViewAsType(source, R.ViewIds.quickTransferNameTEBTextInput, "field 'quickTransferNameTEBTextInput'", TEBTextInputLayout.class);
-        target.quickTransferCheckBox = Utils.findRequiredViewAsType(source, R.ViewIds.quickTransferCheckBox, "field 'quickTransferCheckBox'", CheckBox.class);
-        target.itrsSpinner = Utils.findRequiredViewAsType(source, R.ViewIds.itrsSpinner, "field 'itrsSpinner'", NiceSpinner.class);
-        target.itrsReasonTEBTextInput = Utils.findRequiredViewAsType(source, R.ViewIds.itrsReasonTEBTextInput, "field 'itrsReasonTEBTextInput'", TEBTextInputLayout.class);
-        target.termsCheckBox = Utils.findRequiredViewAsType(source, R.ViewIds.termsCheckBox, "field 'termsCheckBox'", CheckBox.class);
-        target.mProgressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar, "field 'mProgressBar'", ProgressWheel.class);
-        target.mContentView = Utils.findRequiredView(source, R.ViewIds.contentView, "field 'mContentView'");
-        target.saveQuickTransferView = Utils.findRequiredView(source, R.ViewIds.saveQuickTransferView, "field 'saveQuickTransferView'");
-        target.currencyTV = Utils.findRequiredViewAsType(source, R.ViewIds.currencyTV, "field 'currencyTV'", TextView.class);
-        target.uploadFileCheckBox = Utils.findRequiredViewAsType(source, R.ViewIds.uploadFileCheckBox, "field 'uploadFileCheckBox'", CheckBox.class);
-        target.documentLayout = Utils.findRequiredView(source, R.ViewIds.documentLayout, "field 'documentLayout'");
-        target.uploadFileTextViewFirst = Utils.findRequiredViewAsType(source, R.ViewIds.uploadFileTextViewFirst, "field 'uploadFileTextViewFirst'", TextView.class);
-        target.uploadFileTextViewSecond = Utils.findRequiredViewAsType(source, R.ViewIds.uploadFileTextViewSecond, "field 'uploadFileTextViewSecond'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.uploadFileImageViewFirst, "field 'uploadFileImageViewFirst' and method 'uploadFileFirst'");
-        target.uploadFileImageViewFirst = Utils.castView(view, R.ViewIds.uploadFileImageViewFirst, "field 'uploadFileImageViewFirst'", ImageView.class);
+        target.chargeOptionRG = Utils.findRequiredViewAsType(source, R.id.chargeOptionRG, "field 'chargeOptionRG'", RadioGroup.class);
+        target.ourRB = Utils.findRequiredViewAsType(source, R.id.ourRB, "field 'ourRB'", RadioButton.class);
+        target.sharedRB = Utils.findRequiredViewAsType(source, R.id.sharedRB, "field 'sharedRB'", RadioButton.class);
+        target.beneficiaryRB = Utils.findRequiredViewAsType(source, R.id.beneficiaryRB, "field 'beneficiaryRB'", RadioButton.class);
+        target.recipientAddressTEBTextInput = Utils.findRequiredViewAsType(source, R.id.recipientAddressTEBTextInput, "field 'recipientAddressTEBTextInput'", TEBTextInputLayout.class);
+        target.amountTEBTextInput = Utils.findRequiredViewAsType(source, R.id.amountTEBTextInput, "field 'amountTEBTextInput'", TEBTextInputLayout.class);
+        target.explanationTEBTextInput = Utils.findRequiredViewAsType(source, R.id.explanationTEBTextInput, "field 'explanationTEBTextInput'", TEBTextInputLayout.class);
+        target.quickTransferNameTEBTextInput = Utils.findRequiredViewAsType(source, R.id.quickTransferNameTEBTextInput, "field 'quickTransferNameTEBTextInput'", TEBTextInputLayout.class);
+        target.quickTransferCheckBox = Utils.findRequiredViewAsType(source, R.id.quickTransferCheckBox, "field 'quickTransferCheckBox'", CheckBox.class);
+        target.itrsSpinner = Utils.findRequiredViewAsType(source, R.id.itrsSpinner, "field 'itrsSpinner'", NiceSpinner.class);
+        target.itrsReasonTEBTextInput = Utils.findRequiredViewAsType(source, R.id.itrsReasonTEBTextInput, "field 'itrsReasonTEBTextInput'", TEBTextInputLayout.class);
+        target.termsCheckBox = Utils.findRequiredViewAsType(source, R.id.termsCheckBox, "field 'termsCheckBox'", CheckBox.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressWheel.class);
+        target.mContentView = Utils.findRequiredView(source, R.id.contentView, "field 'mContentView'");
+        target.saveQuickTransferView = Utils.findRequiredView(source, R.id.saveQuickTransferView, "field 'saveQuickTransferView'");
+        target.currencyTV = Utils.findRequiredViewAsType(source, R.id.currencyTV, "field 'currencyTV'", TextView.class);
+        target.uploadFileCheckBox = Utils.findRequiredViewAsType(source, R.id.uploadFileCheckBox, "field 'uploadFileCheckBox'", CheckBox.class);
+        target.documentLayout = Utils.findRequiredView(source, R.id.documentLayout, "field 'documentLayout'");
+        target.uploadFileTextViewFirst = Utils.findRequiredViewAsType(source, R.id.uploadFileTextViewFirst, "field 'uploadFileTextViewFirst'", TextView.class);
+        target.uploadFileTextViewSecond = Utils.findRequiredViewAsType(source, R.id.uploadFileTextViewSecond, "field 'uploadFileTextViewSecond'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.uploadFileImageViewFirst, "field 'uploadFileImageViewFirst' and method 'uploadFileFirst'");
+        target.uploadFileImageViewFirst = Utils.castView(view, R.id.uploadFileImageViewFirst, "field 'uploadFileImageViewFirst'", ImageView.class);
         uploadFileFirstClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,8 +70,8 @@ public class NewTransferSecondStepFragment_ViewBinding<T extends NewTransferSeco
                 target.uploadFileFirst();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.uploadFileImageViewSecond, "field 'uploadFileImageViewSecond' and method 'uploadFileSecond'");
-        target.uploadFileImageViewSecond = Utils.castView(view, R.ViewIds.uploadFileImageViewSecond, "field 'uploadFileImageViewSecond'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.uploadFileImageViewSecond, "field 'uploadFileImageViewSecond' and method 'uploadFileSecond'");
+        target.uploadFileImageViewSecond = Utils.castView(view, R.id.uploadFileImageViewSecond, "field 'uploadFileImageViewSecond'", ImageView.class);
         uploadFileSecondClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class NewTransferSecondStepFragment_ViewBinding<T extends NewTransferSeco
         });
         // The preview layouts are stored as plain Views without castView, so their layout type can
         // change without touching this code.
-        view = Utils.findRequiredView(source, R.ViewIds.previewFileLayoutFirst, "field 'previewFileLayoutFirst' and method 'previewFirst'");
+        view = Utils.findRequiredView(source, R.id.previewFileLayoutFirst, "field 'previewFileLayoutFirst' and method 'previewFirst'");
         target.previewFileLayoutFirst = view;
         previewFirstClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -90,7 +90,7 @@ public class NewTransferSecondStepFragment_ViewBinding<T extends NewTransferSeco
                 target.previewFirst();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.previewFileLayoutSecond, "field 'previewFileLayoutSecond' and method 'previewSecond'");
+        view = Utils.findRequiredView(source, R.id.previewFileLayoutSecond, "field 'previewFileLayoutSecond' and method 'previewSecond'");
         target.previewFileLayoutSecond = view;
         previewSecondClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -101,7 +101,7 @@ public class NewTransferSecondStepFragment_ViewBinding<T extends NewTransferSeco
         });
         // Only the click is bound here, so the fragment gets no continueButton field, unlike the
         // first step. The view is kept solely so unbind() can clear its listener.
-        view = Utils.findRequiredView(source, R.ViewIds.continueButton, "method 'continueButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.continueButton, "method 'continueButtonClicked'");
         continueButtonClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class NewTransferSecondStepFragment_ViewBinding<T extends NewTransferSeco
                 target.continueButtonClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.chargeOptionInfoIV, "method 'chargeOptionInfoButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.chargeOptionInfoIV, "method 'chargeOptionInfoButtonClicked'");
         chargeOptionInfoClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class NewTransferSecondStepFragment_ViewBinding<T extends NewTransferSeco
         });
         // The terms text gets only a click handler. The checkbox next to it is the separate
         // termsCheckBox field bound above.
-        view = Utils.findRequiredView(source, R.ViewIds.termsTV, "method 'termsTextClicked'");
+        view = Utils.findRequiredView(source, R.id.termsTV, "method 'termsTextClicked'");
         termsTextClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

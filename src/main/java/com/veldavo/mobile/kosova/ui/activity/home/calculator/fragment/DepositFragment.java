@@ -18,7 +18,7 @@ import com.veldavo.mobile.kosova.tebservice.service.CalculatorService;
 import com.veldavo.mobile.kosova.widget.input.TEBTextInputLayout;
 import com.tebkos.TebMobile.R;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import event.ButtonStateEvent;
 
@@ -74,7 +74,7 @@ public class DepositFragment extends BaseFragment {
             resultLayout.setVisibility(View.GONE);
             // The reply handler posts ButtonStateEvent(false) for success and failure alike,
             // undoing this.
-            EventDispatcher.getDefault().post(new ButtonStateEvent(btnConfirmation, true));
+            EventBus.getDefault().post(new ButtonStateEvent(btnConfirmation, true));
 
             double amount = txtAmount.getTextAsDouble();
             int month = txtMonth.getTextAsInt();
@@ -84,7 +84,7 @@ public class DepositFragment extends BaseFragment {
     }
 
     public void onEventMainThread(CalculatorService.MevduatHesapla e) {
-        EventDispatcher.getDefault().post(new ButtonStateEvent(false));
+        EventBus.getDefault().post(new ButtonStateEvent(false));
         // On failure the result stays hidden, as it was cleared on click.
         if (e.isSuccess()) {
             resultLayout.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import com.veldavo.mobile.kosova.ui.activity.home.apply.HomeLoanActivity;
 import com.veldavo.mobile.kosova.widget.input.TEBTextInputLayout;
 import com.tebkos.TebMobile.R;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import event.ButtonStateEvent;
 
@@ -73,7 +73,7 @@ public class LoanFragment extends BaseFragment {
     public void onCalculateClick() {
         // All three fields must validate; evaluation stops at the first one that fails.
         if (txtAmount.validate() && txtInstallment.validate() && txtMonthly.validate()) {
-            EventDispatcher.getDefault().post(new ButtonStateEvent(btnCalculate, true));
+            EventBus.getDefault().post(new ButtonStateEvent(btnCalculate, true));
             String amount = txtAmount.getText();
             // The interest value comes from txtMonthly and the month count from txtInstallment.
             // The service takes them in the order amount, interest, month.
@@ -93,7 +93,7 @@ public class LoanFragment extends BaseFragment {
 
     public void onEventMainThread(BireyselKrediHesaplamaService.BireyselKrediHesapla e) {
         // Posted for success and failure alike, undoing the state set on click.
-        EventDispatcher.getDefault().post(new ButtonStateEvent(false));
+        EventBus.getDefault().post(new ButtonStateEvent(false));
         if(e.isSuccess()) {
             resultLayout.setVisibility(View.VISIBLE);
             BireyselKrediHesaplamaResult result = e.getResult();

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.b_2;
 import com.tebkos.TebMobile.R;
 
-import mc.c_2;
+import de.greenrobot.event.EventBus;
 
 import vb.PressItemClickEvent;
 
@@ -62,7 +62,7 @@ public class PressRecyclerAdapter extends RecyclerView.Adapter<PressRecyclerAdap
          * views, so the next screen can use them as shared elements.
          */
         private void onItemClicked(View v) {
-            c_2.c().j(new PressItemClickEvent(k(), PressDetailHelper.createSharedElements(txtTitle, txtDesc, imageView)));
+            EventBus.getDefault().post(new PressItemClickEvent(k(), PressDetailHelper.createSharedElements(txtTitle, txtDesc, imageView)));
         }
 
     }
