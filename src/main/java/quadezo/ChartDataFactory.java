@@ -2,10 +2,10 @@ package quadezo;
 
 import android.content.Context;
 
-import chartdata.PieChartData;
+import com.github.mikephil.charting.data.PieData;
 
 import chartmodel.AccountChartData;
-import chartmodel.CardStateEvent;
+import chartevents.CardStateEvent;
 
 import com.veldavo.mobile.kosova.model.chart.PieChartDataConverter;
 import com.veldavo.mobile.kosova.tebservice.model.DashboardHesap;
@@ -70,7 +70,7 @@ public class ChartDataFactory {
     final String vacatLabel = context.getString(R.string.total_debt);
     final String availableLimitLabel = context.getString(R.string.label_available_limit);
     final String debtLabel = context.getString(R.string.label_remaining_balance_on_newline);
-    final PieChartData data = new PieChartDataConverter().CreateChartData(krediKart, colorsList);
+    final PieData data = new PieChartDataConverter().CreateChartData(krediKart, colorsList);
     double cardLimitValue = new PieChartDataConverter().CalculateLimit(krediKart);
 
     // The value is capped at 100, e.g. 130 becomes 100. There is no lower bound.

@@ -2,14 +2,12 @@ package quadezo;
 
 import android.graphics.Color;
 
-import chartanimation.ChartEasing;
-
-import chartdata.BaseChartData;
-import chartdata.PieChartData;
-import chartdata.PieSliceEntry;
-
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
 
 public class PieChartConfigurer {
 
@@ -17,10 +15,10 @@ public class PieChartConfigurer {
   }
 
   /**
-   * The chart must be a PieChart and the data a PieChartData with at least two entries, or this
+   * The chart must be a PieChart and the data a PieData with at least two entries, or this
    * throws.
    */
-  public void configurePieChart(Chart chart, BaseChartData data) {
+  public void configurePieChart(Chart chart, ChartData data) {
     // initialization
     PieChart mChart = (PieChart) chart;
     mChart.setUsePercentValues(true);
@@ -39,27 +37,27 @@ public class PieChartConfigurer {
     // enable rotation of the chart by touch
     mChart.setRotationEnabled(true);
     // disable legend
-    mChart.getLegend().g(false);
+    mChart.getLegend().setEnabled(false);
 
     // set data
     setChartData(chart, data);
 
     // define rotation angle
-    float rotationAngle = (float) (((180 * (100 - ((PieSliceEntry) ((PieChartData) data).getDataSet().getEntries().get(1)).getValue())) / 100) + 90 / 2);
+    float rotationAngle = (float) (((180 * (100 - ((PieData) data).getDataSet().getYVals().get(1).getVal())) / 100) + 90 / 2);
     rotationAngle *= -1;
-    ChartEasing.EasingType easeInOutQuad = ChartEasing.EasingType.EaseInOutQuad;
+    Easing.EasingOption easeInOutQuad = Easing.EasingOption.EaseInOutQuad;
     // spin animation
-    mChart.C(0, 0f, rotationAngle, easeInOutQuad);
-    mChart.f(1000, easeInOutQuad);
+    mChart.spin(0, 0f, rotationAngle, easeInOutQuad);
+    mChart.animateY(1000, easeInOutQuad);
   }
 
   /**
-   * Any data other than PieChartData throws ClassCastException here.
+   * Any data other than PieData throws ClassCastException here.
    */
-  public void setChartData(Chart chart, BaseChartData data) {
-    ((PieChart) chart).setData((PieChartData) data);
+  public void setChartData(Chart chart, ChartData data) {
+    ((PieChart) chart).setData((PieData) data);
     // undo all highlights
-    chart.p(null);
+    chart.highlightValues(null);
     // refresh chart
     chart.invalidate();
   }

@@ -8,7 +8,7 @@ import com.veldavo.mobile.kosova.service.cache.TEBCache;
 import com.veldavo.mobile.kosova.service.core.BaseService;
 import com.veldavo.mobile.smartkey.SmartKey;
 
-import util.ClientInfoUtil;
+import lb.ClientInfoUtil;
 
 import java.util.ArrayList;
 
@@ -36,6 +36,11 @@ public class Session {
     private boolean authenticated;
     private Uri deepLink;
     private boolean locked = false;
+    private boolean tokenChecked;
+    private boolean crkPopupShown;
+    private boolean deviceRegistered;
+    private DashboardPopup dashboardPopup = new DashboardPopup();
+    private UserInfo userInfo = new UserInfo();
 
     private SmartKey smartKey;
     /**
@@ -122,7 +127,9 @@ public class Session {
     }
 
     /**
-     * Starts a confirmed pending request and refreshes the last activity time.
+     * Starts a confirmed pending request and refreshes the last activity time. A login calls this
+     * once the password check has passed (keys: transaction id, customer number, installation id);
+     * setPendingRequestActive(true) then marks it logged in after the second factor.
      */
     public void beginPendingRequest(String primaryKey, String secondaryKey, String tertiaryKey) {
         // Replaces any earlier pending request. The new one starts confirmed but not active.
@@ -133,6 +140,11 @@ public class Session {
 
     public void clearSession() {
         pendingRequest = null;
+        // The per-login state goes with the session.
+        tokenChecked = false;
+        crkPopupShown = false;
+        dashboardPopup = new DashboardPopup();
+        userInfo = new UserInfo();
         // This is the same object as this, since Session is a singleton.
         Session.getInstance().setRequestId(null);
         setActive(false);
@@ -175,6 +187,55 @@ public class Session {
     }
 
     /**
+     * The popup the dashboard shows once per session: the review status from hasAnyFlowForDashboard
+     * as its type and, when the server sent one, its text. Never null.
+     */
+    public DashboardPopup getDashboardPopup() {
+        return dashboardPopup;
+    }
+
+    /**
+     * The logged-in customer; its name is filled from the second-factor result. Never null.
+     */
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    /**
+     * Whether the request id of the push that opened this session has been checked with the server
+     * yet; it is checked at most once per session.
+     */
+    public boolean isTokenChecked() {
+        return tokenChecked;
+    }
+
+    public void setTokenChecked(boolean tokenChecked) {
+        this.tokenChecked = tokenChecked;
+    }
+
+    /**
+     * Whether the consent (CRK) popup was already shown in this session.
+     */
+    public boolean isCrkPopupShown() {
+        return crkPopupShown;
+    }
+
+    public void setCrkPopupShown(boolean crkPopupShown) {
+        this.crkPopupShown = crkPopupShown;
+    }
+
+    /**
+     * Whether this device was registered with the bank during this run (second factor passed).
+     */
+    public boolean isDeviceRegistered() {
+        return deviceRegistered;
+    }
+
+    public void setDeviceRegistered(boolean deviceRegistered) {
+        this.deviceRegistered = deviceRegistered;
+    }
+
+    /**
      * Does nothing when there is no pending request.
      */
     public void setPendingRequestActive(boolean active) {
@@ -193,6 +254,22 @@ public class Session {
         public final String tertiary;
         public boolean confirmed;
         public boolean active;
+        /** The customer's e-mail address from the login result, or null. */
+        public String email;
+        /** The text that came with the review status (the part after '#'), or null. */
+        public String message;
+        /** Customer data for the review flow, when the login sent any. */
+        public String data;
+        /** The customer type ("E" or "K") that decides which card products are offered. */
+        public String type;
+        /** The form code sent with a credit-card application. */
+        public String formCode;
+        /**
+         * The customer-data review status from ReviewService.hasAnyFlow: "E" while a review is
+         * pending, "H" when there is none (or it was just completed); null when not asked yet.
+         */
+        private String status;
+        private boolean showSwipeHint = true;
         private String label;
         private String description;
         private ArrayList<PreviewItem> previewItems;
@@ -216,6 +293,29 @@ public class Session {
             return confirmed;
         }
 
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+
+        /**
+         * True until the notification list has shown its swipe hint once in this session.
+         */
+        public boolean shouldShowSwipeHint() {
+            return showSwipeHint;
+        }
+
+        public void setShowSwipeHint(boolean showSwipeHint) {
+            this.showSwipeHint = showSwipeHint;
+        }
+
         public void setConfirmed(boolean confirmed) {
             this.confirmed = confirmed;
         }
@@ -233,6 +333,42 @@ public class Session {
         }
     }
 
+    /**
+     * Type and text of the dashboard popup; both null until the dashboard has asked the server.
+     */
+    public static class DashboardPopup {
+        private String type;
+        private String text;
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+    }
+
+    /**
+     * The logged-in customer as shown in the drawer.
+     */
+    public static class UserInfo {
+        /** First name and surname, or null before the second factor has passed. */
+        public String name;
+    }
+
+    /**
+     * The operation in progress, for the rating sent after it: its type and the code of the
+     * institution or payment type it used ({@code message}, sent as the sub-parameter code).
+     */
     public static class PendingOperation {
         public String message;
         public AppConstants.PaymentType type;

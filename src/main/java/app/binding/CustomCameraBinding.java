@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tebkos.TebMobile.R;
 
-import o3.a_2;
 
 /**
  * Holds the views of activity_custom_camera. Each field is set once in bind, and null is never
@@ -114,55 +113,55 @@ public final class CustomCameraBinding {
       int id;
       missingId: {
         id = R.id.cameraLayout;
-        ImageView cameraLayout = (ImageView) a_2.a(rootView, id);
+        ImageView cameraLayout = (ImageView) rootView.findViewById(id);
         if (cameraLayout == null) {
           break missingId;
         }
 
         id = R.id.cameraPreview;
-        FrameLayout cameraPreview = (FrameLayout) a_2.a(rootView, id);
+        FrameLayout cameraPreview = (FrameLayout) rootView.findViewById(id);
         if (cameraPreview == null) {
           break missingId;
         }
 
         id = R.id.closeButton;
-        ImageButton closeButton = (ImageButton) a_2.a(rootView, id);
+        ImageButton closeButton = (ImageButton) rootView.findViewById(id);
         if (closeButton == null) {
           break missingId;
         }
 
         id = R.id.completeButton;
-        ImageButton completeButton = (ImageButton) a_2.a(rootView, id);
+        ImageButton completeButton = (ImageButton) rootView.findViewById(id);
         if (completeButton == null) {
           break missingId;
         }
 
         id = R.id.leftView;
-        ConstraintLayout leftView = (ConstraintLayout) a_2.a(rootView, id);
+        ConstraintLayout leftView = (ConstraintLayout) rootView.findViewById(id);
         if (leftView == null) {
           break missingId;
         }
 
         id = R.id.restartButton;
-        ImageButton restartButton = (ImageButton) a_2.a(rootView, id);
+        ImageButton restartButton = (ImageButton) rootView.findViewById(id);
         if (restartButton == null) {
           break missingId;
         }
 
         id = R.id.rightCompleteView;
-        ConstraintLayout rightCompleteView = (ConstraintLayout) a_2.a(rootView, id);
+        ConstraintLayout rightCompleteView = (ConstraintLayout) rootView.findViewById(id);
         if (rightCompleteView == null) {
           break missingId;
         }
 
         id = R.id.rightView;
-        ConstraintLayout rightView = (ConstraintLayout) a_2.a(rootView, id);
+        ConstraintLayout rightView = (ConstraintLayout) rootView.findViewById(id);
         if (rightView == null) {
           break missingId;
         }
 
         id = R.id.takePhotoButton;
-        FrameLayout takePhotoButton = (FrameLayout) a_2.a(rootView, id);
+        FrameLayout takePhotoButton = (FrameLayout) rootView.findViewById(id);
         if (takePhotoButton == null) {
           break missingId;
         }
@@ -173,7 +172,7 @@ public final class CustomCameraBinding {
         ConstraintLayout containerView = (ConstraintLayout) rootView;
 
         id = R.id.torchButton;
-        ImageButton torchButton = (ImageButton) a_2.a(rootView, id);
+        ImageButton torchButton = (ImageButton) rootView.findViewById(id);
         if (torchButton == null) {
           break missingId;
         }

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
@@ -136,94 +135,94 @@ public final class FragmentReviewFourthBinding {
         // gone. Reaching the return inside the block means all fifteen views were found.
         missingId: {
             id = R.id.appbar;
-            // findChildViewById searches the descendants of rootView. If the id belongs to a
+            // findViewById searches rootView and its descendants. If the id belongs to a
             // widget of another class, the assignment throws ClassCastException rather than
             // yielding null.
-            AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
+            AppBarLayout appbar = rootView.findViewById(id);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.id.contentView;
-            LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout contentView = rootView.findViewById(id);
             if (contentView == null) {
                 break missingId;
             }
 
             id = R.id.monthlyBankNamesSpinner;
-            TEBSpinner monthlyBankNamesSpinner = ViewBindings.findChildViewById(rootView, id);
+            TEBSpinner monthlyBankNamesSpinner = rootView.findViewById(id);
             if (monthlyBankNamesSpinner == null) {
                 break missingId;
             }
 
             id = R.id.monthlySalaryLayout;
-            LinearLayout monthlySalaryLayout = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout monthlySalaryLayout = rootView.findViewById(id);
             if (monthlySalaryLayout == null) {
                 break missingId;
             }
 
             id = R.id.monthlySalaryTextInput;
-            TEBTextInputLayout monthlySalaryTextInput = ViewBindings.findChildViewById(rootView, id);
+            TEBTextInputLayout monthlySalaryTextInput = rootView.findViewById(id);
             if (monthlySalaryTextInput == null) {
                 break missingId;
             }
 
             id = R.id.nextButton;
-            Button nextButton = ViewBindings.findChildViewById(rootView, id);
+            Button nextButton = rootView.findViewById(id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = R.id.otherBankNamesLayout;
-            LinearLayout otherBankNamesLayout = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout otherBankNamesLayout = rootView.findViewById(id);
             if (otherBankNamesLayout == null) {
                 break missingId;
             }
 
             id = R.id.otherBankNamesSpinner;
-            TEBSpinner otherBankNamesSpinner = ViewBindings.findChildViewById(rootView, id);
+            TEBSpinner otherBankNamesSpinner = rootView.findViewById(id);
             if (otherBankNamesSpinner == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressWheel progressBar = ViewBindings.findChildViewById(rootView, id);
+            ProgressWheel progressBar = rootView.findViewById(id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.receiveSalarySpinner;
-            TEBSpinner receiveSalarySpinner = ViewBindings.findChildViewById(rootView, id);
+            TEBSpinner receiveSalarySpinner = rootView.findViewById(id);
             if (receiveSalarySpinner == null) {
                 break missingId;
             }
 
             id = R.id.receivesOtherSpinner;
-            TEBSpinner receivesOtherSpinner = ViewBindings.findChildViewById(rootView, id);
+            TEBSpinner receivesOtherSpinner = rootView.findViewById(id);
             if (receivesOtherSpinner == null) {
                 break missingId;
             }
 
             id = R.id.salaryBankNamesLayout;
-            LinearLayout salaryBankNamesLayout = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout salaryBankNamesLayout = rootView.findViewById(id);
             if (salaryBankNamesLayout == null) {
                 break missingId;
             }
 
             id = R.id.stepperView;
-            TEBStepperView stepperView = ViewBindings.findChildViewById(rootView, id);
+            TEBStepperView stepperView = rootView.findViewById(id);
             if (stepperView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.yearlyOtherTextInput;
-            TEBTextInputLayout yearlyOtherTextInput = ViewBindings.findChildViewById(rootView, id);
+            TEBTextInputLayout yearlyOtherTextInput = rootView.findViewById(id);
             if (yearlyOtherTextInput == null) {
                 break missingId;
             }

@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
@@ -210,172 +209,172 @@ public final class FragmentReviewSecondBinding {
         // reported. Reaching the return inside the block means all twenty-eight views were found.
         missingId: {
             id = R.id.appbar;
-            // findChildViewById searches the descendants of rootView. If the id is attached to a
+            // findViewById searches rootView and its descendants. If the id is attached to a
             // widget of another class, the assignment throws ClassCastException rather than
             // yielding null.
-            AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
+            AppBarLayout appbar = rootView.findViewById(id);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.id.contentView;
-            LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout contentView = rootView.findViewById(id);
             if (contentView == null) {
                 break missingId;
             }
 
             id = R.id.doubleCitizenET;
-            EditText doubleCitizenET = ViewBindings.findChildViewById(rootView, id);
+            EditText doubleCitizenET = rootView.findViewById(id);
             if (doubleCitizenET == null) {
                 break missingId;
             }
 
             id = R.id.doubleCitizenLayout;
-            LinearLayout doubleCitizenLayout = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout doubleCitizenLayout = rootView.findViewById(id);
             if (doubleCitizenLayout == null) {
                 break missingId;
             }
 
             id = R.id.doubleCitizenNoRB;
-            RadioButton doubleCitizenNoRB = ViewBindings.findChildViewById(rootView, id);
+            RadioButton doubleCitizenNoRB = rootView.findViewById(id);
             if (doubleCitizenNoRB == null) {
                 break missingId;
             }
 
             id = R.id.doubleCitizenRG;
-            RadioGroup doubleCitizenRG = ViewBindings.findChildViewById(rootView, id);
+            RadioGroup doubleCitizenRG = rootView.findViewById(id);
             if (doubleCitizenRG == null) {
                 break missingId;
             }
 
             id = R.id.doubleCitizenTitleTV;
-            TextView doubleCitizenTitleTV = ViewBindings.findChildViewById(rootView, id);
+            TextView doubleCitizenTitleTV = rootView.findViewById(id);
             if (doubleCitizenTitleTV == null) {
                 break missingId;
             }
 
             id = R.id.doubleCitizenView;
-            TEBTextInputLayout doubleCitizenView = ViewBindings.findChildViewById(rootView, id);
+            TEBTextInputLayout doubleCitizenView = rootView.findViewById(id);
             if (doubleCitizenView == null) {
                 break missingId;
             }
 
             id = R.id.doubleCitizenYesRB;
-            RadioButton doubleCitizenYesRB = ViewBindings.findChildViewById(rootView, id);
+            RadioButton doubleCitizenYesRB = rootView.findViewById(id);
             if (doubleCitizenYesRB == null) {
                 break missingId;
             }
 
             id = R.id.infoButton;
-            ImageView infoButton = ViewBindings.findChildViewById(rootView, id);
+            ImageView infoButton = rootView.findViewById(id);
             if (infoButton == null) {
                 break missingId;
             }
 
             id = R.id.nextButton;
-            Button nextButton = ViewBindings.findChildViewById(rootView, id);
+            Button nextButton = rootView.findViewById(id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressWheel progressBar = ViewBindings.findChildViewById(rootView, id);
+            ProgressWheel progressBar = rootView.findViewById(id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.residencySpinner;
-            TEBSpinner residencySpinner = ViewBindings.findChildViewById(rootView, id);
+            TEBSpinner residencySpinner = rootView.findViewById(id);
             if (residencySpinner == null) {
                 break missingId;
             }
 
             id = R.id.stepperView;
-            TEBStepperView stepperView = ViewBindings.findChildViewById(rootView, id);
+            TEBStepperView stepperView = rootView.findViewById(id);
             if (stepperView == null) {
                 break missingId;
             }
 
             id = R.id.taxCountryET;
-            EditText taxCountryET = ViewBindings.findChildViewById(rootView, id);
+            EditText taxCountryET = rootView.findViewById(id);
             if (taxCountryET == null) {
                 break missingId;
             }
 
             id = R.id.taxCountryTitleTV;
-            TextView taxCountryTitleTV = ViewBindings.findChildViewById(rootView, id);
+            TextView taxCountryTitleTV = rootView.findViewById(id);
             if (taxCountryTitleTV == null) {
                 break missingId;
             }
 
             id = R.id.taxCountryView;
-            TEBTextInputLayout taxCountryView = ViewBindings.findChildViewById(rootView, id);
+            TEBTextInputLayout taxCountryView = rootView.findViewById(id);
             if (taxCountryView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.usaPersonNoRB;
-            RadioButton usaPersonNoRB = ViewBindings.findChildViewById(rootView, id);
+            RadioButton usaPersonNoRB = rootView.findViewById(id);
             if (usaPersonNoRB == null) {
                 break missingId;
             }
 
             id = R.id.usaPersonRG;
-            RadioGroup usaPersonRG = ViewBindings.findChildViewById(rootView, id);
+            RadioGroup usaPersonRG = rootView.findViewById(id);
             if (usaPersonRG == null) {
                 break missingId;
             }
 
             id = R.id.usaPersonYesRB;
-            RadioButton usaPersonYesRB = ViewBindings.findChildViewById(rootView, id);
+            RadioButton usaPersonYesRB = rootView.findViewById(id);
             if (usaPersonYesRB == null) {
                 break missingId;
             }
 
             id = R.id.workPermitCountryTitleTV;
-            TextView workPermitCountryTitleTV = ViewBindings.findChildViewById(rootView, id);
+            TextView workPermitCountryTitleTV = rootView.findViewById(id);
             if (workPermitCountryTitleTV == null) {
                 break missingId;
             }
 
             id = R.id.workPermitET;
-            EditText workPermitET = ViewBindings.findChildViewById(rootView, id);
+            EditText workPermitET = rootView.findViewById(id);
             if (workPermitET == null) {
                 break missingId;
             }
 
             id = R.id.workPermitLayout;
-            LinearLayout workPermitLayout = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout workPermitLayout = rootView.findViewById(id);
             if (workPermitLayout == null) {
                 break missingId;
             }
 
             id = R.id.workPermitNoRB;
-            RadioButton workPermitNoRB = ViewBindings.findChildViewById(rootView, id);
+            RadioButton workPermitNoRB = rootView.findViewById(id);
             if (workPermitNoRB == null) {
                 break missingId;
             }
 
             id = R.id.workPermitRG;
-            RadioGroup workPermitRG = ViewBindings.findChildViewById(rootView, id);
+            RadioGroup workPermitRG = rootView.findViewById(id);
             if (workPermitRG == null) {
                 break missingId;
             }
 
             id = R.id.workPermitView;
-            TEBTextInputLayout workPermitView = ViewBindings.findChildViewById(rootView, id);
+            TEBTextInputLayout workPermitView = rootView.findViewById(id);
             if (workPermitView == null) {
                 break missingId;
             }
 
             id = R.id.workPermitYesRB;
-            RadioButton workPermitYesRB = ViewBindings.findChildViewById(rootView, id);
+            RadioButton workPermitYesRB = rootView.findViewById(id);
             if (workPermitYesRB == null) {
                 break missingId;
             }

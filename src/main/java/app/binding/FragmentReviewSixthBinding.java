@@ -19,7 +19,6 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import com.veldavo.mobile.kosova.widget.TEBStepperView;
 import com.tebkos.TebMobile.R;
 
-import views.ViewBinds;
 
 /**
  * Holds the views of R.layout.fragment_review_sixth, each found once in bind. An instance exists
@@ -155,19 +154,19 @@ public final class FragmentReviewSixthBinding {
     // reported.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appBar = ViewBinds.findChildViewById(rootView, id);
+      AppBarLayout appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.backIDCardImageView;
-      ImageView backIdCardImageView = ViewBinds.findChildViewById(rootView, id);
+      ImageView backIdCardImageView = rootView.findViewById(id);
       if (backIdCardImageView == null) {
         break missingId;
       }
 
       id = R.id.backIDCardPreview;
-      LinearLayout backIdCardPreview = ViewBinds.findChildViewById(rootView, id);
+      LinearLayout backIdCardPreview = rootView.findViewById(id);
       if (backIdCardPreview == null) {
         break missingId;
       }
@@ -176,91 +175,91 @@ public final class FragmentReviewSixthBinding {
       // backIdCardTextView and reviewTermsCheckbox binds to reviewTermsCheckBox. Renaming an ID in
       // the layout means changing the lookup here, not the field.
       id = R.id.backIDCardTV;
-      TextView backIdCardTextView = ViewBinds.findChildViewById(rootView, id);
+      TextView backIdCardTextView = rootView.findViewById(id);
       if (backIdCardTextView == null) {
         break missingId;
       }
 
       id = R.id.backIDCardView;
-      LinearLayout backIdCardView = ViewBinds.findChildViewById(rootView, id);
+      LinearLayout backIdCardView = rootView.findViewById(id);
       if (backIdCardView == null) {
         break missingId;
       }
 
       id = R.id.contentView;
-      LinearLayout contentView = ViewBinds.findChildViewById(rootView, id);
+      LinearLayout contentView = rootView.findViewById(id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.documentLayout;
-      LinearLayout documentLayout = ViewBinds.findChildViewById(rootView, id);
+      LinearLayout documentLayout = rootView.findViewById(id);
       if (documentLayout == null) {
         break missingId;
       }
 
       id = R.id.emailCheckBox;
-      CheckBox emailCheckBox = ViewBinds.findChildViewById(rootView, id);
+      CheckBox emailCheckBox = rootView.findViewById(id);
       if (emailCheckBox == null) {
         break missingId;
       }
 
       id = R.id.frontIDCardImageView;
-      ImageView frontIdCardImageView = ViewBinds.findChildViewById(rootView, id);
+      ImageView frontIdCardImageView = rootView.findViewById(id);
       if (frontIdCardImageView == null) {
         break missingId;
       }
 
       id = R.id.frontIDCardPreview;
-      LinearLayout frontIdCardPreview = ViewBinds.findChildViewById(rootView, id);
+      LinearLayout frontIdCardPreview = rootView.findViewById(id);
       if (frontIdCardPreview == null) {
         break missingId;
       }
 
       id = R.id.frontIDCardTV;
-      TextView frontIdCardTextView = ViewBinds.findChildViewById(rootView, id);
+      TextView frontIdCardTextView = rootView.findViewById(id);
       if (frontIdCardTextView == null) {
         break missingId;
       }
 
       id = R.id.frontIDCardView;
-      LinearLayout frontIdCardView = ViewBinds.findChildViewById(rootView, id);
+      LinearLayout frontIdCardView = rootView.findViewById(id);
       if (frontIdCardView == null) {
         break missingId;
       }
 
       id = R.id.infoButton;
-      ImageView infoButton = ViewBinds.findChildViewById(rootView, id);
+      ImageView infoButton = rootView.findViewById(id);
       if (infoButton == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      Button nextButton = ViewBinds.findChildViewById(rootView, id);
+      Button nextButton = rootView.findViewById(id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.otherFileImageView;
-      ImageView otherFileImageView = ViewBinds.findChildViewById(rootView, id);
+      ImageView otherFileImageView = rootView.findViewById(id);
       if (otherFileImageView == null) {
         break missingId;
       }
 
       id = R.id.otherFilePreview;
-      LinearLayout otherFilePreview = ViewBinds.findChildViewById(rootView, id);
+      LinearLayout otherFilePreview = rootView.findViewById(id);
       if (otherFilePreview == null) {
         break missingId;
       }
 
       id = R.id.otherFileTV;
-      TextView otherFileTextView = ViewBinds.findChildViewById(rootView, id);
+      TextView otherFileTextView = rootView.findViewById(id);
       if (otherFileTextView == null) {
         break missingId;
       }
 
       id = R.id.otherFileView;
-      LinearLayout otherFileView = ViewBinds.findChildViewById(rootView, id);
+      LinearLayout otherFileView = rootView.findViewById(id);
       if (otherFileView == null) {
         break missingId;
       }
@@ -268,61 +267,61 @@ public final class FragmentReviewSixthBinding {
       // The two radio buttons and their group are each required and each looked up directly from
       // the root.
       id = R.id.pepNoRB;
-      RadioButton pepNoRadioButton = ViewBinds.findChildViewById(rootView, id);
+      RadioButton pepNoRadioButton = rootView.findViewById(id);
       if (pepNoRadioButton == null) {
         break missingId;
       }
 
       id = R.id.pepRG;
-      RadioGroup pepRadioGroup = ViewBinds.findChildViewById(rootView, id);
+      RadioGroup pepRadioGroup = rootView.findViewById(id);
       if (pepRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.pepYesRB;
-      RadioButton pepYesRadioButton = ViewBinds.findChildViewById(rootView, id);
+      RadioButton pepYesRadioButton = rootView.findViewById(id);
       if (pepYesRadioButton == null) {
         break missingId;
       }
 
       id = R.id.phoneCheckBox;
-      CheckBox phoneCheckBox = ViewBinds.findChildViewById(rootView, id);
+      CheckBox phoneCheckBox = rootView.findViewById(id);
       if (phoneCheckBox == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressWheel progressBar = ViewBinds.findChildViewById(rootView, id);
+      ProgressWheel progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.reviewTermsCheckbox;
-      CheckBox reviewTermsCheckBox = ViewBinds.findChildViewById(rootView, id);
+      CheckBox reviewTermsCheckBox = rootView.findViewById(id);
       if (reviewTermsCheckBox == null) {
         break missingId;
       }
 
       id = R.id.smsCheckBox;
-      CheckBox smsCheckBox = ViewBinds.findChildViewById(rootView, id);
+      CheckBox smsCheckBox = rootView.findViewById(id);
       if (smsCheckBox == null) {
         break missingId;
       }
 
       id = R.id.stepperView;
-      TEBStepperView stepperView = ViewBinds.findChildViewById(rootView, id);
+      TEBStepperView stepperView = rootView.findViewById(id);
       if (stepperView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = ViewBinds.findChildViewById(rootView, id);
+      TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBinds.findChildViewById(rootView, id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }

@@ -17,7 +17,6 @@ import com.veldavo.mobile.kosova.widget.TEBStepperView;
 import com.veldavo.mobile.kosova.widget.input.TEBTextInputLayout;
 import com.tebkos.TebMobile.R;
 
-import views.ViewBinds;
 
 /**
  * Holds the views of R.layout.fragment_review_third, each found once in bind. An instance exists
@@ -133,31 +132,31 @@ public final class FragmentReviewThirdBinding {
     // it. Only the first missing view in this order is reported.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appBar = ViewBinds.findChildViewById(rootView, id);
+      AppBarLayout appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.companyNameLayout;
-      LinearLayout companyNameLayout = ViewBinds.findChildViewById(rootView, id);
+      LinearLayout companyNameLayout = rootView.findViewById(id);
       if (companyNameLayout == null) {
         break missingId;
       }
 
       id = R.id.companyNameTextInput;
-      TEBTextInputLayout companyNameTextInput = ViewBinds.findChildViewById(rootView, id);
+      TEBTextInputLayout companyNameTextInput = rootView.findViewById(id);
       if (companyNameTextInput == null) {
         break missingId;
       }
 
       id = R.id.contentView;
-      LinearLayout contentView = ViewBinds.findChildViewById(rootView, id);
+      LinearLayout contentView = rootView.findViewById(id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.educationLayout;
-      LinearLayout educationLayout = ViewBinds.findChildViewById(rootView, id);
+      LinearLayout educationLayout = rootView.findViewById(id);
       if (educationLayout == null) {
         break missingId;
       }
@@ -165,7 +164,7 @@ public final class FragmentReviewThirdBinding {
       // Each spinner and its surrounding layout are separate required views, both looked up
       // directly from the root.
       id = R.id.educationSpinner;
-      TEBSpinner educationSpinner = ViewBinds.findChildViewById(rootView, id);
+      TEBSpinner educationSpinner = rootView.findViewById(id);
       if (educationSpinner == null) {
         break missingId;
       }
@@ -173,103 +172,103 @@ public final class FragmentReviewThirdBinding {
       // Here the resource ID employmentDateET differs from the field name employmentDateEditText.
       // Renaming the layout ID means changing this lookup.
       id = R.id.employmentDateET;
-      EditText employmentDateEditText = ViewBinds.findChildViewById(rootView, id);
+      EditText employmentDateEditText = rootView.findViewById(id);
       if (employmentDateEditText == null) {
         break missingId;
       }
 
       id = R.id.employmentDateLayout;
-      LinearLayout employmentDateLayout = ViewBinds.findChildViewById(rootView, id);
+      LinearLayout employmentDateLayout = rootView.findViewById(id);
       if (employmentDateLayout == null) {
         break missingId;
       }
 
       id = R.id.employmentDateView;
-      TEBTextInputLayout employmentDateView = ViewBinds.findChildViewById(rootView, id);
+      TEBTextInputLayout employmentDateView = rootView.findViewById(id);
       if (employmentDateView == null) {
         break missingId;
       }
 
       id = R.id.fieldOfActivityLayout;
-      LinearLayout fieldOfActivityLayout = ViewBinds.findChildViewById(rootView, id);
+      LinearLayout fieldOfActivityLayout = rootView.findViewById(id);
       if (fieldOfActivityLayout == null) {
         break missingId;
       }
 
       id = R.id.fieldOfActivitySpinner;
-      TEBSpinner fieldOfActivitySpinner = ViewBinds.findChildViewById(rootView, id);
+      TEBSpinner fieldOfActivitySpinner = rootView.findViewById(id);
       if (fieldOfActivitySpinner == null) {
         break missingId;
       }
 
       id = R.id.fieldOfOperationLayout;
-      LinearLayout fieldOfOperationLayout = ViewBinds.findChildViewById(rootView, id);
+      LinearLayout fieldOfOperationLayout = rootView.findViewById(id);
       if (fieldOfOperationLayout == null) {
         break missingId;
       }
 
       id = R.id.fieldOfOperationSpinner;
-      TEBSpinner fieldOfOperationSpinner = ViewBinds.findChildViewById(rootView, id);
+      TEBSpinner fieldOfOperationSpinner = rootView.findViewById(id);
       if (fieldOfOperationSpinner == null) {
         break missingId;
       }
 
       id = R.id.jobTitleLayout;
-      LinearLayout jobTitleLayout = ViewBinds.findChildViewById(rootView, id);
+      LinearLayout jobTitleLayout = rootView.findViewById(id);
       if (jobTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.jobTitleSpinner;
-      TEBSpinner jobTitleSpinner = ViewBinds.findChildViewById(rootView, id);
+      TEBSpinner jobTitleSpinner = rootView.findViewById(id);
       if (jobTitleSpinner == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      Button nextButton = ViewBinds.findChildViewById(rootView, id);
+      Button nextButton = rootView.findViewById(id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.professionLayout;
-      LinearLayout professionLayout = ViewBinds.findChildViewById(rootView, id);
+      LinearLayout professionLayout = rootView.findViewById(id);
       if (professionLayout == null) {
         break missingId;
       }
 
       id = R.id.professionSpinner;
-      TEBSpinner professionSpinner = ViewBinds.findChildViewById(rootView, id);
+      TEBSpinner professionSpinner = rootView.findViewById(id);
       if (professionSpinner == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressWheel progressBar = ViewBinds.findChildViewById(rootView, id);
+      ProgressWheel progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.stepperView;
-      TEBStepperView stepperView = ViewBinds.findChildViewById(rootView, id);
+      TEBStepperView stepperView = rootView.findViewById(id);
       if (stepperView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBinds.findChildViewById(rootView, id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.typeOfWorkLayout;
-      LinearLayout typeOfWorkLayout = ViewBinds.findChildViewById(rootView, id);
+      LinearLayout typeOfWorkLayout = rootView.findViewById(id);
       if (typeOfWorkLayout == null) {
         break missingId;
       }
 
       id = R.id.typeOfWorkSpinner;
-      TEBSpinner typeOfWorkSpinner = ViewBinds.findChildViewById(rootView, id);
+      TEBSpinner typeOfWorkSpinner = rootView.findViewById(id);
       if (typeOfWorkSpinner == null) {
         break missingId;
       }

@@ -19,7 +19,6 @@ import com.veldavo.mobile.kosova.widget.TEBStepperView;
 import com.veldavo.mobile.kosova.widget.input.TEBTextInputLayout;
 import com.tebkos.TebMobile.R;
 
-import o3.a_2;
 
 /**
  * Holds the views of fragment_review_fifth. Each field is set once in bind, and null is never
@@ -155,122 +154,122 @@ public final class ReviewFifthBinding {
       // exception.
       missingId: {
         id = R.id.appbar;
-        AppBarLayout appbar = (AppBarLayout) a_2.a(rootView, id);
+        AppBarLayout appbar = (AppBarLayout) rootView.findViewById(id);
         if (appbar == null) {
           break missingId;
         }
 
         id = R.id.contentView;
-        LinearLayout contentView = (LinearLayout) a_2.a(rootView, id);
+        LinearLayout contentView = (LinearLayout) rootView.findViewById(id);
         if (contentView == null) {
           break missingId;
         }
 
         id = R.id.homeAddressTextInput;
-        TEBTextInputLayout homeAddressTextInput = (TEBTextInputLayout) a_2.a(rootView, id);
+        TEBTextInputLayout homeAddressTextInput = (TEBTextInputLayout) rootView.findViewById(id);
         if (homeAddressTextInput == null) {
           break missingId;
         }
 
         id = R.id.homeCitySpinner;
-        TEBSpinner homeCitySpinner = (TEBSpinner) a_2.a(rootView, id);
+        TEBSpinner homeCitySpinner = (TEBSpinner) rootView.findViewById(id);
         if (homeCitySpinner == null) {
           break missingId;
         }
 
         id = R.id.homeCityTextInput;
-        TEBTextInputLayout homeCityTextInput = (TEBTextInputLayout) a_2.a(rootView, id);
+        TEBTextInputLayout homeCityTextInput = (TEBTextInputLayout) rootView.findViewById(id);
         if (homeCityTextInput == null) {
           break missingId;
         }
 
         // homeCountryET and homeCountryView are two separate required views with different types.
         id = R.id.homeCountryET;
-        EditText homeCountryET = (EditText) a_2.a(rootView, id);
+        EditText homeCountryET = (EditText) rootView.findViewById(id);
         if (homeCountryET == null) {
           break missingId;
         }
 
         id = R.id.homeCountryView;
-        TEBTextInputLayout homeCountryView = (TEBTextInputLayout) a_2.a(rootView, id);
+        TEBTextInputLayout homeCountryView = (TEBTextInputLayout) rootView.findViewById(id);
         if (homeCountryView == null) {
           break missingId;
         }
 
         id = R.id.homeEmailTextInput;
-        TEBTextInputLayout homeEmailTextInput = (TEBTextInputLayout) a_2.a(rootView, id);
+        TEBTextInputLayout homeEmailTextInput = (TEBTextInputLayout) rootView.findViewById(id);
         if (homeEmailTextInput == null) {
           break missingId;
         }
 
         id = R.id.homeMobilePhoneTextInput;
-        TEBTextInputLayout homeMobilePhoneTextInput = (TEBTextInputLayout) a_2.a(rootView, id);
+        TEBTextInputLayout homeMobilePhoneTextInput = (TEBTextInputLayout) rootView.findViewById(id);
         if (homeMobilePhoneTextInput == null) {
           break missingId;
         }
 
         id = R.id.nextButton;
-        Button nextButton = (Button) a_2.a(rootView, id);
+        Button nextButton = (Button) rootView.findViewById(id);
         if (nextButton == null) {
           break missingId;
         }
 
         id = R.id.progressBar;
-        ProgressWheel progressBar = (ProgressWheel) a_2.a(rootView, id);
+        ProgressWheel progressBar = (ProgressWheel) rootView.findViewById(id);
         if (progressBar == null) {
           break missingId;
         }
 
         id = R.id.stepperView;
-        TEBStepperView stepperView = (TEBStepperView) a_2.a(rootView, id);
+        TEBStepperView stepperView = (TEBStepperView) rootView.findViewById(id);
         if (stepperView == null) {
           break missingId;
         }
 
         id = R.id.toolbar;
-        Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+        Toolbar toolbar = (Toolbar) rootView.findViewById(id);
         if (toolbar == null) {
           break missingId;
         }
 
         id = R.id.workAddressTextInput;
-        TEBTextInputLayout workAddressTextInput = (TEBTextInputLayout) a_2.a(rootView, id);
+        TEBTextInputLayout workAddressTextInput = (TEBTextInputLayout) rootView.findViewById(id);
         if (workAddressTextInput == null) {
           break missingId;
         }
 
         id = R.id.workCitySpinner;
-        TEBSpinner workCitySpinner = (TEBSpinner) a_2.a(rootView, id);
+        TEBSpinner workCitySpinner = (TEBSpinner) rootView.findViewById(id);
         if (workCitySpinner == null) {
           break missingId;
         }
 
         id = R.id.workCityTextInput;
-        TEBTextInputLayout workCityTextInput = (TEBTextInputLayout) a_2.a(rootView, id);
+        TEBTextInputLayout workCityTextInput = (TEBTextInputLayout) rootView.findViewById(id);
         if (workCityTextInput == null) {
           break missingId;
         }
 
         id = R.id.workCountryET;
-        EditText workCountryET = (EditText) a_2.a(rootView, id);
+        EditText workCountryET = (EditText) rootView.findViewById(id);
         if (workCountryET == null) {
           break missingId;
         }
 
         id = R.id.workCountryView;
-        TEBTextInputLayout workCountryView = (TEBTextInputLayout) a_2.a(rootView, id);
+        TEBTextInputLayout workCountryView = (TEBTextInputLayout) rootView.findViewById(id);
         if (workCountryView == null) {
           break missingId;
         }
 
         id = R.id.workLayout;
-        LinearLayout workLayout = (LinearLayout) a_2.a(rootView, id);
+        LinearLayout workLayout = (LinearLayout) rootView.findViewById(id);
         if (workLayout == null) {
           break missingId;
         }
 
         id = R.id.workMobilePhoneTextInput;
-        TEBTextInputLayout workMobilePhoneTextInput = (TEBTextInputLayout) a_2.a(rootView, id);
+        TEBTextInputLayout workMobilePhoneTextInput = (TEBTextInputLayout) rootView.findViewById(id);
         if (workMobilePhoneTextInput == null) {
           break missingId;
         }

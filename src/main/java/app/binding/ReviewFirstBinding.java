@@ -20,7 +20,6 @@ import com.veldavo.mobile.kosova.widget.TEBStepperView;
 import com.veldavo.mobile.kosova.widget.input.TEBTextInputLayout;
 import com.tebkos.TebMobile.R;
 
-import o3.a_2;
 
 /**
  * Holds the views of fragment_review_first. Each field is set once in bind, and null is never
@@ -188,91 +187,91 @@ public final class ReviewFirstBinding {
       // missing nameTitleTV and viewET reports nameTitleTV.
       missingId: {
         id = R.id.appbar;
-        AppBarLayout appbar = (AppBarLayout) a_2.a(rootView, id);
+        AppBarLayout appbar = (AppBarLayout) rootView.findViewById(id);
         if (appbar == null) {
           break missingId;
         }
 
         id = R.id.contentView;
-        LinearLayout contentView = (LinearLayout) a_2.a(rootView, id);
+        LinearLayout contentView = (LinearLayout) rootView.findViewById(id);
         if (contentView == null) {
           break missingId;
         }
 
         id = R.id.dateExpiryTitleTV;
-        TextView dateExpiryTitleTV = (TextView) a_2.a(rootView, id);
+        TextView dateExpiryTitleTV = (TextView) rootView.findViewById(id);
         if (dateExpiryTitleTV == null) {
           break missingId;
         }
 
         id = R.id.dateView;
-        TEBTextInputLayout dateView = (TEBTextInputLayout) a_2.a(rootView, id);
+        TEBTextInputLayout dateView = (TEBTextInputLayout) rootView.findViewById(id);
         if (dateView == null) {
           break missingId;
         }
 
         id = R.id.fatherNameTextInput;
-        TEBTextInputLayout fatherNameTextInput = (TEBTextInputLayout) a_2.a(rootView, id);
+        TEBTextInputLayout fatherNameTextInput = (TEBTextInputLayout) rootView.findViewById(id);
         if (fatherNameTextInput == null) {
           break missingId;
         }
 
         id = R.id.fatherNameTitleTV;
-        TextView fatherNameTitleTV = (TextView) a_2.a(rootView, id);
+        TextView fatherNameTitleTV = (TextView) rootView.findViewById(id);
         if (fatherNameTitleTV == null) {
           break missingId;
         }
 
         id = R.id.idCardTypeSpinner;
-        TEBSpinner idCardTypeSpinner = (TEBSpinner) a_2.a(rootView, id);
+        TEBSpinner idCardTypeSpinner = (TEBSpinner) rootView.findViewById(id);
         if (idCardTypeSpinner == null) {
           break missingId;
         }
 
         id = R.id.idCardTypeTitleTV;
-        TextView idCardTypeTitleTV = (TextView) a_2.a(rootView, id);
+        TextView idCardTypeTitleTV = (TextView) rootView.findViewById(id);
         if (idCardTypeTitleTV == null) {
           break missingId;
         }
 
         id = R.id.maritalStatusSpinner;
-        TEBSpinner maritalStatusSpinner = (TEBSpinner) a_2.a(rootView, id);
+        TEBSpinner maritalStatusSpinner = (TEBSpinner) rootView.findViewById(id);
         if (maritalStatusSpinner == null) {
           break missingId;
         }
 
         id = R.id.maritalStatusTitleTV;
-        TextView maritalStatusTitleTV = (TextView) a_2.a(rootView, id);
+        TextView maritalStatusTitleTV = (TextView) rootView.findViewById(id);
         if (maritalStatusTitleTV == null) {
           break missingId;
         }
 
         id = R.id.motherNameTextInput;
-        TEBTextInputLayout motherNameTextInput = (TEBTextInputLayout) a_2.a(rootView, id);
+        TEBTextInputLayout motherNameTextInput = (TEBTextInputLayout) rootView.findViewById(id);
         if (motherNameTextInput == null) {
           break missingId;
         }
 
         id = R.id.motherNameTitleTV;
-        TextView motherNameTitleTV = (TextView) a_2.a(rootView, id);
+        TextView motherNameTitleTV = (TextView) rootView.findViewById(id);
         if (motherNameTitleTV == null) {
           break missingId;
         }
 
         id = R.id.nameTextInput;
-        TEBTextInputLayout nameTextInput = (TEBTextInputLayout) a_2.a(rootView, id);
+        TEBTextInputLayout nameTextInput = (TEBTextInputLayout) rootView.findViewById(id);
         if (nameTextInput == null) {
           break missingId;
         }
 
         id = R.id.nameTitleTV;
-        TextView nameTitleTV = (TextView) a_2.a(rootView, id);
+        TextView nameTitleTV = (TextView) rootView.findViewById(id);
         if (nameTitleTV == null) {
           break missingId;
         }
 
         id = R.id.nextButton;
-        Button nextButton = (Button) a_2.a(rootView, id);
+        Button nextButton = (Button) rootView.findViewById(id);
         if (nextButton == null) {
           break missingId;
         }
@@ -280,19 +279,19 @@ public final class ReviewFirstBinding {
         // The passport row is required here like every other view, so a layout without it cannot
         // be bound at all.
         id = R.id.passportNumberLayout;
-        LinearLayout passportNumberLayout = (LinearLayout) a_2.a(rootView, id);
+        LinearLayout passportNumberLayout = (LinearLayout) rootView.findViewById(id);
         if (passportNumberLayout == null) {
           break missingId;
         }
 
         id = R.id.passportNumberTextInput;
-        TEBTextInputLayout passportNumberTextInput = (TEBTextInputLayout) a_2.a(rootView, id);
+        TEBTextInputLayout passportNumberTextInput = (TEBTextInputLayout) rootView.findViewById(id);
         if (passportNumberTextInput == null) {
           break missingId;
         }
 
         id = R.id.passportNumberTitleTV;
-        TextView passportNumberTitleTV = (TextView) a_2.a(rootView, id);
+        TextView passportNumberTitleTV = (TextView) rootView.findViewById(id);
         if (passportNumberTitleTV == null) {
           break missingId;
         }
@@ -300,56 +299,56 @@ public final class ReviewFirstBinding {
         // personalNumberET and personalNumberTextInput are looked up separately, and both must be
         // present.
         id = R.id.personalNumberET;
-        EditText personalNumberET = (EditText) a_2.a(rootView, id);
+        EditText personalNumberET = (EditText) rootView.findViewById(id);
         if (personalNumberET == null) {
           break missingId;
         }
 
         id = R.id.personalNumberTextInput;
-        TEBTextInputLayout personalNumberTextInput = (TEBTextInputLayout) a_2.a(rootView, id);
+        TEBTextInputLayout personalNumberTextInput = (TEBTextInputLayout) rootView.findViewById(id);
         if (personalNumberTextInput == null) {
           break missingId;
         }
 
         id = R.id.personalNumberTitleTV;
-        TextView personalNumberTitleTV = (TextView) a_2.a(rootView, id);
+        TextView personalNumberTitleTV = (TextView) rootView.findViewById(id);
         if (personalNumberTitleTV == null) {
           break missingId;
         }
 
         id = R.id.progressBar;
-        ProgressWheel progressBar = (ProgressWheel) a_2.a(rootView, id);
+        ProgressWheel progressBar = (ProgressWheel) rootView.findViewById(id);
         if (progressBar == null) {
           break missingId;
         }
 
         id = R.id.stepperView;
-        TEBStepperView stepperView = (TEBStepperView) a_2.a(rootView, id);
+        TEBStepperView stepperView = (TEBStepperView) rootView.findViewById(id);
         if (stepperView == null) {
           break missingId;
         }
 
         id = R.id.surnameTextInput;
-        TEBTextInputLayout surnameTextInput = (TEBTextInputLayout) a_2.a(rootView, id);
+        TEBTextInputLayout surnameTextInput = (TEBTextInputLayout) rootView.findViewById(id);
         if (surnameTextInput == null) {
           break missingId;
         }
 
         id = R.id.surnameTitleTV;
-        TextView surnameTitleTV = (TextView) a_2.a(rootView, id);
+        TextView surnameTitleTV = (TextView) rootView.findViewById(id);
         if (surnameTitleTV == null) {
           break missingId;
         }
 
         id = R.id.toolbar;
-        Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+        Toolbar toolbar = (Toolbar) rootView.findViewById(id);
         if (toolbar == null) {
           break missingId;
         }
 
         // viewET is the last lookup, so it is reported only when every earlier view was found.
         id = R.id.viewET;
-        EditText viewET = (EditText) a_2.a(rootView, id);
+        EditText viewET = (EditText) rootView.findViewById(id);
         if (viewET == null) {
           break missingId;
         }

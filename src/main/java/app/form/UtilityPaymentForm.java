@@ -419,7 +419,7 @@ public class UtilityPaymentForm {
             }
             if (input.getId() == 58) {
                 if (!UtilityPaymentForm.isValidDate(input.getText())) {
-                    DialogUtils.showMessage(context, context.getString(R.string.collector_issue_date_warn_format));
+                    DialogUtils.createMessageDialogText(context, context.getString(R.string.collector_issue_date_warn_format));
                     return false;
                 }
                 try {
@@ -430,7 +430,7 @@ public class UtilityPaymentForm {
                     // to hold the expiry date.
                     Date now = today.getTime();
                     if (enteredDate.after(now)) {
-                        DialogUtils.showMessage(context, context.getString(R.string.collector_issue_date_warn_greater_than_today));
+                        DialogUtils.createMessageDialogText(context, context.getString(R.string.collector_issue_date_warn_greater_than_today));
                         return false;
                     }
                     int validDays = 0;
@@ -443,7 +443,7 @@ public class UtilityPaymentForm {
                     today.setTime(enteredDate);
                     today.add(Calendar.DAY_OF_MONTH, validDays);
                     if (now.after(today.getTime())) {
-                        DialogUtils.showMessage(context, context.getString(R.string.collector_issue_date_warn_expired));
+                        DialogUtils.createMessageDialogText(context, context.getString(R.string.collector_issue_date_warn_expired));
                         return false;
                     }
                 } catch (ParseException e) {

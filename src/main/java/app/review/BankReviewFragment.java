@@ -14,6 +14,7 @@ import com.veldavo.mobile.kosova.common.util.FragmentUtil;
 import com.veldavo.mobile.kosova.service.promise.Promise;
 import com.veldavo.mobile.kosova.service.promise.PromiseEvent;
 import com.veldavo.mobile.kosova.tebservice.model.MusteriReview;
+import com.veldavo.mobile.sdk.util.GsonUtil;
 import com.veldavo.mobile.kosova.tebservice.model.Referans;
 import com.veldavo.mobile.kosova.tebservice.service.ReviewService;
 import com.veldavo.mobile.kosova.widget.TEBSpinner;
@@ -28,8 +29,23 @@ import java.util.Objects;
  * MusteriReview.
  */
 public class BankReviewFragment extends BaseFragment implements TEBSpinner.OnItemChosenListener{
+    private static final String ARG_REVIEW = "ARG_REVIEW";
+
+    /**
+     * Used by the FragmentManager when it recreates the step; the review then comes back from the
+     * arguments in readArguments.
+     */
+    public BankReviewFragment() {
+    }
+
+    /**
+     * The review is also kept in the arguments as JSON, so a recreated step has it again.
+     */
     public BankReviewFragment(MusteriReview result) {
         review = result;
+        Bundle args = new Bundle();
+        args.putString(ARG_REVIEW, GsonUtil.getInstance().toJson(result));
+        setArguments(args);
     }
 
     private final int firstRequestCode = 100,secondRequestCode = 101;
@@ -87,10 +103,10 @@ public class BankReviewFragment extends BaseFragment implements TEBSpinner.OnIte
         review.setANKSORUNO_447(isValidBankCode(((Referans)binding.receivesOtherSpinner.getSelectedItem()).getKodu()) ?
                 ((Referans)binding.otherBankNamesSpinner.getSelectedItem()).getKodu() :
                 ((Referans)binding.receivesOtherSpinner.getSelectedItem()).getKodu());
-        InputUtil.hideKeyboard(getBaseActivity());
+        InputUtil.hideKeyboard(requireActivity());
         FragmentUtil.replaceFragmentRemovingPrevious(
                 new ReviewAddressFragment(review), BankReviewFragment.this
-                , R.id.fragmentContainer, getBaseActivity().getSupportFragmentManager(), true);
+                , R.id.fragmentContainer, requireActivity().getSupportFragmentManager(), true);
     }
 
     @Override
@@ -111,7 +127,9 @@ public class BankReviewFragment extends BaseFragment implements TEBSpinner.OnIte
 
     @Override
     public void readArguments(Bundle arguments) {
-
+        if (review == null && arguments.getString(ARG_REVIEW) != null) {
+            review = GsonUtil.getInstance().fromJson(arguments.getString(ARG_REVIEW), MusteriReview.class);
+        }
     }
 
     @Override
@@ -149,20 +167,20 @@ public class BankReviewFragment extends BaseFragment implements TEBSpinner.OnIte
         }
     }
     private void bindIncomeSpinner(List<Referans> references) {
-        binding.receiveSalarySpinner.setup(getContextOrNull(), getBaseActivity(), "", references, firstRequestCode, BankReviewFragment.this);
+        binding.receiveSalarySpinner.setup(getContext(), requireActivity(), "", references, firstRequestCode, BankReviewFragment.this);
         // This is the reverse of the save step. Any stored valid bank code preselects option "1".
         // A stored non-bank code such as "0" or "999999" selects that option directly.
         binding.receiveSalarySpinner.setSelectedItem(
                 isValidBankCode(review.getANKSORUNO_446()) ? "1" : review.getANKSORUNO_446());
     }
     private void bindOtherIncomesSpinner(List<Referans> references) {
-        binding.receivesOtherSpinner.setup(getContextOrNull(), getBaseActivity(), "", references, secondRequestCode, BankReviewFragment.this);
+        binding.receivesOtherSpinner.setup(getContext(), requireActivity(), "", references, secondRequestCode, BankReviewFragment.this);
         binding.receivesOtherSpinner.setSelectedItem(
                 isValidBankCode(review.getANKSORUNO_447()) ? "1" : review.getANKSORUNO_447());
     }
     private void bindBankSpinner(List<Referans> references) {
-        binding.monthlyBankNamesSpinner.setup(getContextOrNull(),
-                getBaseActivity(), getStringResource(R.string.bank_name), references, firstRequestCode +2, BankReviewFragment.this);
+        binding.monthlyBankNamesSpinner.setup(getContext(),
+                requireActivity(), getString(R.string.bank_name), references, firstRequestCode +2, BankReviewFragment.this);
         binding.monthlyBankNamesSpinner.setSelectedItem(review.getANKSORUNO_446());
     }
     public void onEventMainThread(ReviewService.getBankList event) {
@@ -173,7 +191,7 @@ public class BankReviewFragment extends BaseFragment implements TEBSpinner.OnIte
         }
     }
     private void bindSecondBankSpinner(List<Referans> references) {
-        binding.otherBankNamesSpinner.setup(getContextOrNull(), getBaseActivity(), getStringResource(R.string.bank_name), references, firstRequestCode +3, BankReviewFragment.this);
+        binding.otherBankNamesSpinner.setup(getContext(), requireActivity(), getString(R.string.bank_name), references, firstRequestCode +3, BankReviewFragment.this);
         binding.otherBankNamesSpinner.setSelectedItem(review.getANKSORUNO_447());
     }
     public void onEventMainThread(PromiseEvent event) {
@@ -183,7 +201,7 @@ public class BankReviewFragment extends BaseFragment implements TEBSpinner.OnIte
     }
     @Override
     public String getToolbarTitle() {
-        return getStringResource(R.string.review_page_title);
+        return getString(R.string.review_page_title);
     }
     @Override
     public void onServiceFailure() {

@@ -16,6 +16,7 @@ import com.veldavo.mobile.kosova.common.util.ViewAnimationUtils2;
 import com.veldavo.mobile.kosova.service.promise.Promise;
 import com.veldavo.mobile.kosova.service.promise.PromiseEvent;
 import com.veldavo.mobile.kosova.tebservice.model.MusteriReview;
+import com.veldavo.mobile.sdk.util.GsonUtil;
 import com.veldavo.mobile.kosova.tebservice.model.Referans;
 import com.veldavo.mobile.kosova.tebservice.service.ReviewService;
 import com.veldavo.mobile.kosova.widget.DatePickerFragment;
@@ -28,6 +29,8 @@ import java.util.List;
 import java.util.Objects;
 
 public class EmploymentReviewFragment extends BaseFragment implements TEBSpinner.OnItemChosenListener {
+    private static final String ARG_REVIEW = "ARG_REVIEW";
+
     MusteriReview review;
     private FragmentReviewThirdBinding binding;
     /**
@@ -49,8 +52,21 @@ public class EmploymentReviewFragment extends BaseFragment implements TEBSpinner
      * The same MusteriReview instance is filled in here and handed on to BankReviewFragment, so
      * every setter changes the object the next page sees.
      */
+    /**
+     * Used by the FragmentManager when it recreates the step; the review then comes back from the
+     * arguments in readArguments.
+     */
+    public EmploymentReviewFragment() {
+    }
+
+    /**
+     * The review is also kept in the arguments as JSON, so a recreated step has it again.
+     */
     public EmploymentReviewFragment(MusteriReview review) {
         this.review = review;
+        Bundle args = new Bundle();
+        args.putString(ARG_REVIEW, GsonUtil.getInstance().toJson(review));
+        setArguments(args);
     }
 
     public static Boolean isEmployeeCode(String kodu) {
@@ -138,8 +154,8 @@ public class EmploymentReviewFragment extends BaseFragment implements TEBSpinner
         }
         setAnnualIncomeCode();
 
-        InputUtil.hideKeyboard(M1());
-        FragmentUtil.replaceFragmentRemovingPrevious(new BankReviewFragment(review), this, R.id.fragmentContainer, M1().c0(), true);
+        InputUtil.hideKeyboard(requireActivity());
+        FragmentUtil.replaceFragmentRemovingPrevious(new BankReviewFragment(review), this, R.id.fragmentContainer, requireActivity().getSupportFragmentManager(), true);
     }
 
     /**
@@ -165,6 +181,9 @@ public class EmploymentReviewFragment extends BaseFragment implements TEBSpinner
 
     @Override
     public void readArguments(Bundle bundle) {
+        if (review == null && bundle.getString(ARG_REVIEW) != null) {
+            review = GsonUtil.getInstance().fromJson(bundle.getString(ARG_REVIEW), MusteriReview.class);
+        }
     }
 
     @Override
@@ -175,8 +194,8 @@ public class EmploymentReviewFragment extends BaseFragment implements TEBSpinner
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding stays null from here until onCreateView inflates it again.
         binding = null;
     }
@@ -235,9 +254,9 @@ public class EmploymentReviewFragment extends BaseFragment implements TEBSpinner
     }
 
     private void fillEducation(List<Referans> result) {
-        binding.educationSpinner.setup(N1(),
-                M1(),
-                k0(R.string.education),
+        binding.educationSpinner.setup(requireContext(),
+                requireActivity(),
+                getString(R.string.education),
                 result,
                 100,
                 this);
@@ -252,9 +271,9 @@ public class EmploymentReviewFragment extends BaseFragment implements TEBSpinner
 
     private void fillTypeOfWork(List<Referans> result) {
         binding.typeOfWorkSpinner.setup(
-                N1(),
-                M1(),
-                k0(R.string.type_of_work),
+                requireContext(),
+                requireActivity(),
+                getString(R.string.type_of_work),
                 result,
                 requestCodeTypeOfWork,
                 this);
@@ -269,9 +288,9 @@ public class EmploymentReviewFragment extends BaseFragment implements TEBSpinner
 
     private void fillProfession(List<Referans> result) {
         binding.professionSpinner.setup(
-                N1(),
-                M1(),
-                k0(R.string.profession),
+                requireContext(),
+                requireActivity(),
+                getString(R.string.profession),
                 result,
                 103,
                 this);
@@ -286,9 +305,9 @@ public class EmploymentReviewFragment extends BaseFragment implements TEBSpinner
 
     private void fillJobTitle(List<Referans> result) {
         binding.jobTitleSpinner.setup(
-                N1(),
-                M1(),
-                k0(R.string.job_title),
+                requireContext(),
+                requireActivity(),
+                getString(R.string.job_title),
                 result,
                 requestCodeJobTitle,
                 this);
@@ -311,9 +330,9 @@ public class EmploymentReviewFragment extends BaseFragment implements TEBSpinner
     }
 
     private void fillFieldOfActivity(List<Referans> result) {
-        binding.fieldOfActivitySpinner.setup(N1(),
-                M1(),
-                k0(R.string.field_of_activity),
+        binding.fieldOfActivitySpinner.setup(requireContext(),
+                requireActivity(),
+                getString(R.string.field_of_activity),
                 result, 104, this);
         binding.fieldOfActivitySpinner.setSelectedItem(review.getFAAL_SEKTOR());
     }
@@ -325,9 +344,9 @@ public class EmploymentReviewFragment extends BaseFragment implements TEBSpinner
     }
 
     private void fillFieldOfOperation(List<Referans> result) {
-        binding.fieldOfOperationSpinner.setup(N1(),
-                M1(),
-                k0(R.string.field_of_operation),
+        binding.fieldOfOperationSpinner.setup(requireContext(),
+                requireActivity(),
+                getString(R.string.field_of_operation),
                 result,
                 105,
                 this);
@@ -350,7 +369,11 @@ public class EmploymentReviewFragment extends BaseFragment implements TEBSpinner
             binding.companyNameTextInput.setText(this.review.getANKSORUNO_196());
             binding.employmentDateView.setText(this.review.getANKSORUNO_773());
 
-            if (requiresFieldOfActivity(kodu, this.review)) {
+            // The sector rule goes by the job title (as onNextClicked validates it), not by the
+            // work type code: the chosen job title, or the saved one before the list is loaded.
+            Referans jobTitle = (Referans) binding.jobTitleSpinner.getSelectedItem();
+            String jobTitleCode = jobTitle != null ? jobTitle.getKodu() : this.review.getREF_ISYERINDE_UNVAN();
+            if (requiresFieldOfActivity(jobTitleCode, this.review)) {
                 binding.fieldOfActivityLayout.setVisibility(View.VISIBLE);
                 binding.fieldOfOperationLayout.setVisibility(View.GONE);
             } else {
@@ -376,7 +399,7 @@ public class EmploymentReviewFragment extends BaseFragment implements TEBSpinner
                 "MM/yyyy",
                 -30).getTime(),
                 binding.employmentDateView.getText());
-        datePickerFragment.w2(M1().c0(),
+        datePickerFragment.show(requireActivity().getSupportFragmentManager(),
                 "date");
     }
 
@@ -393,7 +416,7 @@ public class EmploymentReviewFragment extends BaseFragment implements TEBSpinner
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.review_page_title);
+        return getString(R.string.review_page_title);
     }
 
     @Override

@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import app.JsonConverter;
+import json.JsonConverter;
 
 public class IdentityReviewFragment extends BaseFragment implements TEBSpinner.OnItemChosenListener {
     /**
@@ -37,11 +37,22 @@ public class IdentityReviewFragment extends BaseFragment implements TEBSpinner.O
      */
     MusteriReview review;
     private ReviewFirstBinding binding;
-    private final Boolean isEditable;
+    private static final String ARG_IS_EDITABLE = "ARG_IS_EDITABLE";
+    private Boolean isEditable = false;
     private final int requestCodeIdCardType= 101;
+
+    /**
+     * Used by the FragmentManager when it recreates the step; the flag then comes back from the
+     * arguments in readArguments.
+     */
+    public IdentityReviewFragment() {
+    }
 
     public IdentityReviewFragment(Boolean _isEditable) {
         this.isEditable = _isEditable;
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_IS_EDITABLE, Boolean.TRUE.equals(_isEditable));
+        setArguments(args);
     }
 
     private void onNextClicked(View view) {
@@ -75,24 +86,24 @@ public class IdentityReviewFragment extends BaseFragment implements TEBSpinner.O
         }
         review.setKIMLIK_GECTAR(binding.dateView.getText());
 
-        InputUtil.hideKeyboard(M1());
+        InputUtil.hideKeyboard(requireActivity());
         FragmentUtil.replaceFragmentRemovingPrevious(new ResidencyReviewFragment(review),
                 this,
                 R.id.fragmentContainer,
-                M1().c0(),
+                requireActivity().getSupportFragmentManager(),
                 true);
 
     }
 
     private void openDatePicker() {
         DatePickerFragment.newLimitedInstance(1, new Date().getTime(), binding.dateView.getText())
-                .w2(M1().c0(), "date");
+                .show(requireActivity().getSupportFragmentManager(), "date");
     }
 
     private void fillMaritalStatus(List<Referans> result) {
-        binding.maritalStatusSpinner.setup(N1(),
-                M1(),
-                k0(R.string.marital_status),
+        binding.maritalStatusSpinner.setup(requireContext(),
+                requireActivity(),
+                getString(R.string.marital_status),
                 result,
                100,
                 this);
@@ -100,9 +111,9 @@ public class IdentityReviewFragment extends BaseFragment implements TEBSpinner.O
     }
 
     private void fillIdCardType(List<Referans> result) {
-        binding.idCardTypeSpinner.setup(N1(),
-                M1(),
-                k0(R.string.id_card_type),
+        binding.idCardTypeSpinner.setup(requireContext(),
+                requireActivity(),
+                getString(R.string.id_card_type),
                 result,
                 requestCodeIdCardType,
                 this);
@@ -131,6 +142,7 @@ public class IdentityReviewFragment extends BaseFragment implements TEBSpinner.O
 
     @Override
     public void readArguments(Bundle bundle) {
+        isEditable = bundle.getBoolean(ARG_IS_EDITABLE, Boolean.TRUE.equals(isEditable));
     }
 
     @Override
@@ -145,8 +157,8 @@ public class IdentityReviewFragment extends BaseFragment implements TEBSpinner.O
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -255,7 +267,7 @@ public class IdentityReviewFragment extends BaseFragment implements TEBSpinner.O
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.review_page_title);
+        return getString(R.string.review_page_title);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.veldavo.mobile.kosova.service.promise.Promise;
 import com.veldavo.mobile.kosova.service.promise.PromiseEvent;
 import com.veldavo.mobile.kosova.tebservice.model.Country;
 import com.veldavo.mobile.kosova.tebservice.model.MusteriReview;
+import com.veldavo.mobile.sdk.util.GsonUtil;
 import com.veldavo.mobile.kosova.tebservice.model.Referans;
 import com.veldavo.mobile.kosova.tebservice.service.ReviewService;
 import com.veldavo.mobile.kosova.widget.TEBSpinner;
@@ -26,20 +27,35 @@ import java.util.List;
 import java.util.Objects;
 
 import picker.CountryPicker;
-import event.AccountSelectedEvent;
+import events.AccountSelectedEvent;
 
 /**
  * This is the residency review step. It covers residency, tax country, dual citizenship, work
  * permit and US-person status, then passes the same MusteriReview on to EmploymentReviewFragment.
  */
 public class ResidencyReviewFragment extends BaseFragment implements TEBSpinner.OnItemChosenListener{
+    private static final String ARG_REVIEW = "ARG_REVIEW";
+
     /**
      * These three codes tell apart which country field a picker result belongs to.
      */
     public final int residenceRequestCode = 4000,dualCitizenshipRequestCode = 4001,workPermitRequestCode = 4002;
 
+    /**
+     * Used by the FragmentManager when it recreates the step; the review then comes back from the
+     * arguments in readArguments.
+     */
+    public ResidencyReviewFragment() {
+    }
+
+    /**
+     * The review is also kept in the arguments as JSON, so a recreated step has it again.
+     */
     public ResidencyReviewFragment(MusteriReview result) {
         review = result;
+        Bundle args = new Bundle();
+        args.putString(ARG_REVIEW, GsonUtil.getInstance().toJson(result));
+        setArguments(args);
     }
     private FragmentReviewSecondBinding binding;
     private List<Country> countries;
@@ -130,7 +146,7 @@ public class ResidencyReviewFragment extends BaseFragment implements TEBSpinner.
 
     }
     private void showUsaInfo(View view){
-        DialogHelper.showMessageDialog(getContextOrNull(), getStringResource(R.string.usa_info));
+        DialogHelper.showMessageDialog(getContext(), getString(R.string.usa_info));
     }
     private void onNextClick(View view){
         // The dual-citizenship country is required only when Yes is checked. The work-permit
@@ -170,10 +186,10 @@ public class ResidencyReviewFragment extends BaseFragment implements TEBSpinner.
         else review.setUS_KISI("H");
         FragmentUtil.replaceFragmentRemovingPrevious(
                 new EmploymentReviewFragment(review), ResidencyReviewFragment.this
-                , R.id.fragmentContainer, getBaseActivity().getSupportFragmentManager(), true);
+                , R.id.fragmentContainer, requireActivity().getSupportFragmentManager(), true);
     }
     private void bindResidencySpinner(List<Referans> referans){
-        binding.residencySpinner.setup(getContextOrNull(), getBaseActivity(), getStringResource(R.string.residency), referans, spinnerRequestCode, ResidencyReviewFragment.this);
+        binding.residencySpinner.setup(getContext(), requireActivity(), getString(R.string.residency), referans, spinnerRequestCode, ResidencyReviewFragment.this);
         if (Objects.equals(review.getYURT_IC_DIS(), "I"))
             binding.residencySpinner.setSelectedItem("1");
         else if (Objects.equals(review.getYURT_IC_DIS(), "D"))
@@ -203,7 +219,7 @@ public class ResidencyReviewFragment extends BaseFragment implements TEBSpinner.
         }
     }
     private void openCountryPicker(int requestCode){
-        CountryPicker.show(countries, getStringResource(R.string.countries), null, requestCode);
+        CountryPicker.show(countries, getString(R.string.countries), null, requestCode);
 
     }
     private void validateAndSave(){
@@ -211,7 +227,9 @@ public class ResidencyReviewFragment extends BaseFragment implements TEBSpinner.
     }
     @Override
     public void readArguments(Bundle arguments) {
-
+        if (review == null && arguments.getString(ARG_REVIEW) != null) {
+            review = GsonUtil.getInstance().fromJson(arguments.getString(ARG_REVIEW), MusteriReview.class);
+        }
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -282,13 +300,12 @@ public class ResidencyReviewFragment extends BaseFragment implements TEBSpinner.
     }
     @Override
     public String getToolbarTitle() {
-        return getStringResource(R.string.review_page_title);
+        return getString(R.string.review_page_title);
     }
     @Override
     public void onServiceFailure() {
         ViewAnimationUtils2.crossfadeViews(binding.progressBar,binding.contentView);
     }
 
-    @Override
     public void setupViewsAfterLoad() {}
 }

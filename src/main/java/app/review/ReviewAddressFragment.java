@@ -16,6 +16,7 @@ import com.veldavo.mobile.kosova.tebservice.model.Country;
 import com.veldavo.mobile.kosova.tebservice.model.MusteriAdres;
 import com.veldavo.mobile.kosova.tebservice.model.MusteriErisim;
 import com.veldavo.mobile.kosova.tebservice.model.MusteriReview;
+import com.veldavo.mobile.sdk.util.GsonUtil;
 import com.veldavo.mobile.kosova.tebservice.model.Referans;
 import com.veldavo.mobile.kosova.tebservice.service.ReviewService;
 import com.veldavo.mobile.kosova.widget.TEBSpinner;
@@ -32,17 +33,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.picker.CountryPicker;
+import picker.CountryPicker;
 
 import app.binding.ReviewFifthBinding;
 
-import app.event.AccountSelectedEvent;
+import events.AccountSelectedEvent;
 
 /**
  * Address step of the review flow. It edits the home and work addresses and contact entries held
  * in review, then moves on to ReviewAttachmentFragment.
  */
 public class ReviewAddressFragment extends BaseFragment implements TEBSpinner.OnItemChosenListener {
+    private static final String ARG_REVIEW = "ARG_REVIEW";
+
 
     MusteriReview review;
 
@@ -73,8 +76,21 @@ public class ReviewAddressFragment extends BaseFragment implements TEBSpinner.On
     private Country primaryCountry = null;
     private Country secondaryCountry = null;
 
+    /**
+     * Used by the FragmentManager when it recreates the step; the review then comes back from the
+     * arguments in readArguments.
+     */
+    public ReviewAddressFragment() {
+    }
+
+    /**
+     * The review is also kept in the arguments as JSON, so a recreated step has it again.
+     */
     public ReviewAddressFragment(MusteriReview review) {
         this.review = review;
+        Bundle args = new Bundle();
+        args.putString(ARG_REVIEW, GsonUtil.getInstance().toJson(review));
+        setArguments(args);
     }
 
     @Override
@@ -83,7 +99,7 @@ public class ReviewAddressFragment extends BaseFragment implements TEBSpinner.On
     }
 
     @Override
-    protected void setupViews() {
+    public void setupViews() {
 
     }
 
@@ -111,8 +127,8 @@ public class ReviewAddressFragment extends BaseFragment implements TEBSpinner.On
 
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Handlers that touch binding must not run after the binding is cleared here.
         binding = null;
     }
@@ -229,12 +245,12 @@ public class ReviewAddressFragment extends BaseFragment implements TEBSpinner.On
 
     private void bindPrimaryCities(List<Referans> cities) {
         // Request code 5002 for home and 5003 for work, distinct from the country picker codes.
-        binding.homeCitySpinner.setup(N1(), M1(), getString(R.string.city), cities, 5002, this);
+        binding.homeCitySpinner.setup(requireContext(), requireActivity(), getString(R.string.city), cities, 5002, this);
         binding.homeCitySpinner.setSelectedItem(findOrCreateAddress(primaryAddressType).getILCEKOD_ADR());
     }
 
     private void bindSecondaryCities(List<Referans> cities) {
-        binding.workCitySpinner.setup(N1(), M1(), getString(R.string.city), cities, 5003, this);
+        binding.workCitySpinner.setup(requireContext(), requireActivity(), getString(R.string.city), cities, 5003, this);
         binding.workCitySpinner.setSelectedItem(findOrCreateAddress(secondaryAddressType).getILCEKOD_ADR());
     }
 
@@ -251,11 +267,11 @@ public class ReviewAddressFragment extends BaseFragment implements TEBSpinner.On
         List<Validator> nonEmptyValidators = new ArrayList<>();
         // A minimum length of 1 makes the phone required. The phone format check is added only for
         // Kosovo.
-        nonEmptyValidators.add(new MinLengthValidator(N1(), 1, null));
+        nonEmptyValidators.add(new MinLengthValidator(requireContext(), 1, null));
 
         // The validator list is rebuilt on every save because the selected country can change
         // between attempts.
-        if (isKosovo(primaryCountry.getUlkeKodu())) nonEmptyValidators.add(new PhoneValidator(N1()));
+        if (isKosovo(primaryCountry.getUlkeKodu())) nonEmptyValidators.add(new PhoneValidator(requireContext()));
 
         binding.homeMobilePhoneTextInput.setValidators(nonEmptyValidators);
 
@@ -274,6 +290,9 @@ public class ReviewAddressFragment extends BaseFragment implements TEBSpinner.On
 
     @Override
     public void readArguments(Bundle args) {
+        if (review == null && args.getString(ARG_REVIEW) != null) {
+            review = GsonUtil.getInstance().fromJson(args.getString(ARG_REVIEW), MusteriReview.class);
+        }
     }
 
 
@@ -356,8 +375,8 @@ public class ReviewAddressFragment extends BaseFragment implements TEBSpinner.On
 
     private void validateSecondaryAndSave() {
         List<Validator> nonEmptyValidators = new ArrayList<>();
-        nonEmptyValidators.add(new MinLengthValidator(N1(), 1, null));
-        if (isKosovo(secondaryCountry.getUlkeKodu())) nonEmptyValidators.add(new PhoneValidator(N1()));
+        nonEmptyValidators.add(new MinLengthValidator(requireContext(), 1, null));
+        if (isKosovo(secondaryCountry.getUlkeKodu())) nonEmptyValidators.add(new PhoneValidator(requireContext()));
 
         binding.workMobilePhoneTextInput.setValidators(nonEmptyValidators);
 
@@ -471,29 +490,31 @@ public class ReviewAddressFragment extends BaseFragment implements TEBSpinner.On
             if (indexOfAccess(secondaryAccessType) != -1)
                 this.review.ERISIM_ARR.set(indexOfAccess(secondaryAccessType), closeAccess(this.review.ERISIM_ARR.get(indexOfAccess(secondaryAccessType))));
             if (this.review.ERISIM_ARR != null) {
+                // Drops every empty or missing contact entry, then goes on to the next step. After
+                // a removal the next entry has moved into this index, so it is checked again.
                 for (int cont = 0; cont < this.review.ERISIM_ARR.size(); cont++) {
                     if (this.review.ERISIM_ARR.get(cont) != null) {
                         if (this.review.ERISIM_ARR.get(cont).getERISIM_BILGI() == null
                                 || this.review.ERISIM_ARR.get(cont).getERISIM_BILGI().isEmpty()) {
                             this.review.ERISIM_ARR.remove(cont);
-                            return;
+                            cont--;
                         }
                     } else {
                         this.review.ERISIM_ARR.remove(cont);
-                        return;
+                        cont--;
                     }
                 }
             }
         }
 
-        InputUtil.hideKeyboard(M1());
+        InputUtil.hideKeyboard(requireActivity());
 
 
         FragmentUtil.replaceFragmentRemovingPrevious(
                 new ReviewAttachmentFragment(this.review),
                 this,
                 R.id.fragmentContainer,
-                M1().c0(),
+                requireActivity().getSupportFragmentManager(),
                 true);
 
     }

@@ -33,6 +33,7 @@ import com.veldavo.mobile.kosova.common.util.DialogUtils;
 import com.veldavo.mobile.kosova.common.util.FragmentUtil;
 import com.veldavo.mobile.kosova.common.util.ViewAnimationUtils2;
 import com.veldavo.mobile.kosova.tebservice.model.MusteriReview;
+import com.veldavo.mobile.sdk.util.GsonUtil;
 import com.veldavo.mobile.kosova.tebservice.service.ReviewService;
 import com.veldavo.mobile.kosova.ui.activity.common.CustomCameraActivity;
 import com.veldavo.mobile.kosova.ui.dialog.ChooseFileDialogWrapper;
@@ -52,7 +53,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-public class ReviewAttachmentFragment extends BaseFragment implements ChooseFileDialogWrapper.FileChooserListener {
+public class ReviewAttachmentFragment extends BaseFragment implements ChooseFileDialogWrapper.FileTypeListener {
+    private static final String ARG_REVIEW = "ARG_REVIEW";
+
 
     /**
      * These codes identify the three upload slots. They are reused as chooser and permission
@@ -79,17 +82,30 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
      */
     private Double maxSizeKb = 6 * 1024d;
 
+    /**
+     * Used by the FragmentManager when it recreates the step; the review then comes back from the
+     * arguments in readArguments.
+     */
+    public ReviewAttachmentFragment() {
+    }
+
+    /**
+     * The review is also kept in the arguments as JSON, so a recreated step has it again.
+     */
     public ReviewAttachmentFragment(MusteriReview review) {
         this.review = review;
+        Bundle args = new Bundle();
+        args.putString(ARG_REVIEW, GsonUtil.getInstance().toJson(review));
+        setArguments(args);
     }
 
     private void resetSecondFileView() {
         secondFilePath = null;
         secondBitmap = null;
         binding.backIdCardTextView.setText(getString(R.string.select_second_file));
-        binding.backIdCardTextView.setTextColor(ColorUtils.resolveColor(R.color.place_autocomplete_search_hint, N1()));
+        binding.backIdCardTextView.setTextColor(ColorUtils.resolveColor(R.color.place_autocomplete_search_hint, requireContext()));
         binding.backIdCardImageView.setImageResource(R.drawable.degistir_ikonu);
-        binding.backIdCardImageView.setColorFilter(e0().getColor(R.color.kosova_gray_button));
+        binding.backIdCardImageView.setColorFilter(getResources().getColor(R.color.kosova_gray_button));
         binding.backIdCardPreview.setVisibility(View.GONE);
     }
 
@@ -97,9 +113,9 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
         firstFilePath = null;
         firstBitmap = null;
         binding.frontIdCardTextView.setText(getString(R.string.select_first_file));
-        binding.frontIdCardTextView.setTextColor(ColorUtils.resolveColor(R.color.place_autocomplete_search_hint, N1()));
+        binding.frontIdCardTextView.setTextColor(ColorUtils.resolveColor(R.color.place_autocomplete_search_hint, requireContext()));
         binding.frontIdCardImageView.setImageResource(R.drawable.degistir_ikonu);
-        binding.frontIdCardImageView.setColorFilter(e0().getColor(R.color.kosova_gray_button));
+        binding.frontIdCardImageView.setColorFilter(getResources().getColor(R.color.kosova_gray_button));
         binding.frontIdCardPreview.setVisibility(View.GONE);
     }
 
@@ -108,9 +124,9 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
         // combined.
         thirdFilePath = null;
         binding.otherFileTextView.setText(getString(R.string.select_first_file));
-        binding.otherFileTextView.setTextColor(ColorUtils.resolveColor(R.color.place_autocomplete_search_hint, N1()));
+        binding.otherFileTextView.setTextColor(ColorUtils.resolveColor(R.color.place_autocomplete_search_hint, requireContext()));
         binding.otherFileImageView.setImageResource(R.drawable.degistir_ikonu);
-        binding.otherFileImageView.setColorFilter(e0().getColor(R.color.kosova_gray_button));
+        binding.otherFileImageView.setColorFilter(getResources().getColor(R.color.kosova_gray_button));
         binding.otherFilePreview.setVisibility(View.GONE);
     }
 
@@ -157,7 +173,7 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
     private File createImageFile() throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         String imageFileName = "IMG_" + timeStamp + "_";
-        File storageDir = M1().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File storageDir = requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         // This is the file that the camera writes into. Its path is stored in cameraImagePath so
         // that result 102 can decode it later.
         File image = File.createTempFile(imageFileName, ".png", storageDir);
@@ -175,7 +191,7 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
             e.printStackTrace();
         }
         if (image != null) {
-            Uri photoURI = FileProvider.getUriForFile(N1(), getString(R.string.content_provider), image);
+            Uri photoURI = FileProvider.getUriForFile(requireContext(), getString(R.string.content_provider), image);
             // A new builder with no detections replaces the process-wide VM policy, so no VM
             // policy violations are reported from here on.
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -192,7 +208,7 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
     }
 
     private void showPepInfo(View view) {
-        DialogHelper.showMessageDialog(N1(), getString(R.string.pep_info));
+        DialogHelper.showMessageDialog(requireContext(), getString(R.string.pep_info));
     }
 
     //endregion
@@ -261,11 +277,11 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
         // The checks run in a fixed order: both identity images first, then the third file, then
         // the terms box. Each failure shows only its own message.
         if (firstFilePath == null || firstBitmap == null || secondFilePath == null || secondBitmap == null) {
-            DialogUtils.createMessageDialogText(E(), getString(R.string.upload_identification_document_error));
+            DialogUtils.createMessageDialogText(getActivity(), getString(R.string.upload_identification_document_error));
             return;
         }
         if (thirdFilePath == null) {
-            DialogUtils.createMessageDialogText(E(), getString(R.string.upload_document_error));
+            DialogUtils.createMessageDialogText(getActivity(), getString(R.string.upload_document_error));
             return;
         }
 
@@ -285,7 +301,7 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
             PreviewFragment previewFragment = new PreviewFragment();
             previewFragment.previewType = AppConstants.PreviewType.PreviewFile;
             previewFragment.imagePath = filePath;
-            FragmentUtil.replaceFragmentRemovingPrevious(previewFragment, this, R.id.fragmentContainer, M1().c0(), true);
+            FragmentUtil.replaceFragmentRemovingPrevious(previewFragment, this, R.id.fragmentContainer, requireActivity().getSupportFragmentManager(), true);
         }
     }
 
@@ -294,27 +310,27 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
         // disk. openPreview receives this same value.
         secondFilePath = filePath;
         binding.backIdCardTextView.setText(getString(R.string.file_is_selected));
-        binding.backIdCardTextView.setTextColor(ColorUtils.resolveColor(R.color.kosova_yellow, N1()));
+        binding.backIdCardTextView.setTextColor(ColorUtils.resolveColor(R.color.kosova_yellow, requireContext()));
         binding.backIdCardImageView.setImageResource(R.drawable.carpi);
-        binding.backIdCardImageView.setColorFilter(e0().getColor(R.color.kosova_yellow));
+        binding.backIdCardImageView.setColorFilter(getResources().getColor(R.color.kosova_yellow));
         binding.backIdCardPreview.setVisibility(View.VISIBLE);
     }
 
     private void setFirstFile(String filePath) {
         firstFilePath = filePath;
         binding.frontIdCardTextView.setText(getString(R.string.file_is_selected));
-        binding.frontIdCardTextView.setTextColor(ColorUtils.resolveColor(R.color.kosova_yellow, N1()));
+        binding.frontIdCardTextView.setTextColor(ColorUtils.resolveColor(R.color.kosova_yellow, requireContext()));
         binding.frontIdCardImageView.setImageResource(R.drawable.carpi);
-        binding.frontIdCardImageView.setColorFilter(e0().getColor(R.color.kosova_yellow));
+        binding.frontIdCardImageView.setColorFilter(getResources().getColor(R.color.kosova_yellow));
         binding.frontIdCardPreview.setVisibility(View.VISIBLE);
     }
 
     private void setThirdFile(String filePath) {
         thirdFilePath = filePath;
         binding.otherFileTextView.setText(getString(R.string.file_is_selected));
-        binding.otherFileTextView.setTextColor(ColorUtils.resolveColor(R.color.kosova_yellow, N1()));
+        binding.otherFileTextView.setTextColor(ColorUtils.resolveColor(R.color.kosova_yellow, requireContext()));
         binding.otherFileImageView.setImageResource(R.drawable.carpi);
-        binding.otherFileImageView.setColorFilter(e0().getColor(R.color.kosova_yellow));
+        binding.otherFileImageView.setColorFilter(getResources().getColor(R.color.kosova_yellow));
         binding.otherFilePreview.setVisibility(View.VISIBLE);
     }
 
@@ -337,7 +353,7 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
         onServiceFailure();
         if (result.isSuccess()) {
             Session.getInstance().getPendingRequest().setStatus("H");
-            CongratulationsLauncher.startWithMessage(M1(), result.getResult());
+            CongratulationsLauncher.startWithMessage(requireActivity(), result.getResult());
         }
     }
 
@@ -345,7 +361,9 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
 
     @Override
     public void readArguments(Bundle arguments) {
-
+        if (review == null && arguments.getString(ARG_REVIEW) != null) {
+            review = GsonUtil.getInstance().fromJson(arguments.getString(ARG_REVIEW), MusteriReview.class);
+        }
     }
 
     @Override
@@ -366,7 +384,7 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
                     // The confirmation dialog appears only when the box is checked, not when it is
                     // unchecked.
                     if (isChecked) {
-                        DialogUtils.createConfirmDialog(E(), getString(R.string.review_terms_message),
+                        DialogUtils.createConfirmDialog(getActivity(), getString(R.string.review_terms_message),
                                 "", null);
                     }
                 }
@@ -390,7 +408,7 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.submitButton.setOnClickListener(this::onSubmitClick);
+        binding.nextButton.setOnClickListener(this::onSubmitClick);
 
         // Restore the previously given answers
         if (review.getANKSORUNO_465() != null && !Objects.equals(review.getANKSORUNO_465(), "")
@@ -412,8 +430,8 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
             binding.phoneCheckBox.setChecked(true);
         }
 
-        binding.pepInfoButton.setOnClickListener(this::showPepInfo);
-        fileDialog = new ChooseFileDialogWrapper(N1());
+        binding.infoButton.setOnClickListener(this::showPepInfo);
+        fileDialog = new ChooseFileDialogWrapper(requireContext());
         fileDialog.setListener(this);
         binding.frontIdCardImageView.setOnClickListener(this::onFirstFileClick);
         binding.backIdCardImageView.setOnClickListener(this::onSecondFileClick);
@@ -430,7 +448,7 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
     }
 
     private void launchCustomCamera(Integer fileCode) {
-        Intent i = new Intent(E(), CustomCameraActivity.class);
+        Intent i = new Intent(getActivity(), CustomCameraActivity.class);
         // fileCode is unboxed for the comparison, so a null code throws here.
         startActivityForResult(i, (fileCode == requestCodeFile1 ? 100 : 101));
     }
@@ -451,7 +469,7 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
             String[] permission = {Manifest.permission.CAMERA};
             // The slot code (200 to 202) is passed as the permission request code, so
             // onRequestPermissionsResult can resume capture for the same slot.
-            L1(permission, requestCode);
+            requestPermissions(permission, requestCode);
             return;
         }
         startCaptureFlow(requestCode);
@@ -494,7 +512,7 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
             final Uri selectedImageUri = data.getData();
 
             try {
-                InputStream imageInputStream = M1().getContentResolver().openInputStream(selectedImageUri);
+                InputStream imageInputStream = requireActivity().getContentResolver().openInputStream(selectedImageUri);
                 byte[] imageBytes = readStream(imageInputStream);
 
                 imageBitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -520,7 +538,7 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
                 // The limit applies to the length of the encoded string, not to the source file.
                 // With the default 6144 KB, a 7,000,000-byte string is 6835.9 KB and is rejected.
                 if ((encodedImage.getBytes().length / 1024.0) > maxSizeKb) {
-                    DialogUtils.createMessageDialogText(E(), String.format(getString(R.string.image_is_bigger_than), maxSizeMbText));
+                    DialogUtils.createMessageDialogText(getActivity(), String.format(getString(R.string.image_is_bigger_than), maxSizeMbText));
                 } else {
                     if (!StringUtil.isNullOrEmpty(encodedImage)) {
                         if (requestCode == 100) {
@@ -555,7 +573,7 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
                 }
 
                 if ((encodedImage.getBytes().length / 1024.0) > maxSizeKb) {
-                    DialogUtils.createMessageDialogText(E(), String.format(getString(R.string.image_is_bigger_than), maxSizeMbText));
+                    DialogUtils.createMessageDialogText(getActivity(), String.format(getString(R.string.image_is_bigger_than), maxSizeMbText));
                 } else {
                     if (!StringUtil.isNullOrEmpty(encodedImage)) {
                         setThirdFile(encodedImage);
@@ -569,7 +587,7 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
                 if (data != null && data.getData() != null) {
                     final Uri selectedImageUri = data.getData();
                     try {
-                        InputStream imageInputStream = M1().getContentResolver().openInputStream(selectedImageUri);
+                        InputStream imageInputStream = requireActivity().getContentResolver().openInputStream(selectedImageUri);
                         byte[] imageBytes = readStream(imageInputStream);
                         Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                         encodedImage = BitmapUtils.encodeBitmapPng(bitmap);
@@ -578,7 +596,7 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
                         // A fresh stream is opened because the first one was already read to the
                         // end and closed.
                         if ((encodedImage.getBytes().length / 1024.0) > maxSizeKb) {
-                            InputStream inputStream2 = M1().getContentResolver().openInputStream(selectedImageUri);
+                            InputStream inputStream2 = requireActivity().getContentResolver().openInputStream(selectedImageUri);
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inSampleSize = 2;
@@ -589,7 +607,7 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
                         }
 
                         if ((encodedImage.getBytes().length / 1024.0) > maxSizeKb) {
-                            DialogUtils.createMessageDialogText(E(), String.format(getString(R.string.image_is_bigger_than), maxSizeMbText));
+                            DialogUtils.createMessageDialogText(getActivity(), String.format(getString(R.string.image_is_bigger_than), maxSizeMbText));
                         } else {
                             if (!StringUtil.isNullOrEmpty(encodedImage)) {
                                 if (requestCode == 300) {

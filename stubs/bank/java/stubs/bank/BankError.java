@@ -7,6 +7,8 @@ package stubs.bank;
  */
 public class BankError extends Exception {
 
+    private static final long serialVersionUID = 1L;
+
     public static final String USER_ERROR = "0";
     public static final String FAILURE = "-1";
     public static final String SESSION_REQUIRED = "-2";

@@ -59,9 +59,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.ThreadMode;
 
-import client.ClientInfoUtil;
 
 import events.ClearFocusEvent;
 import events.PushEvent;
@@ -185,14 +184,14 @@ public abstract class BaseActivity extends AppCompatActivity
         {
             ((AppCompatActivity)getActivity()).setSupportActionBar(this.toolbar);
             this.toolbar.setTitle(this.getTitle());
-            this.toolbar.P(this.getActivity(), R.style.TextAppearenceToolbarTitle);
+            this.toolbar.setTitleTextAppearance(this.getActivity(), R.style.TextAppearenceToolbarTitle);
         }
 
     }
 
     public void addTabWithTitle(TabLayout tabLayout, int labelId)
     {
-        tabLayout.c(tabLayout.w().o(this.getString(labelId)));
+        tabLayout.addTab(tabLayout.newTab().setText(this.getString(labelId)));
     }
 
     public void checkTokenValidity(String currentRequestId)
@@ -203,8 +202,8 @@ public abstract class BaseActivity extends AppCompatActivity
     public void setupBackNavigation()
     {
         ActionBar actionBar = this.getSupportActionBar();
-        actionBar.s(true);
-        actionBar.t(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         this.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -367,7 +366,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     protected void setActionBarTitle(String title)
     {
-        this.getSupportActionBar().y(title);
+        this.getSupportActionBar().setTitle(title);
     }
 
     protected void postSessionExpired()
@@ -481,7 +480,7 @@ public abstract class BaseActivity extends AppCompatActivity
             {
                 DialogUtils.createMessageDialogWithCallback(this.getActivity(), checkToken.getResult().getAck(), new ResponseCallback() {
                     public void onSuccess(Object result) {
-                        ClientInfoUtil.saveLastPushId(null, BaseActivity.this.getContext());
+                        AppSessionUtil.saveLastPushId(null, BaseActivity.this.getContext());
                         Session.getInstance().setRequestId(null);
                     }
                 });
@@ -575,10 +574,10 @@ public abstract class BaseActivity extends AppCompatActivity
     public void onStart()
     {
         super.onStart();
-        EventBus.getDefault().register(this, this.styleId);
-        if(!EventBus.getDefault().isRegistered(this))
+        EventBus.getDefault().registerSticky(this, this.styleId);
+        if(!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
         {
-            EventBus.getDefault().register(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
     }
@@ -589,7 +588,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // reach it afterwards.
         DialogUtils.dismissDialog(this.dialog);
         EventBus.getDefault().unregister(this);
-        EventBus.getDefault().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -22,7 +22,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
@@ -47,10 +47,10 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 
 import app.event.MessageEvent;
-import app.event.ShowFragmentEvent;
-import app.event.ImagesSelectedEvent;
-import app.event.ClearFocusEvent;
-import app.event.LanguageChangeEvent;
+import events.ShowFragmentEvent;
+import events.ImagesSelectedEvent;
+import events.ClearFocusEvent;
+import events.LanguageChangeEvent;
 import app.event.TransactionsPageEvent;
 
 import app.widget.event.BarViewEvent;
@@ -84,22 +84,22 @@ public abstract class BaseFragment extends Fragment {
     private void setupToolbar(View fragmentView) {
         toolbar = fragmentView.findViewById(R.id.toolbar);
         if (toolbar != null) {
-            AppCompatActivity activity = (AppCompatActivity) E();
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
             activity.setSupportActionBar(toolbar);
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.v(R.drawable.ic_menu);
-                actionBar.s(true);
-                actionBar.y(null);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle(null);
             }
 
             toolbar.setTitle(getToolbarTitle());
-            toolbar.P(E(), R.style.TextAppearenceToolbarTitle);
+            toolbar.setTitleTextAppearance(getActivity(), R.style.TextAppearenceToolbarTitle);
         }
     }
 
     private void onNavigateBackClicked(View v) {
-        E().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     private void deferredInitDefault() {
@@ -123,32 +123,33 @@ public abstract class BaseFragment extends Fragment {
     public View createViewAndSetup(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState,
                                    int layout, final boolean shouldSetupBottomBar) {
 
-        LocaleHelper.fixLocale(K());
-        if(E() != null && E().getApplicationContext() != null && E() instanceof BaseActivity){
-            LocaleHelper.fixLocale(E().getApplicationContext(), E());
-            if (((BaseActivity) E()).finishOnBack) {
+        LocaleHelper.fixLocale(getContext());
+        if(getActivity() != null && getActivity().getApplicationContext() != null && getActivity() instanceof BaseActivity){
+            LocaleHelper.fixLocale(getActivity().getApplicationContext(), getActivity());
+            if (((BaseActivity) getActivity()).finishOnBack) {
                 // The callback is registered only when the host activity has finishOnBack set, and
-                // it starts enabled only when shouldSetupBottomBar is true.
+                // it starts enabled only when shouldSetupBottomBar is true. It is tied to this
+                // fragment, so it goes away when the fragment is destroyed.
                 OnBackPressedCallback backCallback = new OnBackPressedCallback(shouldSetupBottomBar) {
                     @Override
                     public void handleOnBackPressed() {
-                        ((BaseActivity) E()).handleBack();
+                        ((BaseActivity) getActivity()).handleBack();
                     }
                 };
-                M1().g().b(backCallback);
+                requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
             }
         }
         View fragmentView = inflater.inflate(layout, container, false);
         ButterKnife.bind(this, fragmentView);
         EventBus.getDefault().removeAllStickyEvents();
-        Bundle bundle = I();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             readArguments(bundle);
         }
         setupToolbar(fragmentView);
         onViewReady(fragmentView);
-        if(K() != null) {
-            firebaseAnalytics = FirebaseAnalytics.getInstance(K());
+        if(getContext() != null) {
+            firebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         }
         setupViews();
         // Unlike setupExistingView, a false flag here leaves the navigation icon as it is.
@@ -167,22 +168,22 @@ public abstract class BaseFragment extends Fragment {
     public View createViewWithOptions(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState,
                                       int layout, final boolean shouldSetupBottomBar, boolean shouldShowParentHostBottomBar) {
 
-        LocaleHelper.fixLocale(K());
-        if(E() != null && E().getApplicationContext() != null && E() instanceof BaseActivity){
-            LocaleHelper.fixLocale(E().getApplicationContext(), E());
+        LocaleHelper.fixLocale(getContext());
+        if(getActivity() != null && getActivity().getApplicationContext() != null && getActivity() instanceof BaseActivity){
+            LocaleHelper.fixLocale(getActivity().getApplicationContext(), getActivity());
         }
         View fragmentView = inflater.inflate(layout, container, false);
         ButterKnife.bind(this, fragmentView);
         EventBus.getDefault().removeAllStickyEvents();
-        Bundle bundle = I();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             readArguments(bundle);
         }
-        V1(shouldShowParentHostBottomBar);
+        setHasOptionsMenu(shouldShowParentHostBottomBar);
         setupToolbar(fragmentView);
         onViewReady(fragmentView);
-        if(K() != null) {
-            firebaseAnalytics = FirebaseAnalytics.getInstance(K());
+        if(getContext() != null) {
+            firebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         }
         setupViews();
         if(shouldSetupBottomBar){
@@ -197,19 +198,19 @@ public abstract class BaseFragment extends Fragment {
      * here.
      */
     public View setupExistingView(View fragmentView, final boolean shouldSetupBottomBar) {
-        LocaleHelper.fixLocale(K());
-        if(E() != null && E().getApplicationContext() != null && E() instanceof BaseActivity){
-            LocaleHelper.fixLocale(E().getApplicationContext(), E());
+        LocaleHelper.fixLocale(getContext());
+        if(getActivity() != null && getActivity().getApplicationContext() != null && getActivity() instanceof BaseActivity){
+            LocaleHelper.fixLocale(getActivity().getApplicationContext(), getActivity());
         }
         EventBus.getDefault().removeAllStickyEvents();
-        Bundle bundle = I();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             readArguments(bundle);
         }
         setupToolbar(fragmentView);
         onViewReady(fragmentView);
-        if(K() != null) {
-            firebaseAnalytics = FirebaseAnalytics.getInstance(K());
+        if(getContext() != null) {
+            firebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         }
         setupViews();
         if(shouldSetupBottomBar){
@@ -235,11 +236,11 @@ public abstract class BaseFragment extends Fragment {
      * Toggles between "en" and "sq". Any language other than "en" switches to "en".
      */
     public void switchLanguage() {
-        final String lang = LocaleHelper.getLanguage(N1());
+        final String lang = LocaleHelper.getLanguage(requireContext());
         if ("en".equals(lang)) {
-            LocaleHelper.setLocale(M1(), "sq");
+            LocaleHelper.setLocale(requireActivity(), "sq");
         } else {
-            LocaleHelper.setLocale(M1(), "en");
+            LocaleHelper.setLocale(requireActivity(), "en");
         }
         EventBus.getDefault().post(new LanguageChangeEvent());
         // Opened after the change event is posted, so listeners see the new locale first.
@@ -297,13 +298,13 @@ public abstract class BaseFragment extends Fragment {
     public Animation onCreateAnimation(int transit, final boolean enter, int nextAnim) {
         final Animation animation =
                 super.onCreateAnimation(transit, enter, nextAnim);
-        final View parentView = o0();
+        final View parentView = getView();
 
         Animation anim = animation;
         // nextAnim of 0 means there is no resource to load. When the superclass also returns null,
         // the result is null and no layer is set.
         if (anim == null && nextAnim != 0) {
-            anim = AnimationUtils.loadAnimation(E(), nextAnim);
+            anim = AnimationUtils.loadAnimation(getActivity(), nextAnim);
         }
 
         // Set the layer before starting the animation and remove it once the animation has ended.
@@ -354,21 +355,21 @@ public abstract class BaseFragment extends Fragment {
     public void addActionIconWithParams(Integer drawable, Integer width, Integer height, View.OnClickListener listener) {
         // Each call replaces actionIcon, so setActionIconVisibility affects only the most recently
         // added icon.
-        actionIcon = new ImageView(N1());
+        actionIcon = new ImageView(requireContext());
         actionIcon.setImageResource(drawable);
         actionIcon.setOnClickListener(listener);
-        Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(DimensionUtil.dpToPx(width, N1()),
-                DimensionUtil.dpToPx(height, N1()));
-        layoutParams.a = Gravity.END;
-        layoutParams.setMargins(0, 0, DimensionUtil.dpToPx(16, N1()), 0);
+        Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(DimensionUtil.dpToPx(width, requireContext()),
+                DimensionUtil.dpToPx(height, requireContext()));
+        layoutParams.gravity = Gravity.END;
+        layoutParams.setMargins(0, 0, DimensionUtil.dpToPx(16, requireContext()), 0);
         actionIcon.setLayoutParams(layoutParams);
 
         toolbar.addView(actionIcon);
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -407,8 +408,8 @@ public abstract class BaseFragment extends Fragment {
 
     public void dismissFocus() {
         EventBus.getDefault().post(new ClearFocusEvent());
-        if (E().getCurrentFocus() != null) {
-            E().getCurrentFocus().clearFocus();
+        if (getActivity().getCurrentFocus() != null) {
+            getActivity().getCurrentFocus().clearFocus();
         }
     }
 
@@ -427,33 +428,33 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
-     * Paired with the call in j1. The two must stay balanced across the fragment's lifecycle.
+     * Paired with the call in onStop. The two must stay balanced across the fragment's lifecycle.
      */
     @Override
-    public void i1() {
-        super.i1();
+    public void onStart() {
+        super.onStart();
         EventBus.getDefault().registerSticky(this);
     }
 
     @Override
-    public void j1() {
+    public void onStop() {
         EventBus.getDefault().unregister(this);
-        super.j1();
+        super.onStop();
     }
 
     public void addTab(TabLayout tabLayout, String title) {
-        tabLayout.c(tabLayout.w()
-                .o(title));
+        tabLayout.addTab(tabLayout.newTab()
+                .setText(title));
     }
 
     public void onMessageEvent() {
@@ -463,8 +464,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public boolean hasCameraPermission() {
-        final int cameraPermission = b_2.a
-                (M1()
+        final int cameraPermission = ContextCompat.checkSelfPermission
+                (requireActivity()
                         .getApplicationContext(), Manifest.permission.CAMERA);
         return cameraPermission == PackageManager.PERMISSION_GRANTED;
     }
@@ -509,7 +510,7 @@ public abstract class BaseFragment extends Fragment {
      * only when both toolbar and action bar exist.
      */
     public void hideBackButton() {
-        AppCompatActivity activity = (AppCompatActivity) E();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
 
         if (toolbar != null && actionBar != null) {
@@ -521,12 +522,12 @@ public abstract class BaseFragment extends Fragment {
      * The listener calls the activity's onBackPressed.
      */
     public void showBackButton() {
-        AppCompatActivity activity = (AppCompatActivity) E();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
 
         if (toolbar != null && actionBar != null) {
-            actionBar.s(true);
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
             toolbar.setNavigationOnClickListener(this::onNavigateBackClicked);
         }

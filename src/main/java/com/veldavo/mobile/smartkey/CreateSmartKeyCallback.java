@@ -1,6 +1,6 @@
 package com.veldavo.mobile.smartkey;
 
-import com.veldavo.mobile.smartkey.b.DeviceUtils;
+import com.veldavo.mobile.smartkey.util.DeviceUtils;
 import com.veldavo.mobile.smartkey.event.CreateSmartkeyEvent;
 import com.veldavo.mobile.smartkey.model.CryptoKeyPair;
 import com.veldavo.mobile.smartkey.model.ServiceResult;
@@ -11,9 +11,9 @@ import java.io.IOException;
 
 import org.greenrobot.eventbus.EventBus;
 
-import xd.Call;
-import xd.Callback;
-import xd.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Holds the locally generated key pairs, secret and salt, because the server reply carries only
@@ -50,10 +50,10 @@ class CreateSmartKeyCallback implements Callback {
 			// checked, so a non-500 code also leaves the key deactivated.
 			task.smartKey.clearCredentials();
 
-			SmartKeyResult mobileResult = task.smartKey.jsonMapper.parseAs(result.result, SmartKeyResult.class);
+			SmartKeyResult mobileResult = task.smartKey.jsonMapper.fromJson(result.result, SmartKeyResult.class);
 			switch(mobileResult.getCode()) {
 			case 500:
-				SmartKeyToken token = task.smartKey.jsonMapper.parseAs(mobileResult.getResult(), SmartKeyToken.class);
+				SmartKeyToken token = task.smartKey.jsonMapper.fromJson(mobileResult.getResult(), SmartKeyToken.class);
 				// The private keys never leave the device. They are stored only inside the
 				// encrypted token.
 				token.privKey = keyPair.privateKeyBase64;
@@ -69,7 +69,7 @@ class CreateSmartKeyCallback implements Callback {
 					// If remembering fails, 904 is already posted and no create event follows,
 					// even though the token is stored.
 					if(task.remember 
-					&& !task.smartKey.rememberPin(secret, DeviceUtils.deviceId(task.smartKey.getContext()), encryptedPin)) {
+					&& !task.smartKey.rememberPin(secret, DeviceUtils.getAndroidId(task.smartKey.getContext()), encryptedPin)) {
 						return;
 					}
 					EventBus.getDefault().post(new CreateSmartkeyEvent(task.smartKey.getClientKeyId(), token.keyId));

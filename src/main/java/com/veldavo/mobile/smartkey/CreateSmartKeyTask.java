@@ -2,10 +2,10 @@ package com.veldavo.mobile.smartkey;
 
 import android.os.Process;
 
-import com.veldavo.mobile.smartkey.a.ApiClient;
-import com.veldavo.mobile.smartkey.b.CryptoUtils;
-import com.veldavo.mobile.smartkey.b.DeviceUtils;
-import com.veldavo.mobile.smartkey.b.StringUtils;
+import com.veldavo.mobile.smartkey.service.ApiClient;
+import com.veldavo.mobile.smartkey.util.CryptoUtils;
+import com.veldavo.mobile.smartkey.util.DeviceUtils;
+import com.veldavo.mobile.smartkey.util.StringUtils;
 import com.veldavo.mobile.smartkey.constants.LockType;
 import com.veldavo.mobile.smartkey.model.CryptoKeyPair;
 import com.veldavo.mobile.smartkey.model.DeviceInfo;
@@ -35,7 +35,7 @@ class CreateSmartKeyTask implements Runnable {
 		try {
 			CryptoKeyPair keyPair = CryptoUtils.generateRsaKeyPair();
 			CryptoKeyPair keyPairEc = CryptoUtils.generateEcKeyPair();
-			DeviceInfo deviceInfo = DeviceUtils.deviceInfo(smartKey.getContext());
+			DeviceInfo deviceInfo = DeviceUtils.buildDeviceInfo(smartKey.getContext());
 			// The secret encrypts the PIN and is later stored as "c". The salt is stored as "d"
 			// and used to derive the token key.
 			final String secret = CryptoUtils.randomString(32);
@@ -44,9 +44,9 @@ class CreateSmartKeyTask implements Runnable {
 			ApiClient client = new ApiClient(smartKey.url);
 			String publicKey = keyPair.publicKeyBase64;
 			String publicKeyEc = keyPairEc.publicKeyBase64;
-			String deviceId = DeviceUtils.deviceId(smartKey.getContext());
+			String deviceId = DeviceUtils.getAndroidId(smartKey.getContext());
 			// Only the public keys are sent. The private halves travel in the callback.
-			client.register(publicKey, publicKeyEc, deviceId , userId, "android", ePin, deviceInfo, smartKey.requestTimeout, smartKey.appId, new CreateSmartKeyCallback(this, keyPair, keyPairEc, secret, salt, ePin));
+			client.createSmartKey(publicKey, publicKeyEc, deviceId , userId, "android", ePin, deviceInfo, smartKey.requestTimeout, smartKey.appId, new CreateSmartKeyCallback(this, keyPair, keyPairEc, secret, salt, ePin));
 		} catch (Exception e) {
 			smartKey.notifyFailure(901);
 		}

@@ -3,12 +3,12 @@ package com.veldavo.mobile.smartkey;
 import android.content.Context;
 import android.os.Process;
 
-import com.veldavo.mobile.smartkey.a.ApiClient;
-import com.veldavo.mobile.smartkey.a.SdkSetup;
-import com.veldavo.mobile.smartkey.b.CryptoUtils;
-import com.veldavo.mobile.smartkey.b.PerfTimer;
-import com.veldavo.mobile.smartkey.b.PreferenceStore;
-import com.veldavo.mobile.smartkey.b.SignatureVerifier;
+import com.veldavo.mobile.smartkey.service.ApiClient;
+import com.veldavo.mobile.smartkey.service.SdkSetup;
+import com.veldavo.mobile.smartkey.util.CryptoUtils;
+import com.veldavo.mobile.smartkey.util.PerfTimer;
+import com.veldavo.mobile.smartkey.util.PreferenceStore;
+import com.veldavo.mobile.smartkey.util.SignatureVerifier;
 import com.veldavo.mobile.smartkey.constants.LockType;
 import com.veldavo.mobile.smartkey.event.RejectTransactionEvent;
 import com.veldavo.mobile.smartkey.event.SmartKeyFailureEvent;
@@ -32,13 +32,13 @@ import javax.crypto.NoSuchPaddingException;
 
 import org.greenrobot.eventbus.EventBus;
 
-import la.JsonConverter;
+import com.google.gson.Gson;
 
 import org.spongycastle.jce.provider.BouncyCastleProvider;
 
-import xd.Call;
-import xd.Callback;
-import xd.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * SmartKey represents the customer side SmartKey.
@@ -46,15 +46,19 @@ import xd.Response;
 public class SmartKey {
 
 	static {
-		// Registers the Spongy Castle provider at position 1, so it is preferred for every JCA
-		// lookup made after this class loads.
-		Security.insertProviderAt(new BouncyCastleProvider(), 1);
+		// Registers the Spongy Castle provider ("SC") for the EC lookups that name it. It is added
+		// after the platform's providers: placed first, its DRBG would become the process-wide
+		// default SecureRandom, and on Java 9+ that one cannot seed itself (every new
+		// SecureRandom() would then fail).
+		if (Security.getProvider(BouncyCastleProvider.PROVIDER_NAME) == null) {
+			Security.addProvider(new BouncyCastleProvider());
+		}
 	}
 
 	String appId;
 	String url;
 	private String tag;
-	JsonConverter jsonMapper = new JsonConverter();
+	Gson jsonMapper = new Gson();
 	/**
 	 * Both public constructors overwrite this with "90". It is sent to the server as a string in
 	 * register requests.
@@ -81,24 +85,24 @@ public class SmartKey {
 		// Only a weak reference is kept. Once the context is collected, getContext returns null
 		// and every preference read or write receives a null context.
 		this.contextRef = new WeakReference<Context>(context);
-		SdkSetup.init(context);
+		SdkSetup.initClient(context);
 	}
 	
 	/**
-	 * Constructor for SmartKey client SDK.
+	 * Constructor for SmartKey client SDK that trusts only the given CA certificate.
 	 *
 	 * @param url Service endpoint for SmartKey services
+	 * @param certificate raw resource id of the CA certificate the connection must chain to
 	 * @param context Context instance
 	 */
-	public SmartKey(String appId, String tag, String url, int timeout, Context context) {
+	public SmartKey(String appId, String tag, String url, int certificate, Context context) {
 		super();
 		this.appId = appId;
 		this.tag = tag;
 		this.url = url;
 		this.requestTimeout = "90";
 		this.contextRef = new WeakReference<Context>(context);
-		// The timeout argument goes only to SdkSetup; requestTimeout is still set to "90".
-		SdkSetup.init(context, timeout);
+		SdkSetup.initSslClient(context, certificate);
 	}
 	
 	/**
@@ -125,7 +129,7 @@ public class SmartKey {
 					String clientHashValue = readValue("f");//signed transaction fingerprint
 					String serverHashValue = readValue("g");//counter MAC
 					ApiClient client = new ApiClient(url);
-					client.verify(message, clientHashValue, serverHashValue, appId, new Callback() {
+					client.verifyTransaction(message, clientHashValue, serverHashValue, appId, new Callback() {
 						
 						@Override
 						public void onResponse(Call call, Response response) throws IOException {
@@ -134,7 +138,7 @@ public class SmartKey {
 								return;
 							}
 							if(isSuccess(result)) {
-								SmartKeyResult mobileResult = jsonMapper.parseAs(result.result, SmartKeyResult.class);
+								SmartKeyResult mobileResult = jsonMapper.fromJson(result.result, SmartKeyResult.class);
 								if(mobileResult.isReActivationRequired()) { // kullanıcının smartkeyinin reactivation(yeniden aktive etmesi)'a ihtiyacı var.
 									clearCredentials();
 									notifyFailure(mobileResult.getCode(), mobileResult.getMessage());
@@ -183,7 +187,7 @@ public class SmartKey {
 				Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 				try {
 					ApiClient client = new ApiClient(url);
-					client.reject(token, getClientKeyId(), appId, new Callback() {
+					client.rejectTransaction(token, getClientKeyId(), appId, new Callback() {
 						
 						@Override
 						public void onResponse(Call call, Response response) throws IOException {
@@ -192,7 +196,7 @@ public class SmartKey {
 								return;
 							}
 							if(isSuccess(result)) {
-								SmartKeyResult mobileResult = jsonMapper.parseAs(result.result, SmartKeyResult.class);
+								SmartKeyResult mobileResult = jsonMapper.fromJson(result.result, SmartKeyResult.class);
 								switch(mobileResult.getCode()) {
 								// The pending token is promoted on rejection as well, because
 								// validatePin already advanced its counter.
@@ -230,7 +234,7 @@ public class SmartKey {
 				Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 				try {
 					ApiClient client = new ApiClient(url);
-					client.waiting(getClientKeyId(), appId, new Callback() {
+					client.waitingTransaction(getClientKeyId(), appId, new Callback() {
 
 						@Override
 						public void onResponse(Call call, Response response) throws IOException {
@@ -239,7 +243,7 @@ public class SmartKey {
 								return;
 							}
 							if(isSuccess(result)) {
-								SmartKeyResult mobileResult = jsonMapper.parseAs(result.result, SmartKeyResult.class);
+								SmartKeyResult mobileResult = jsonMapper.fromJson(result.result, SmartKeyResult.class);
 								// Code 100 means a transaction is waiting for this client key.
 								switch(mobileResult.getCode()) {
 								case 100: {
@@ -285,7 +289,7 @@ public class SmartKey {
 								return;
 							}
 							if (isSuccess(result)) {
-								SmartKeyResult mobileResult = jsonMapper.parseAs(result.result, SmartKeyResult.class);
+								SmartKeyResult mobileResult = jsonMapper.fromJson(result.result, SmartKeyResult.class);
 								switch (mobileResult.getCode()) {
 									// 500 is success here. Nothing is posted on success; only
 									// failures produce events.
@@ -316,12 +320,12 @@ public class SmartKey {
 	 * or 902 has been posted, so callers just return.
 	 */
 	ServiceResult parseResult(Response response) throws IOException { 
-		byte[] responseBody = response.a().a();
+		byte[] responseBody = response.body().bytes();
 		
 		if( !verifySignature(responseBody, response))
 			return null;
 		
-		ServiceResult result = SdkSetup.parse(responseBody);
+		ServiceResult result = SdkSetup.parseBytes(responseBody);
 		if (result == null) {
 			notifyFailure(902);
 			return null;
@@ -369,10 +373,12 @@ public class SmartKey {
 		if(!isActivated()) {
 			return;
 		}
-		// Local credentials are removed before the server is contacted, whatever its answer.
+		// The id is read before the local credentials are removed, so the server learns which key
+		// to cancel; the local credentials go whatever its answer.
+		final String clientKeyId = getClientKeyId();
 		clearCredentials();
 		ApiClient client = new ApiClient(url);
-		client.deactivate(getClientKeyId(), appId, new Callback(){
+		client.cancelSmartKey(clientKeyId, appId, new Callback(){
 
 			@Override
 			public void onFailure(Call call, IOException e) {
@@ -389,7 +395,7 @@ public class SmartKey {
 		byte[] secret = CryptoUtils.keyFromSecret(salt, encryptedToken);
 		String iv = getString(storageKey("i"));
 		String encryptedTokenValue = getString(storageKey("a"));
-		String tokenJson = CryptoUtils.decryptData(encryptedTokenValue, secret, iv);
+		String tokenJson = CryptoUtils.decryptAes(encryptedTokenValue, secret, iv);
 		return jsonMapper.fromJson(tokenJson, SmartKeyToken.class);
 	}
 
@@ -403,7 +409,7 @@ public class SmartKey {
 		byte[] secret = CryptoUtils.keyFromSecret(salt, token1);
 		String iv = getString(storageKey("i"));
 		token.encryptionKey = null;
-		String encryptedTokenValue = CryptoUtils.encryptData(jsonMapper.toJson(token), secret, iv);
+		String encryptedTokenValue = CryptoUtils.encryptAes(jsonMapper.toJson(token), secret, iv);
 		writeValue(storageKey("a"), encryptedTokenValue);
 		writeValue(storageKey("b"), token.clientKeyId);
 		writeValue(storageKey("k"), token.keyId);
@@ -419,7 +425,7 @@ public class SmartKey {
 		byte[] secret = CryptoUtils.keyFromSecret(salt, token1);
 		String iv = getString(storageKey("i"));
 		token.encryptionKey = null;
-		String encryptedTokenValue = CryptoUtils.encryptData(jsonMapper.toJson(token), secret, iv);
+		String encryptedTokenValue = CryptoUtils.encryptAes(jsonMapper.toJson(token), secret, iv);
 		writeValue(storageKey("h"), encryptedTokenValue);
 	}
 
@@ -447,7 +453,7 @@ public class SmartKey {
 	}
 	
 	private void storeValue(String postfix, String value) {
-		PreferenceStore.put(storageKey(postfix), value, getContext());
+		PreferenceStore.putPreference(storageKey(postfix), value, getContext());
 	}
 	
 	void saveLockType(LockType lock) {
@@ -468,7 +474,7 @@ public class SmartKey {
 		String encryptedPin;
 		try {
 			byte[] secret = deriveKey(token, deviceId);
-			encryptedPin = CryptoUtils.encryptData(pin, secret, null);
+			encryptedPin = CryptoUtils.encryptAes(pin, secret, null);
 		} catch (Exception ex) {
 			notifyFailure(904);
 			return false;
@@ -479,7 +485,7 @@ public class SmartKey {
 
 	private boolean verifySignature(byte[] responseBody, Response response) {
 		
-		boolean verified = SignatureVerifier.verify(responseBody, response.e("X-TEB-Signed-Hash"));
+		boolean verified = SignatureVerifier.verify(responseBody, response.header("X-TEB-Signed-Hash"));
 		if(!verified) {
 			notifyFailure(903);
 		}
@@ -499,7 +505,7 @@ public class SmartKey {
 	}
 	
 	final void writeValue(String key, String value) {
-		PreferenceStore.put(key, value, getContext());
+		PreferenceStore.putPreference(key, value, getContext());
 	}
 	
 	/**
@@ -508,11 +514,11 @@ public class SmartKey {
 	 */
 	final byte[] deriveKey(String salt, String deviceId) throws UnsupportedEncodingException {
 		final String secret = "sk_" + deviceId + getClientKeyId() + salt;
-		return CryptoUtils.deriveBytes(secret, salt, 16);
+		return CryptoUtils.deriveKey(secret, salt, 16);
 	}
 	
 	final String getString(String key){
-		return PreferenceStore.get(key, getContext());
+		return PreferenceStore.getPreference(key, getContext());
 	}
 	
 	final Context getContext(){

@@ -1,6 +1,6 @@
 package com.veldavo.mobile.smartkey;
 
-import com.veldavo.mobile.smartkey.b.CryptoUtils;
+import com.veldavo.mobile.smartkey.util.CryptoUtils;
 import com.veldavo.mobile.smartkey.event.ValidatePinEvent;
 import com.veldavo.mobile.smartkey.model.ServiceResult;
 import com.veldavo.mobile.smartkey.model.SmartKeyResult;
@@ -12,9 +12,9 @@ import java.io.IOException;
 
 import org.greenrobot.eventbus.EventBus;
 
-import xd.Call;
-import xd.Callback;
-import xd.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 class ValidatePinCallback implements Callback {
 	final ValidatePinTask task;
@@ -35,7 +35,7 @@ class ValidatePinCallback implements Callback {
 			return;
 		}
 		if(task.smartKey.isSuccess(result)) {
-			SmartKeyResult mobileResult = task.smartKey.jsonMapper.parseAs(result.result, SmartKeyResult.class);
+			SmartKeyResult mobileResult = task.smartKey.jsonMapper.fromJson(result.result, SmartKeyResult.class);
 			if(mobileResult.isReActivationRequired()) { // kullanıcının smartkeyinin reactivation(yeniden aktive etmesi)'a ihtiyacı var.
 				task.smartKey.clearCredentials();
 				task.smartKey.notifyFailure(mobileResult.getCode(), mobileResult.getMessage());
@@ -47,7 +47,7 @@ class ValidatePinCallback implements Callback {
 				if(task.remember) {
 					task.smartKey.rememberPin(secret, deviceId, encryptedPin);
 				}
-				ValidationReturn validationResult = task.smartKey.jsonMapper.parseAs(mobileResult.getResult(), ValidationReturn.class);
+				ValidationReturn validationResult = task.smartKey.jsonMapper.fromJson(mobileResult.getResult(), ValidationReturn.class);
 				try {
 					String ivFactor = task.smartKey.getString(task.smartKey.storageKey("i"));
 					String salt = task.smartKey.getString(task.smartKey.storageKey("d"));
@@ -55,12 +55,12 @@ class ValidatePinCallback implements Callback {
 					// locally without a validation reply.
 					SmartKeyToken token = task.smartKey.loadToken(validationResult.getEncKey(), task.smartKey.getString(task.smartKey.storageKey("d")));
 					//decrypt validation data
-					String decryptedKey = CryptoUtils.decryptKey(validationResult.getDkEnc(), token.privKey);
-					String detailsJson = CryptoUtils.decryptDetails(validationResult.getDetailsEnc(), decryptedKey, ivFactor);
+					String decryptedKey = CryptoUtils.decryptRsa(validationResult.getDkEnc(), token.privKey);
+					String detailsJson = CryptoUtils.decryptAesWithStringKey(validationResult.getDetailsEnc(), decryptedKey, ivFactor);
 					SmartKeyTransaction sn = task.smartKey.jsonMapper.fromJson(detailsJson, SmartKeyTransaction.class);
 					//sign message
 					String hash = sn.getFingerPrint();
-					String signedHash = CryptoUtils.sign(hash, token.privKeyEC);
+					String signedHash = CryptoUtils.signEc(hash, token.privKeyEC);
 					//MAC
 					String mac = CryptoUtils.computeMac(String.valueOf(token.counter), token.symmetricKey, ivFactor);
 					//if we are here everything is ok

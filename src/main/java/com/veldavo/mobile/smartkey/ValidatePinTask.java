@@ -2,9 +2,9 @@ package com.veldavo.mobile.smartkey;
 
 import android.os.Process;
 
-import com.veldavo.mobile.smartkey.a.ApiClient;
-import com.veldavo.mobile.smartkey.b.CryptoUtils;
-import com.veldavo.mobile.smartkey.b.DeviceUtils;
+import com.veldavo.mobile.smartkey.service.ApiClient;
+import com.veldavo.mobile.smartkey.util.CryptoUtils;
+import com.veldavo.mobile.smartkey.util.DeviceUtils;
 
 class ValidatePinTask implements Runnable {
 	final SmartKey smartKey;
@@ -22,7 +22,7 @@ class ValidatePinTask implements Runnable {
 	public void run() {
 		Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 		try {
-			String deviceId = DeviceUtils.deviceId(smartKey.getContext());
+			String deviceId = DeviceUtils.getAndroidId(smartKey.getContext());
 			// "c" holds the registration secret, used as the PIN encryption key and as the salt
 			// for deriveKey.
 			String token = smartKey.getString(smartKey.storageKey("c"));
@@ -38,7 +38,7 @@ class ValidatePinTask implements Runnable {
 					byte[] secret = smartKey.deriveKey(token, deviceId);
 					// rememberPin stored the already encrypted PIN, so decrypting yields the value
 					// to send, not the plain PIN.
-					encryptedPin = CryptoUtils.decryptData(storedPin, secret, null);
+					encryptedPin = CryptoUtils.decryptAes(storedPin, secret, null);
 				} else {
 					smartKey.notifyFailure(904);
 					return;
@@ -46,7 +46,7 @@ class ValidatePinTask implements Runnable {
 			}
 			String clientKeyId = smartKey.getClientKeyId();
 			ApiClient client = new ApiClient(smartKey.url);
-			client.validate(clientKeyId, requestId, encryptedPin, smartKey.appId, new ValidatePinCallback(this, token, deviceId, encryptedPin));
+			client.validatePin(clientKeyId, requestId, encryptedPin, smartKey.appId, new ValidatePinCallback(this, token, deviceId, encryptedPin));
 		} catch (Exception e) {
 			smartKey.notifyFailure(901);
 		}

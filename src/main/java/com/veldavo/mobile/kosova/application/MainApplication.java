@@ -9,6 +9,7 @@ import app.analytics2.AppConstants;
 import app.analytics2.Session;
 import app.support.FontLoader;
 
+import com.google.firebase.FirebaseApp;
 import com.veldavo.mobile.kosova.service.cache.TEBCache;
 import com.veldavo.mobile.sdk.util.LocaleHelper;
 import com.veldavo.mobile.sdk.util.SharedUtil;
@@ -37,8 +38,10 @@ public class MainApplication extends Application {
 
 	private void initSessionIds() {
 		Session.getInstance().setOperation(new Session.PendingOperation(AppConstants.PaymentType.NULL, null));
+		// The installation id is kept as the username and the device number as the access token,
+		// as the login and AppSessionUtil.saveDeviceNumber store them.
 		Session.getInstance().setUsername(SharedUtil.getString("BIREYSEL_INSTALLATIONID", null, this));
-		Session.getInstance().setUsername(SharedUtil.getString("DEVICE_NO", null, this));
+		Session.getInstance().setAccessToken(SharedUtil.getString("DEVICE_NO", null, this));
 	}
 
     public static Context getAppContext() {
@@ -53,8 +56,18 @@ public class MainApplication extends Application {
 		CookieHandler.setDefault(cookieManager);
 	}
 
+	/**
+	 * The SmartKey server's address; the system property smartkey.url replaces it (tests and local
+	 * runs point it at a server on this machine).
+	 */
+	static final String DEFAULT_SMARTKEY_URL = "https://mobile2.bank.example/smartkey/";
+
+	static String getSmartKeyUrl() {
+		return System.getProperty("smartkey.url", DEFAULT_SMARTKEY_URL);
+	}
+
 	private void  initSmartKey() {
-       SmartKey smartKey = new SmartKey("KOSOVA_MOBILE", "BIREYSEL", "https://mobile2.bank.example/smartkey/", this);
+       SmartKey smartKey = new SmartKey("KOSOVA_MOBILE", "BIREYSEL", getSmartKeyUrl(), this);
        Session.getInstance().setSmartKey(smartKey);
     }
 
@@ -115,7 +128,19 @@ public class MainApplication extends Application {
 	}
 
     private void initLibraries(){
+		initFirebase();
 		FontLoader.loadFonts(this);
+	}
+
+	/**
+	 * Firebase's own start-up provider normally creates the default FirebaseApp before onCreate;
+	 * where it has not run, the app is created here from the google-services values in the
+	 * resources (push token and analytics need it).
+	 */
+	private void initFirebase() {
+		if (FirebaseApp.getApps(this).isEmpty()) {
+			FirebaseApp.initializeApp(this);
+		}
 	}
 	public static void setAppContext(Context context) {
 		appContext = context;

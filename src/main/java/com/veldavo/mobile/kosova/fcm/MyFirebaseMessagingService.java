@@ -26,13 +26,13 @@ import com.tebkos.TebMobile.R;
 
 import app.analytics2.Session;
 
-import hb.PreferencesFactory;
+import preferences.PreferencesFactory;
 
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
 
-import nb.PushEvent;
+import events.PushEvent;
 
 import org.json.JSONObject;
 
@@ -105,7 +105,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Bundle bundle = new Bundle();
         String pushDataStr = null;
         if (pushData != null) {
-            pushDataStr = GsonUtil.getInstance().q(pushData);
+            pushDataStr = GsonUtil.getInstance().toJson(pushData);
         }
         bundle.putString("PUSH_JSON", pushDataStr);
 
@@ -140,12 +140,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, "TEBMOBILE")
-                        .t(R.drawable.app_icon)
-                        .j(getString(R.string.app_name))
-                        .i(message)
-                        .v(new NotificationCompat.c_2().h(message))
-                        .e(true)
-                        .h(pendingIntent);
+                        .setSmallIcon(R.drawable.app_icon)
+                        .setContentTitle(getString(R.string.app_name))
+                        .setContentText(message)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                        .setAutoCancel(true)
+                        .setContentIntent(pendingIntent);
 
         int pushCounter = nextPushCounter(this);
 
@@ -159,8 +159,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        notificationBuilder.h(pendingIntent);
-        notificationManager.notify(pushCounter, notificationBuilder.b());
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationManager.notify(pushCounter, notificationBuilder.build());
     }
 
 
@@ -176,7 +176,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String silent = (String) data.get("silent");
         String pushMessageNo = (String) data.get("pushMessageNo");
         String dictString = (String) data.get("dict");
-        Push.Bundle bundle = GsonUtil.getInstance().g(dictString, Push.Bundle.class);
+        Push.Bundle bundle = GsonUtil.getInstance().fromJson(dictString, Push.Bundle.class);
 
         Push.Builder builder = new Push.Builder();
 

@@ -2,19 +2,19 @@ package com.veldavo.mobile.kosova.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.serialization.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PushButton(
 
-    @c_2("title")
+    @SerializedName("title")
     var buttonTitle: String? = null,
-    @c_2("button-color")
+    @SerializedName("button-color")
     var buttonColor: String? = null,
-    @c_2("text-color")
+    @SerializedName("text-color")
     var textColor: String? = null,
-    @c_2("action-url")
+    @SerializedName("action-url")
     var actionUrl: String? = null,
-    @c_2("action-mblhdfsyfno")
+    @SerializedName("action-mblhdfsyfno")
     var actionMobilHedefSayfaNo: String? = null
 
 ): Parcelable {

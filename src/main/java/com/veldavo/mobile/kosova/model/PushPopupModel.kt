@@ -2,36 +2,36 @@ package com.veldavo.mobile.kosova.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.serialization.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PushPopupModel(
-    @c_2("title")
+    @SerializedName("title")
     var alertTitle: String? = null,
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     var alertSubtitle: String? = null,
-    @c_2("body")
+    @SerializedName("body")
     var alertBody: String? = null,
-    @c_2("pdfLabel")
+    @SerializedName("pdfLabel")
     var pdfLabel: String? = null,
-    @c_2("pdfLink")
+    @SerializedName("pdfLink")
     var pdfLink: String? = null,
-    @c_2("img-url")
+    @SerializedName("img-url")
     var topImage: String? = null,
-    @c_2("rich-text")
+    @SerializedName("rich-text")
     var richText: String? = null,
-    @c_2("additional-vertical-buttons")
+    @SerializedName("additional-vertical-buttons")
     var buttons: List<PushButton>? = null,
-    @c_2("animation-url")
+    @SerializedName("animation-url")
     var animationUrl: String? = null,
-    @c_2("pop-up-type")
+    @SerializedName("pop-up-type")
     var popupType: String? = null,
-    @c_2("is-cancellable")
+    @SerializedName("is-cancellable")
     var isCancellable: Boolean = true,
-    @c_2("expiration-date")
+    @SerializedName("expiration-date")
     var expirationDate: String? = null,
-    @c_2("webklncno")
+    @SerializedName("webklncno")
     var klncNo: String? = null,
-    @c_2("firma-mobis")
+    @SerializedName("firma-mobis")
     var cMusNo: Int? = null
 
 ) : Parcelable {

@@ -1,7 +1,5 @@
 package com.veldavo.mobile.kosova.service;
 
-import bus.BusSubject;
-
 public class RxBus<T> {
 
     /**

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.DatePicker;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.veldavo.mobile.sdk.util.NumberUtil;
 import com.veldavo.mobile.sdk.util.StringUtil;
@@ -15,7 +15,7 @@ import java.util.Calendar;
 
 import de.greenrobot.event.EventBus;
 
-public class DatePickerFragment extends k_2 implements DatePickerDialog.OnDateSetListener {
+public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
     public int day, month, year;
     private boolean possibleOldDate;
@@ -41,7 +41,7 @@ public class DatePickerFragment extends k_2 implements DatePickerDialog.OnDateSe
         args.putString("currentDate", currentDate);
 
         DatePickerFragment fragment = new DatePickerFragment();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -52,15 +52,15 @@ public class DatePickerFragment extends k_2 implements DatePickerDialog.OnDateSe
         Bundle args = new Bundle();
         args.putBoolean("possibleOldDate", possibleOldDate);
         DatePickerFragment fragment = new DatePickerFragment();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = I();
+        Bundle args = getArguments();
         // Without arguments, the fields keep their defaults: old dates are off and there is no
         // limit.
         if (args != null) {
@@ -72,7 +72,7 @@ public class DatePickerFragment extends k_2 implements DatePickerDialog.OnDateSe
     }
 
     @Override
-    public void onDateSet(DatePicker view, int day, int month, int year) {
+    public void onDateSet(DatePicker view, int year, int month, int day) {
         Log.v("onDateSet", "DatePicker onDateSet");
         // When possibleOldDate is false, the picked values are discarded and today's date is
         // stored instead.
@@ -91,7 +91,7 @@ public class DatePickerFragment extends k_2 implements DatePickerDialog.OnDateSe
     }
 
     @Override
-    public Dialog p2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the current date as the default date in the picker
         final Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
@@ -113,7 +113,7 @@ public class DatePickerFragment extends k_2 implements DatePickerDialog.OnDateSe
 
 
         // Create a new instance of DatePickerDialog and return it
-        DatePickerDialog dialog = new DatePickerDialog(E(), this, year, month, day);
+        DatePickerDialog dialog = new DatePickerDialog(requireActivity(), this, year, month, day);
         // limitTime is in milliseconds, as the DatePicker min and max setters take. NO_LIMIT and
         // any other value leave the picker unbounded.
         switch (limitType) {

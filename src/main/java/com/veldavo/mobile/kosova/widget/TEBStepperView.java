@@ -11,7 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import attrs.StyleableAttrs;
+import java.util.ArrayList;
+import java.util.List;
+
+import styleable.StyleableAttrs;
 
 import com.tebkos.TebMobile.R;
 
@@ -28,6 +31,10 @@ public class TEBStepperView extends RelativeLayout {
     private float totalWidth;
     private float barHeight;
     private float textSize;
+
+    // The bar and circles built for builtWidth; rebuilt only when the width changes.
+    private float builtWidth = -1;
+    private final List<View> builtViews = new ArrayList<>();
 
     public TEBStepperView(Context context) {
         super(context);
@@ -72,9 +79,22 @@ public class TEBStepperView extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        Context context = this.getContext();
         float parentWidth = MeasureSpec.getSize(widthMeasureSpec);
+        // The views depend only on the width. They are built before measuring, so this pass
+        // measures them, and a later pass with the same width adds nothing more.
+        if (parentWidth != builtWidth) {
+            builtWidth = parentWidth;
+            for (View view : builtViews) {
+                removeView(view);
+            }
+            builtViews.clear();
+            buildSteps(parentWidth);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    private void buildSteps(float parentWidth) {
+        Context context = this.getContext();
         // margin centers the row in the parent. spacingCenterView is the middle of the gap after
         // the first circle. Example: width 400 with the sizes above gives margin 110 and 165.
         float margin = (parentWidth - totalWidth) / 2;
@@ -87,6 +107,7 @@ public class TEBStepperView extends RelativeLayout {
         RelativeLayout backgroundView = new RelativeLayout(context);
         backgroundView.setLayoutParams(backgroundViewParams);
         addView(backgroundView);
+        builtViews.add(backgroundView);
         RelativeLayout.LayoutParams progressViewParams = new RelativeLayout.LayoutParams((int) progressViewWidth, (int) barHeight);
         RelativeLayout progressView = new RelativeLayout(context);
         progressView.setBackgroundColor(selectedColor);
@@ -97,6 +118,7 @@ public class TEBStepperView extends RelativeLayout {
         layoutParamsContainer.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         mainContainerBackground.setLayoutParams(layoutParamsContainer);
         addView(mainContainerBackground);
+        builtViews.add(mainContainerBackground);
 
         LinearLayout mainContainer = new LinearLayout(context);
         LinearLayout.LayoutParams mainContainerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

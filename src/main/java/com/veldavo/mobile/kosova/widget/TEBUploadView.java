@@ -19,7 +19,7 @@ import com.veldavo.mobile.kosova.model.PreviewItem;
 import com.veldavo.mobile.kosova.ui.dialog.ChooseFileBottomSheetWrapper;
 import com.tebkos.TebMobile.R;
 
-import attrs.StyleableAttrs;
+import styleable.StyleableAttrs;
 
 import java.util.ArrayList;
 

@@ -198,7 +198,7 @@ public class BlankSpinnerAdapter<T> extends BaseAdapter implements AdapterView.O
 
         public SpinnerItemHolder(View view) {
             titleView = view.findViewById(R.id.titleText);
-            textView = view.findViewById(butterknife.R.id.text);
+            textView = view.findViewById(R.id.text);
         }
     }
 

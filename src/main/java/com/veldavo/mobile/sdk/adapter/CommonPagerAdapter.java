@@ -2,12 +2,12 @@ package com.veldavo.mobile.sdk.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.veldavo.mobile.sdk.model.PagerModel;
 
-public class CommonPagerAdapter extends j0_2 {
+public class CommonPagerAdapter extends FragmentStatePagerAdapter {
 
     private PagerModel[] models;
     private int mPosition = -1;

@@ -15,11 +15,11 @@ import com.tebkos.TebMobile.R;
 
 import java.util.List;
 
-import event.CampaignClickEvent;
+import campaignevents.CampaignSelectedEvent;
 
 import de.greenrobot.event.EventBus;
 
-import y4.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Pager with one page per Kampanya, showing the image from its image path.
@@ -58,12 +58,12 @@ public class SliderAdapter extends PagerAdapter {
         String url = kampanyaList.get(position).getImagepath();
         Glide.with(context)
                 .load(url)
-                .b(new g_2()
-                        .h0(R.drawable.kucuk_dummy_gorsel))
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.kucuk_dummy_gorsel))
                 .into(imageView);
 
         // The campaign is read from the list at click time, using the position captured here.
-        imageView.setOnClickListener(v -> EventBus.getDefault().post(new CampaignClickEvent(kampanyaList.get(position))));
+        imageView.setOnClickListener(v -> EventBus.getDefault().post(new CampaignSelectedEvent(kampanyaList.get(position))));
 
         // The inflated view is added and returned as the page key. That lets isViewFromObject
         // match it and destroyItem remove it.

@@ -143,7 +143,7 @@ public class SpinnerAdapter<T> extends BaseAdapter implements AdapterView.OnItem
 
         public SpinnerItemHolder(View view) {
             titleView = view.findViewById(R.id.titleText);
-            textView = view.findViewById(butterknife.R.id.text);
+            textView = view.findViewById(R.id.text);
         }
     }
 

@@ -57,7 +57,7 @@ public class ViewUtil {
     }
 
     public static int dp(int value) {
-        return (int) DENSITY * value;
+        return (int) (DENSITY * value);
     }
 
     /**
@@ -125,7 +125,7 @@ public class ViewUtil {
     }
 
     public static int px(int value) {
-        return value / (int) DENSITY;
+        return (int) (value / DENSITY);
     }
 
     /**

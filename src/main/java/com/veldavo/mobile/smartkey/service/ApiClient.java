@@ -4,7 +4,7 @@ import com.veldavo.mobile.smartkey.model.DeviceInfo;
 
 import java.util.HashMap;
 
-import xd.e_2;
+import okhttp3.Callback;
 
 public class ApiClient extends SdkSetup {
 
@@ -13,7 +13,7 @@ public class ApiClient extends SdkSetup {
     }
 
     public void createSmartKey(String publicKey, String publicKeyEC, String deviceId, String googlePushId, String platform,
-            String pin, DeviceInfo deviceInfo, String customerId, String serviceId, e_2 callback) {
+            String pin, DeviceInfo deviceInfo, String customerId, String serviceId, Callback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("publicKey", publicKey);
         params.put("publicKeyEC", publicKeyEC);
@@ -26,7 +26,7 @@ public class ApiClient extends SdkSetup {
         sendWithParams("SmartKeyService", "createSmartKey", serviceId, params, callback);
     }
 
-    public void validatePin(String clientKeyId, String trxId, String encPin, String serviceId, e_2 callback) {
+    public void validatePin(String clientKeyId, String trxId, String encPin, String serviceId, Callback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("clientKeyId", clientKeyId);
         params.put("trxId", trxId);
@@ -34,14 +34,14 @@ public class ApiClient extends SdkSetup {
         sendWithParams("SmartKeyService", "validatePin", serviceId, params, callback);
     }
 
-    public void rejectTransaction(String clientKeyId, String trxId, String serviceId, e_2 callback) {
+    public void rejectTransaction(String clientKeyId, String trxId, String serviceId, Callback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("trxId", clientKeyId);
         params.put("clientKeyId", trxId);
         sendWithParams("SmartKeyService", "rejectTransaction", serviceId, params, callback);
     }
 
-    public void verifyTransaction(String clientKeyId, String trxId, String encPin, String serviceId, e_2 callback) {
+    public void verifyTransaction(String clientKeyId, String trxId, String encPin, String serviceId, Callback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("trxId", clientKeyId);
         params.put("signed", trxId);
@@ -49,13 +49,13 @@ public class ApiClient extends SdkSetup {
         sendWithParams("SmartKeyService", "verifyTransaction", serviceId, params, callback);
     }
 
-    public void waitingTransaction(String clientKeyId, String serviceId, e_2 callback) {
+    public void waitingTransaction(String clientKeyId, String serviceId, Callback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("clientKeyId", clientKeyId);
         sendWithParams("SmartKeyService", "waitingTransaction", serviceId, params, callback);
     }
 
-    public void updatePushId(String clientKeyId, String keyId, String pushId, String serviceId, e_2 callback) {
+    public void updatePushId(String clientKeyId, String keyId, String pushId, String serviceId, Callback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("keyId", clientKeyId);
         params.put("clientKeyId", keyId);
@@ -63,7 +63,7 @@ public class ApiClient extends SdkSetup {
         sendWithParams("SmartKeyService", "updatePushId", serviceId, params, callback);
     }
 
-    public void cancelSmartKey(String clientKeyId, String serviceId, e_2 callback) {
+    public void cancelSmartKey(String clientKeyId, String serviceId, Callback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("keyId", clientKeyId);
         sendWithParams("SmartKeyService", "cancelSmartKey", serviceId, params, callback);

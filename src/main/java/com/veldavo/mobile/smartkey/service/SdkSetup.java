@@ -12,22 +12,23 @@ import java.util.HashMap;
 
 import javax.net.ssl.SSLContext;
 
-import la.f_2;
+import com.google.gson.Gson;
 
-import xd.e_2;
-import xd.u_2;
-import xd.v_2;
-import xd.y_2;
-import xd.z_2;
+import okhttp3.Callback;
+import okhttp3.CertificatePinner;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class SdkSetup {
-    private static final f_2 jsonMapper = new f_2();
+    private static final Gson jsonMapper = new Gson();
 
-    private static final u_2 formMediaType = u_2.c("application/x-www-form-urlencoded; charset=utf-8");
+    private static final MediaType formMediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
 
-    private static v_2 client;
-    private static final xd.f_2 certificatePinner = new xd.f_2.a_2().a("pinned-host.example", "sha1/FKgq+S/EjyZmdHS2A04yu4TU1+0=")
-            .b();
+    private static OkHttpClient client;
+    private static final CertificatePinner certificatePinner = new CertificatePinner.Builder().add("pinned-host.example", "sha1/FKgq+S/EjyZmdHS2A04yu4TU1+0=")
+            .build();
 
     String url;
 
@@ -37,11 +38,11 @@ public class SdkSetup {
     }
 
     public static void initClient(Context context) {
-        v_2.b_2 builder = new v_2.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.b(certificatePinner);
+        builder.certificatePinner(certificatePinner);
 
-        client = builder.a();
+        client = builder.build();
     }
 
     public static void initSslClient(Context context, int certificate) {
@@ -49,47 +50,47 @@ public class SdkSetup {
             return;
         }
 
-        v_2.b_2 builder = new v_2.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         SSLContext sc = SslContextFactory.createSslContext(context, certificate);
 
         if (sc != null) {
-            builder.f(sc.getSocketFactory());
+            builder.sslSocketFactory(sc.getSocketFactory());
         }
 
-        client = builder.a();
+        client = builder.build();
     }
 
     private static ServiceResult parseResponse(String responseString) {
         ServiceResult result = null;
         try {
-            result = jsonMapper.g(responseString, ServiceResult.class);
+            result = jsonMapper.fromJson(responseString, ServiceResult.class);
         } catch (Exception e) {
             Log.e("BaseService", e.getLocalizedMessage());
         }
         return result;
     }
 
-    void send(ServiceModel model, e_2 callback) {
-        String postBody = jsonMapper.q(model);
+    void send(ServiceModel model, Callback callback) {
+        String postBody = jsonMapper.toJson(model);
         post(url, postBody, callback);
     }
 
-    void sendWithParams(String serviceName, String action, String serviceId, HashMap<String, Object> params, e_2 callback) {
+    void sendWithParams(String serviceName, String action, String serviceId, HashMap<String, Object> params, Callback callback) {
         ServiceModel model = new ServiceModel(serviceName, action, serviceId, params);
         send(model, callback);
     }
 
-    void post(String url, String json, e_2 callback) {
+    void post(String url, String json, Callback callback) {
         String postBody = String.format("service=%s", json);
 
-        z_2 body = z_2.c(formMediaType, postBody);
-        y_2 request = new y_2.a_2()
-                .g(url)
-                .e(body)
-                .a();
+        RequestBody body = RequestBody.create(formMediaType, postBody);
+        Request request = new Request.Builder()
+                .url(url)
+                .post(body)
+                .build();
 
-        client.u(request).A(callback);
+        client.newCall(request).enqueue(callback);
     }
 
 }

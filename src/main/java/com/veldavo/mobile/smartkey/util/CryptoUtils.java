@@ -153,6 +153,32 @@ public class CryptoUtils {
         return CryptoUtils.base64Encode(encryptedPin);
     }
 
+    /**
+     * The PIN as sent to the server: AES/CBC/PKCS5 under the device's 32-character secret with a
+     * zero IV, base64. Deterministic, so the server can compare it with the value from activation.
+     */
+    public static String encryptPin(String pin, String secret) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException,
+            NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        return encryptAesWithStringKey(pin, secret, null);
+    }
+
+    /**
+     * The one-time MAC of the token counter: AES/CBC/PKCS5 of the decimal counter under the
+     * symmetric key with the token IV, base64.
+     */
+    public static String computeMac(String counter, String symmetricKey, String iv) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException,
+            NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        return encryptAesWithStringKey(counter, symmetricKey, iv);
+    }
+
+    /**
+     * The AES key (16 bytes) that opens the stored token: PBKDF2 of the server's encryption key
+     * with the device's salt.
+     */
+    public static byte[] keyFromSecret(String salt, String encryptionKey) throws UnsupportedEncodingException {
+        return deriveKey(encryptionKey, salt, 16);
+    }
+
     public static String decryptAesWithStringKey(String key, String content, String iv) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException,
             NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         return decryptAes(key, content.getBytes("UTF-8"), iv);

@@ -24,7 +24,7 @@ public class DeviceUtils {
         deviceInfo.setAndroidId(getSecureSetting(cResolver, Settings.Secure.ANDROID_ID));
         deviceInfo.setBuildManufacturer(android.os.Build.MANUFACTURER);
         deviceInfo.setModel(Build.MODEL);
-        deviceInfo.setSystemVersion(android.os.Build.VERSION.CODENAME);
+        deviceInfo.setSystemVersion(android.os.Build.VERSION.RELEASE);
         deviceInfo.setBuildBrand(android.os.Build.BRAND);
         deviceInfo.setBuildSerial(android.os.Build.SERIAL);
         deviceInfo.setBuildBoard(android.os.Build.BOARD);

@@ -10,9 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.LifecycleEventObserver;
 
-import com.veldavo.mobile.kosova.widget.DatePickerFragment;
 import com.tebkos.TebMobile.R;
 
 import java.lang.ref.WeakReference;
@@ -46,11 +45,11 @@ public class BiometricPromptImpl {
     public BiometricPromptImpl(String title, String description) {
         executor = new MainThreadExecutor();
 
-        // description must not be null because it is upper-cased here. The prompt always shows it
-        // in capitals.
+        // description must not be null because it is upper-cased here. It is the prompt's
+        // negative (cancel) button, always shown in capitals.
         promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .c(title)
-                .b(description.toUpperCase())
+                .setTitle(title)
+                .setNegativeButtonText(description.toUpperCase())
                 .build();
     }
 
@@ -61,7 +60,7 @@ public class BiometricPromptImpl {
     void authenticateFragment(WeakReference<Fragment> mFragmentRef, boolean showLockedDialog, AuthCallback callback) {
         if (mFragmentRef.get() != null) {
 
-            BiometricManager biometricManager = BiometricManager.from(mFragmentRef.get().K());
+            BiometricManager biometricManager = BiometricManager.from(mFragmentRef.get().getContext());
 
             // Any result other than BIOMETRIC_SUCCESS, such as no hardware or nothing enrolled,
             // shows the register dialog and starts no prompt.
@@ -95,15 +94,15 @@ public class BiometricPromptImpl {
 
     public void showRegisterFingerprintFragment(Fragment fragment) {
         if (lockedDialog == null) {
-            lockedDialog = DatePickerFragment.newOldDateInstance(true);
-            lockedDialog.w2(fragment.S(), "tagRegisterFingerprint");
+            lockedDialog = new RegisterFingerprintDialog();
+            lockedDialog.show(fragment.getParentFragmentManager(), "tagRegisterFingerprint");
         }
     }
 
     public void showRegisterFingerprintActivity(FragmentActivity activity) {
         if (lockedDialog == null) {
-            lockedDialog = DatePickerFragment.newOldDateInstance(true);
-            lockedDialog.w2(activity.getSupportFragmentManager(), "tagRegisterFingerprint");
+            lockedDialog = new RegisterFingerprintDialog();
+            lockedDialog.show(activity.getSupportFragmentManager(), "tagRegisterFingerprint");
         }
     }
 
@@ -128,7 +127,7 @@ public class BiometricPromptImpl {
 
                 // 7 = lockout, 9 = permanent lockout
                 if ((errorCode == 7 || errorCode == 9) && showLockedDialog) {
-                    DialogHelper.showMessageDialog(fragment.K(), fragment.getString(R.string.fingerprint_locked_dialog));
+                    DialogHelper.showMessageDialog(fragment.getContext(), fragment.getString(R.string.fingerprint_locked_dialog));
                 }
 
                 callback.onError(errorCode, errString);
@@ -195,13 +194,13 @@ public class BiometricPromptImpl {
         activityRef = new WeakReference<>(activity);
 
         if (!isResumed(activityRef.get())) {
-            activityRef.get().getLifecycle().a(new l_2() {
+            activityRef.get().getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
-                public void i(LifecycleOwner source, Lifecycle.Event event) {
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                     // Only ON_RESUME starts authentication. Other events are ignored.
                     if (Lifecycle.Event.ON_RESUME.equals(event)) {
                         authenticateActivity(activityRef, showLockedDialog, callback, true);
-                        activityRef.get().getLifecycle().c(this);
+                        activityRef.get().getLifecycle().removeObserver(this);
                     }
                 }
             });

@@ -51,7 +51,7 @@ public class DialogUtils {
 		}, CustomDialog.DialogType.ALERT, Gravity.CENTER);
 		customDialog.show();
 
-		return customDialog.dialog;
+		return customDialog.alertDialog;
 	}
 
 	public static AlertDialog createYesNoDialog(Context context, String text, String button, ResponseCallback callback) {
@@ -80,7 +80,7 @@ public class DialogUtils {
 		}, CustomDialog.DialogType.ALERT, Gravity.CENTER);
 		customDialog.show();
 
-		return customDialog.dialog;
+		return customDialog.alertDialog;
 	}
 
 	/**
@@ -111,6 +111,6 @@ public class DialogUtils {
 		}, CustomDialog.DialogType.CONFIRM, Gravity.CENTER);
 		customDialog.show();
 
-		return customDialog.dialog;
+		return customDialog.alertDialog;
 	}
 }

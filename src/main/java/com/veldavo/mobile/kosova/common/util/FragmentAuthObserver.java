@@ -2,23 +2,23 @@ package com.veldavo.mobile.kosova.common.util;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.LifecycleEventObserver;
 
 /**
  * On ON_RESUME, starts fragment authentication through owner.fragmentRef. All three fields must be
  * set before the first event arrives.
  */
-class FragmentAuthObserver implements l_2 {
+class FragmentAuthObserver implements LifecycleEventObserver {
 
     boolean showLockedDialog;
     BiometricPromptImpl.AuthCallback callback;
     BiometricPromptImpl owner;
 
     @Override
-    public void i(LifecycleOwner source, Lifecycle.Event event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (Lifecycle.Event.ON_RESUME.equals(event)) {
             owner.authenticateFragment(owner.fragmentRef, showLockedDialog, callback);
-            owner.fragmentRef.get().getLifecycle().c(this);
+            owner.fragmentRef.get().getLifecycle().removeObserver(this);
         }
     }
 

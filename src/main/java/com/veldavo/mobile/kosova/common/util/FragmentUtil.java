@@ -8,7 +8,7 @@ import com.veldavo.mobile.kosova.model.SimplePair;
 import com.veldavo.mobile.kosova.ui.fragment.common.ConfirmationFragment;
 import com.tebkos.TebMobile.R;
 
-import nb.FragmentProvider;
+import events.FragmentProvider;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class FragmentUtil {
      */
     public static void replaceFragment(Fragment fragment, int containerId, FragmentManager fm) {
         if (fragment != null) {
-            fm.o().b(containerId, fragment).i();
+            fm.beginTransaction().replace(containerId, fragment).commit();
         }
     }
 
@@ -32,11 +32,11 @@ public class FragmentUtil {
      */
     public static void replaceFragmentWithBackStack(Fragment fragment, int containerId, FragmentManager fm, boolean addToBackStack) {
         if (fragment != null) {
-            FragmentTransaction ft = fm.o();
+            FragmentTransaction ft = fm.beginTransaction();
             if (addToBackStack) {
-                ft.g(fragment.getClass().getName());
+                ft.addToBackStack(fragment.getClass().getName());
             }
-            ft.b(containerId, fragment).i();
+            ft.replace(containerId, fragment).commit();
         }
     }
 
@@ -45,15 +45,15 @@ public class FragmentUtil {
      */
     public static void replaceFragmentRemovingPrevious(Fragment newFragment, Fragment preFragment, int containerId, FragmentManager fm, boolean addToBackStack) {
         if (newFragment != null) {
-            FragmentTransaction ft = fm.o();
+            FragmentTransaction ft = fm.beginTransaction();
             if (addToBackStack) {
-                ft.g(newFragment.getClass().getName());
+                ft.addToBackStack(newFragment.getClass().getName());
             }
 
-            // preFragment must not be null. Its X() result is used when non-null, otherwise
-            // preFragment itself.
-            ft.p(preFragment.X() != null ? preFragment.X() : preFragment);
-            ft.b(containerId, newFragment).i();
+            // preFragment must not be null. Its parent fragment is removed when it has one,
+            // otherwise preFragment itself.
+            ft.remove(preFragment.getParentFragment() != null ? preFragment.getParentFragment() : preFragment);
+            ft.replace(containerId, newFragment).commit();
         }
     }
 
@@ -76,14 +76,14 @@ public class FragmentUtil {
      * Add fragment to the container, optionally adding it to the back stack.
      */
     public static void addFragment(Fragment fragment, int containerId, FragmentManager fm, boolean addToBackStack) {
-        FragmentTransaction ft = fm.o();
-        ft.r(containerId, fragment);
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(containerId, fragment);
 
         if (addToBackStack) {
-            ft.g(fragment.getClass().getName());
+            ft.addToBackStack(fragment.getClass().getName());
         }
 
-        ft.i();
+        ft.commit();
     }
 
     /**
@@ -108,12 +108,12 @@ public class FragmentUtil {
     }
 
     public static void replaceFragmentFromProvider(FragmentProvider provider, FragmentManager fragmentManager) {
-        FragmentTransaction ft = fragmentManager.o();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         // Enter animation slides in from the bottom and pop-exit slides out to it; the other two
         // are zero, so they are not animated.
         ft.setCustomAnimations(R.anim.slide_in_bottom, 0, 0, R.anim.slide_out_bottom);
-        ft.g(null);
-        ft.b(R.id.fragmentContainer, provider.getFragment()).i();
+        ft.addToBackStack(null);
+        ft.replace(R.id.fragmentContainer, provider.getFragment()).commit();
     }
 
 }

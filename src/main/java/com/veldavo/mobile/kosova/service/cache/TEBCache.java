@@ -6,7 +6,7 @@ import android.content.Context;
 import com.veldavo.mobile.kosova.application.MainApplication;
 import com.veldavo.mobile.sdk.util.GsonUtil;
 
-import prefs.PreferencesFactory;
+import preferences.PreferencesFactory;
 
 import java.lang.reflect.Type;
 

@@ -6,10 +6,14 @@ import com.veldavo.mobile.kosova.service.event.SessionWillTimeoutEvent;
 
 import app.analytics2.Session;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import event.LogoutEvent;
 
+/**
+ * Posts the session warning and, 10 seconds later, the logout on the app's EventBus 2 bus, where
+ * MainActivity (registered by BaseActivity) handles SessionWillTimeoutEvent and the logout.
+ */
 public class TimerController {
 
     /**

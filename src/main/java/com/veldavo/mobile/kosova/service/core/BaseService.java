@@ -29,15 +29,15 @@ import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
 
-import xd.a0_2;
-import xd.d_2;
-import xd.e_2;
-import xd.f_2;
-import xd.t_2;
-import xd.u_2;
-import xd.v_2;
-import xd.y_2;
-import xd.z_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.CertificatePinner;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Result codes are compared as strings against the server's resultCode; the ERR_ ints below are
@@ -56,16 +56,20 @@ public class BaseService<T> {
     public static final int ERR_FAILED_TO_CONNECT = 4;
     public static final int ERR_UNKNOWN_ERROR = 5;
     public static final int ERR_SERVICE_MESSAGE = 6;
-    private static final u_2 FORM_URLENCODED = u_2.c("application/x-www-form-urlencoded; charset=utf-8");
+
+    /** System property naming the bank's address; see {@link #getServiceUrl()}. */
+    public static final String URL_PROPERTY = "bank.url";
+    public static final String DEFAULT_URL = "https://mobile2.bank.example/mobile/service/?";
+    private static final MediaType FORM_URLENCODED = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
     /**
      * One static client and one cookie manager serve every instance, so cookies stored by one
      * service apply to all of them.
      */
-    private static final f_2 certificatePinner =
-            new f_2.a_2()
-            .a("mobile.bank.example", "sha1/3YKB3BWsURx/sSzr4KrHiEY2qZk=")
-            .b();
-    protected static final v_2 client;
+    private static final CertificatePinner certificatePinner =
+            new CertificatePinner.Builder()
+            .add("mobile.bank.example", "sha1/3YKB3BWsURx/sSzr4KrHiEY2qZk=")
+            .build();
+    protected static final OkHttpClient client;
     private static final CookieManager cookieManager;
     private int tag;
     private boolean alert = true;
@@ -82,24 +86,24 @@ public class BaseService<T> {
     protected String serviceName;
     protected String methodName;
 
-    protected e_2 callback;
+    protected Callback callback;
 
     private Expires expires;
     private Type returnType;
 
     static {
-        v_2.b_2 b = new v_2.b_2();
+        OkHttpClient.Builder b = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        b.c(15, unit);
-        b.e(150, unit);
-        b.b(certificatePinner);
+        b.connectTimeout(15, unit);
+        b.readTimeout(150, unit);
+        b.certificatePinner(certificatePinner);
 
         cookieManager = new CookieManager();
         // ACCEPT_ALL keeps every cookie the responses set; clearCookies() is the only place that
         // empties the store.
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-        b.d(new t_2(cookieManager));
-        client = b.a();
+        b.cookieJar(new JavaNetCookieJar(cookieManager));
+        client = b.build();
     }
 
     /**
@@ -113,7 +117,7 @@ public class BaseService<T> {
         this.expires = expires;
     }
 
-    static ServiceResult parseResponse(a0_2 response) {
+    static ServiceResult parseResponse(Response response) {
         return getServiceResult(response);
     }
 
@@ -177,11 +181,11 @@ public class BaseService<T> {
         return r.toString();
     }
 
-    private static ServiceResult getServiceResult(a0_2 response) {
+    private static ServiceResult getServiceResult(Response response) {
         ServiceResult r = null;
         try {
-            String s = response.a().h();
-            r = GsonUtil.gson.g(s, ServiceResult.class);
+            String s = response.body().string();
+            r = GsonUtil.gson.fromJson(s, ServiceResult.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -203,7 +207,7 @@ public class BaseService<T> {
         resultCode = code;
         resultMessage = message;
         this.result = result;
-        // The fields are set first so that whatever c_2 hands this instance to sees the final
+        // The fields are set first so that whatever the bus hands this instance to sees the final
         // code, message and result.
         EventBus.getDefault().postSticky(this);
 
@@ -334,14 +338,22 @@ public class BaseService<T> {
     public T parseResult(ServiceResult serviceResult, Type type) {
         // Non-success codes give null without reading the result payload.
         return serviceResult.isSuccess() ?
-                GsonUtil.gson.j(serviceResult.getResult(), type) : null;
+                GsonUtil.gson.<T>fromJson(serviceResult.getResult(), type) : null;
     }
 
-    protected void post(ServiceModel model, e_2 callback) {
-        post("https://mobile2.bank.example/mobile/service/?", GsonUtil.gson.q(model), callback);
+    /**
+     * The bank's address: the system property {@value #URL_PROPERTY} when it is set, else the
+     * production address. It is read for every request.
+     */
+    public static String getServiceUrl() {
+        return System.getProperty(URL_PROPERTY, DEFAULT_URL);
     }
 
-    protected void post(final String url, final String data, e_2 callback) {
+    protected void post(ServiceModel model, Callback callback) {
+        post(getServiceUrl(), GsonUtil.gson.toJson(model), callback);
+    }
+
+    protected void post(final String url, final String data, Callback callback) {
         // The JSON model goes in the "service" field. Extra params follow as &key=value in HashMap
         // order, and their values are inserted as given.
         String dataz = String.format("service=%s", data);
@@ -352,26 +364,26 @@ public class BaseService<T> {
             }
         }
 
-        z_2 body = z_2.c(FORM_URLENCODED, dataz);
-        y_2 request = new y_2.a_2()
-                .g(url)
-                .e(body)
-                .a();
+        RequestBody body = RequestBody.create(FORM_URLENCODED, dataz);
+        Request request = new Request.Builder()
+                .url(url)
+                .post(body)
+                .build();
 
         client
-                .u(request)
-                .A(callback);
+                .newCall(request)
+                .enqueue(callback);
     }
 
     /**
      * This uses the given method name and params in place of the instance fields; serviceName
      * still comes from the instance.
      */
-    protected void post(String methodName, HashMap<String, Object> params, e_2 callback) {
+    protected void post(String methodName, HashMap<String, Object> params, Callback callback) {
         post(build(serviceName, methodName, params), callback);
     }
 
-    protected void post(e_2 callback) {
+    protected void post(Callback callback) {
         post(build(serviceName, methodName, params), callback);
     }
 
@@ -404,7 +416,7 @@ public class BaseService<T> {
         return this;
     }
 
-    private static class TebCallback implements e_2 {
+    private static class TebCallback implements Callback {
 
         private BaseService service;
 
@@ -413,12 +425,12 @@ public class BaseService<T> {
         }
 
         @Override
-        public void onFailure(d_2 call, IOException e) {
+        public void onFailure(Call call, IOException e) {
             service.processFailure(e);
         }
 
         @Override
-        public void onResponse(d_2 call, a0_2 response) throws IOException {
+        public void onResponse(Call call, Response response) throws IOException {
             service.processResponse(BaseService.parseResponse(response));
         }
     }

@@ -2,19 +2,19 @@ package com.veldavo.mobile.kosova.service.model;
 
 import com.veldavo.mobile.kosova.service.core.BaseService;
 
-import la.l_2;
+import com.google.gson.JsonElement;
 
 /**
  * Codes are compared against BaseService's string constants. result is read by BaseService only
  * when the code is SUCCESS.
  */
 public class ServiceResult {
-    private l_2 result;
+    private JsonElement result;
     private String resultCode;
     private String resultMessage;
     private String resultTrace;
 
-    public l_2 getResult() {
+    public JsonElement getResult() {
         return result;
     }
 
@@ -50,7 +50,7 @@ public class ServiceResult {
         return BaseService.USER_ERROR.equals(resultCode);
     }
 
-    public void setResult(l_2 result) {
+    public void setResult(JsonElement result) {
         this.result = result;
     }
 

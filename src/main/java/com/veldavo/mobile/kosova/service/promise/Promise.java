@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Settles once as success or failure. when() joins a group of these and posts one PromiseEvent
- * carrying the caller's tag through c_2.c().j.
+ * carrying the caller's tag on the EventBus.
  */
 public class Promise {
     private static final int STATUS_FAILURE = -1;

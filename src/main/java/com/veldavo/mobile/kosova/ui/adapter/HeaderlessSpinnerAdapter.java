@@ -155,7 +155,7 @@ public class HeaderlessSpinnerAdapter<T> extends BaseAdapter {
 
     static class ViewHolder {
 
-        @BindView(butterknife.R.id.text) TextView text;
+        @BindView(R.id.text) TextView text;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);

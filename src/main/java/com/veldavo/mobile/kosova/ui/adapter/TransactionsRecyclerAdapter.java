@@ -24,7 +24,7 @@ import com.tebkos.TebMobile.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import y4.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows transactions five rows per page; raising page reveals more rows of the same list instead
@@ -132,13 +132,13 @@ public class TransactionsRecyclerAdapter extends RecyclerView.Adapter<Transactio
 			// Transaction codes containing "NA" get the atm_secili icon; all other codes get
 			// icon_green.
 			if(transaction.getTranCode().contains("NA")){
-				Glide.with(context).load(context.getResources().getDrawable(R.drawable.atm_secili)).apply(g_2.A0()).into(customViewHolder.mCicleLogo);
+				Glide.with(context).load(context.getResources().getDrawable(R.drawable.atm_secili)).apply(RequestOptions.circleCropTransform()).into(customViewHolder.mCicleLogo);
 			}else{
-				Glide.with(context).load(context.getResources().getDrawable(R.drawable.icon_green)).apply(g_2.A0()).into(customViewHolder.mCicleLogo);
+				Glide.with(context).load(context.getResources().getDrawable(R.drawable.icon_green)).apply(RequestOptions.circleCropTransform()).into(customViewHolder.mCicleLogo);
 			}
 
 		} else {
-			Glide.with(context).load(decodedByte).apply(g_2.A0()).into(customViewHolder.mCicleLogo);
+			Glide.with(context).load(decodedByte).apply(RequestOptions.circleCropTransform()).into(customViewHolder.mCicleLogo);
 		}
 		customViewHolder.mTransactionInfo.setText(transaction.getTransactionInfo());
 		customViewHolder.mTransactionPrice.setText(transaction.getTransactionPrice());

@@ -39,8 +39,8 @@ public class TermsDialogWrapper {
         this.activity = activity;
         View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_terms,null,false);
         dialog = new AlertDialog.Builder(activity)
-                .j(dialogView)
-                .a();
+                .setView(dialogView)
+                .create();
         ButterKnife.bind(this,dialogView);
     }
 
@@ -51,8 +51,8 @@ public class TermsDialogWrapper {
         this.activity = activity;
         View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_terms,null,false);
         dialog = new AlertDialog.Builder(activity)
-                .j(dialogView)
-                .a();
+                .setView(dialogView)
+                .create();
         ButterKnife.bind(this,dialogView);
         termsText.setText(Text);
     }

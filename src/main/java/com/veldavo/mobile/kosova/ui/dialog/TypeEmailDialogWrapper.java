@@ -34,7 +34,7 @@ public class TypeEmailDialogWrapper {
 
     public TypeEmailDialogWrapper(Context ctx) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.dialog_type_email, null, false);
-        dialog = new AlertDialog.Builder(ctx).j(view).a();
+        dialog = new AlertDialog.Builder(ctx).setView(view).create();
         ButterKnife.bind(this, view);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Only a non-null email is copied in; otherwise the field keeps its layout default.

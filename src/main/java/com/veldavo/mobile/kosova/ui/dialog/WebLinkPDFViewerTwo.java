@@ -57,8 +57,8 @@ public class WebLinkPDFViewerTwo extends DialogFragment {
     private boolean pageLoading = false;
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Frameless style, paired with the MATCH_PARENT window size set below, so the viewer fills
         // the screen.
         setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);
@@ -76,7 +76,7 @@ public class WebLinkPDFViewerTwo extends DialogFragment {
     }
 
     private void closeViewer() {
-        k2();
+        dismiss();
     }
 
     /**
@@ -93,9 +93,9 @@ public class WebLinkPDFViewerTwo extends DialogFragment {
     }
 
     @Override
-    public void i1() {
-        super.i1();
-        Dialog dialog = n2();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -109,7 +109,7 @@ public class WebLinkPDFViewerTwo extends DialogFragment {
         if (url != null) {
             if (url.endsWith(".pdf")) {
                 final String fileName = url.substring(url.lastIndexOf('/') + 1).replace(".pdf", "");
-                IntentUtil.shareText(K(), url, fileName);
+                IntentUtil.shareText(getContext(), url, fileName);
             }
         }
     }
@@ -127,8 +127,8 @@ public class WebLinkPDFViewerTwo extends DialogFragment {
             Log.d("PDFViewer", "Google Docs URL: " + displayedUrl);
             webView.loadUrl(displayedUrl);
         } else {
-            if (K() != null)
-                E().c0().d1();
+            if (getContext() != null)
+                getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -190,12 +190,12 @@ public class WebLinkPDFViewerTwo extends DialogFragment {
     }
 
     public void addShareButton() {
-        final ImageView shareButton = new ImageView(N1());
+        final ImageView shareButton = new ImageView(requireContext());
         shareButton.setImageResource(R.drawable.share_icon);
         // A 28 dp square icon placed at the toolbar's end with a 16 dp end margin.
-        Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(DimensionUtil.dpToPx(28, N1()), DimensionUtil.dpToPx(28, N1()));
-        layoutParams.a = Gravity.END;
-        layoutParams.setMargins(0, 0, DimensionUtil.dpToPx(16, N1()), 0);
+        Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(DimensionUtil.dpToPx(28, requireContext()), DimensionUtil.dpToPx(28, requireContext()));
+        layoutParams.gravity = Gravity.END;
+        layoutParams.setMargins(0, 0, DimensionUtil.dpToPx(16, requireContext()), 0);
         shareButton.setLayoutParams(layoutParams);
         shareButton.setOnClickListener(this::shareDocument);
         mToolbar.addView(shareButton);
@@ -205,6 +205,6 @@ public class WebLinkPDFViewerTwo extends DialogFragment {
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         mToolbar.setTitle(title == null ? "PDF Viewer" : title);
         mToolbar.setNavigationOnClickListener(this::onBackClicked);
-        mToolbar.P(E(), R.style.TextAppearenceToolbarTitle);
+        mToolbar.setTitleTextAppearance(getActivity(), R.style.TextAppearenceToolbarTitle);
     }
 }

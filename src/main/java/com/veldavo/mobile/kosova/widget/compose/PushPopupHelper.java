@@ -26,7 +26,7 @@ public final class PushPopupHelper {
      * stops parsing and returns the model with only the fields set before the failure.
      */
     public final PushPopupModel parsePushPopup(String jsonString) {
-        PushPopupModel popupModel = new PushPopupModel(( String ) null, ( String ) null, ( String ) null, ( String ) null, ( String ) null, ( String ) null, ( String ) null, ( String ) null, ( String ) null, ( String ) null, false, ( String ) null, ( String ) null, ( String ) null, 16383, null);
+        PushPopupModel popupModel = new PushPopupModel();
 
         try {
             JSONObject jsonObject = new JSONObject(jsonString);

@@ -1,7 +1,5 @@
 package com.veldavo.mobile.kosova.common.chart.custom;
 
-import chartprovider.ILineDataProvider;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,23 +8,22 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.formatter.FillFormatter;
+import com.github.mikephil.charting.interfaces.LineDataProvider;
 import com.tebkos.TebMobile.R;
 
-import chartformatter.IFillFormatter;
-
 import imageutil.DrawableLoader;
-
-import chartdata.LineData;
-import chartdata.PieSliceEntry;
 
 import chartrenderer.CustomLineRenderer;
 
 /**
  * Line chart that draws an icon centred on each highlighted point, next to its marker.
  */
-public class CustomLineChart extends BarLineChartBase<LineData> implements ILineDataProvider {
+public class CustomLineChart extends BarLineChartBase<LineData> implements LineDataProvider {
 
-	private IFillFormatter fillFormatter;
+	private FillFormatter fillFormatter;
 	private Context chartContext;
 
 	public CustomLineChart(Context context) {
@@ -61,18 +58,18 @@ public class CustomLineChart extends BarLineChartBase<LineData> implements ILine
 
 			// Skips highlights beyond the x range or not yet revealed by the x animation. For
 			// example, with mDeltaX 10 and phase 0.5, only up to 5 passes.
-			if (!(mIndicesToHighlight[i].e() <= mDeltaX && mIndicesToHighlight[i].e() <= mDeltaX * mAnimator.getPhaseX()))
+			if (!(mIndicesToHighlight[i].getXIndex() <= mDeltaX && mIndicesToHighlight[i].getXIndex() <= mDeltaX * mAnimator.getPhaseX()))
 				continue;
 
-			PieSliceEntry e = mData.i(mIndicesToHighlight[i]);
+			Entry e = mData.getEntryForHighlight(mIndicesToHighlight[i]);
 
 			if (e == null)
 				continue;
 
 			float[] pos = getMarkerPosition(e, mIndicesToHighlight[i]);
 
-			if (mViewPortHandler.t(pos[0], pos[1])){
-				mMarkerView.b(e, mIndicesToHighlight[i]);
+			if (mViewPortHandler.isInBounds(pos[0], pos[1])){
+				mMarkerView.refreshContent(e, mIndicesToHighlight[i]);
 				// Both specs are UNSPECIFIED with size 0, so the marker takes its preferred size.
 				// Layout is done by hand because it is drawn straight onto the canvas.
 				mMarkerView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
@@ -89,13 +86,13 @@ public class CustomLineChart extends BarLineChartBase<LineData> implements ILine
 					// Moves the point down by the overflow: with height 60 and pos 20, y is 40, so
 					// 60 is passed.
 					float y = mMarkerView.getHeight() - pos[1];
-					mMarkerView.a(canvas, pos[0], pos[1] + y);
+					mMarkerView.draw(canvas, pos[0], pos[1] + y);
 				} else {
-					mMarkerView.a(canvas, pos[0], pos[1]);
+					mMarkerView.draw(canvas, pos[0], pos[1]);
 				}
 				// Integer halves centre the icon, so odd sizes round down: a width of 25 shifts by
 				// 12.
-				canvas.drawBitmap(value,pos[0]-(width/2),pos[1]-(height/2), mRenderer.h());
+				canvas.drawBitmap(value,pos[0]-(width/2),pos[1]-(height/2), mRenderer.getPaintRender());
 
 
 			}
@@ -107,16 +104,18 @@ public class CustomLineChart extends BarLineChartBase<LineData> implements ILine
 	@Override
 	protected void init() {
 		super.init();
-		mRenderer = new CustomLineRenderer(chartContext, this, mAnimator, mViewPortHandler);
+		// init runs inside the super constructor, before chartContext is assigned, so the view's
+		// own context is passed.
+		mRenderer = new CustomLineRenderer(getContext(), this, mAnimator, mViewPortHandler);
 	}
 
 	@Override
-	public IFillFormatter getFillFormatter() {
+	public FillFormatter getFillFormatter() {
 		return fillFormatter;
 
 	}
 
-	public void setFillFormatter(IFillFormatter fillFormatter) {
+	public void setFillFormatter(FillFormatter fillFormatter) {
 
 		// Null is ignored and the previous formatter is kept, so the getter stays null until one
 		// is set.
@@ -132,7 +131,7 @@ public class CustomLineChart extends BarLineChartBase<LineData> implements ILine
 		super.calcMinMax();
 
 		// When every entry shares one x, this keeps the x range from being zero wide.
-		if (mDeltaX == 0 && mData.t() > 0)
+		if (mDeltaX == 0 && mData.getYValCount() > 0)
 			mDeltaX = 1;
 
 

@@ -86,7 +86,7 @@ public class CongratulationsActivity extends BaseActivity {
             // error icon.
             success = intent.getBooleanExtra(ARG_SUCCESS, true);
             message = intent.getStringExtra(ARG_MESSAGE);
-            islem = GsonUtil.getInstance().g(intent.getStringExtra(ARG_ISLEM), Islem.class);
+            islem = GsonUtil.getInstance().fromJson(intent.getStringExtra(ARG_ISLEM), Islem.class);
             hesNo = intent.getStringExtra(ARG_HES_NO);
         }
     }
@@ -142,9 +142,9 @@ public class CongratulationsActivity extends BaseActivity {
             }
 
             mTextView.setText(islem.getMesaj());
-            // Prefills the address from the pending request, or leaves it empty when there is
-            // none.
-            mMailEditText.setText(Session.getInstance().getPendingRequest() != null ? Session.getInstance().getPendingRequest().message : "");
+            // Prefills the customer's e-mail address from the pending request, or leaves it empty
+            // when there is none.
+            mMailEditText.setText(Session.getInstance().getPendingRequest() != null ? Session.getInstance().getPendingRequest().email : "");
             // A transaction number below 1 hides the receipt-mail option.
             if (islem.getIslemNo() < 1) {
                 mMailView.setVisibility(View.GONE);

@@ -86,7 +86,8 @@ public class CustomCameraActivity extends BaseActivity implements Camera.Picture
             error.printStackTrace();
         }
 
-        Uri uri = createImageUri();
+        // The returned Uri points at the file just written.
+        Uri uri = createImageUri(imageFile);
 
         Intent intent = new Intent();
         intent.setData(uri);
@@ -109,8 +110,8 @@ public class CustomCameraActivity extends BaseActivity implements Camera.Picture
         finish();
     }
 
-    private Uri createImageUri() {
-        return Uri.fromFile(createImageFile());
+    private Uri createImageUri(File imageFile) {
+        return Uri.fromFile(imageFile);
     }
 
     private File createImageFile() {
@@ -267,6 +268,28 @@ public class CustomCameraActivity extends BaseActivity implements Camera.Picture
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * The camera is a shared device: it is given back while this screen is not in front, and
+     * onResume opens it again.
+     */
+    @Override
+    public void onPause() {
+        binding.cameraPreview.removeAllViews();
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cameraThread != null) {
+            cameraThread.quitSafely();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class UploadActivity extends BaseActivity {
     @Override
     public void initViews() {
         finishOnBack = true;
-        setToolbarTitle("TAKE MULTI PICTURE");
+        setActionBarTitle("TAKE MULTI PICTURE");
 
         setupBackNavigation();
     }

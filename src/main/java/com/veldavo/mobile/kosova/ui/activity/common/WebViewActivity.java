@@ -28,7 +28,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void initViews() {
         setupBackNavigation();
-        setToolbarTitle("");
+        setActionBarTitle("");
     }
 
     @Override

@@ -75,7 +75,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import navigation.NavigationGate;
 import navigation.PendingActionEvent;
 
-import prefs.ClientInfoUtil;
+import lb.ClientInfoUtil;
 
 import events.ClearFocusEvent;
 import events.FragmentOpenEvent;
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
      * Replaces without adding to the back stack.
      */
     private void startFragmentClass(Class<?> fragmentClass) {
-        replaceFragment(FragmentUtil.create(fragmentClass));
+        replaceFragment(FragmentUtil.newFragmentInstance(fragmentClass));
     }
 
     private void openMenuItem(int position) {
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
      * Not added to the back stack, so the dashboard is the root screen.
      */
     private void showDashboard() {
-        FragmentUtil.replace(new DashboardFragment(), R.id.fragmentContainer, getSupportFragmentManager(), false);
+        FragmentUtil.replaceFragmentWithBackStack(new DashboardFragment(), R.id.fragmentContainer, getSupportFragmentManager(), false);
     }
 
     private static void publishAccountList(final List imageModels) {
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
      * Added to the back stack, so back returns to the previous screen.
      */
     private void showQrCash() {
-        FragmentUtil.replace(new QRCashFragment(), R.id.fragmentContainer, getSupportFragmentManager(), true);
+        FragmentUtil.replaceFragmentWithBackStack(new QRCashFragment(), R.id.fragmentContainer, getSupportFragmentManager(), true);
     }
 
     private void showSettingsFragment(Fragment fragment) {
@@ -238,15 +238,24 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
      */
     @Override
     public void initViews() {
-        final int darkGreyColor = ColorUtils.getColor(R.color.white, getContext());
+        final int darkGreyColor = ColorUtils.resolveColor(R.color.white, getContext());
         DrawerMenuAdapter adapter = new DrawerMenuAdapter(MainActivity.this, darkGreyColor);
         mDrawerListView.setAdapter(adapter);
         mDrawerListView.setOnItemClickListener(this);
 
         mDrawerListView.setBackgroundColor(Color.TRANSPARENT);
 
+        // A drawer choice is stored as pendingAction and runs once the drawer has closed, so the
+        // new screen does not stutter the closing animation.
+        mDrawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerClosed(View drawerView) {
+                EventBus.getDefault().post(new PendingActionEvent());
+            }
+        });
+
         // Without a login there is no welcome name, no push token registration and no dashboard.
-        if (!Session.getInstance().isLoggedIn()) {
+        if (!Session.getInstance().isPendingActive()) {
             return;
         }
 
@@ -313,9 +322,9 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         // Reopens the navigation gate whenever a fragment is shown.
         fragmentSwitching = false;
 
-        getSupportFragmentManager().h1(fragment.getClass().getName(), 0);
+        getSupportFragmentManager().popBackStack(fragment.getClass().getName(), 0);
 
-        FragmentUtil.replace(fragment, R.id.fragmentContainer, getSupportFragmentManager(), addToBackStack);
+        FragmentUtil.replaceFragmentWithBackStack(fragment, R.id.fragmentContainer, getSupportFragmentManager(), addToBackStack);
     }
 
     /**
@@ -352,7 +361,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 
         settingsText.setText(getString(R.string.settings));
 
-        mDrawerLayout.h();
+        mDrawerLayout.closeDrawers();
     }
 
     /**
@@ -362,13 +371,13 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     @Override
     public void onBackPressed() {
 
-        if (getSupportFragmentManager().q0() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             EventBus.getDefault().post(new ClearFocusEvent());
             // An IllegalStateException from this call is caught so that back does not crash.
             try {
-                getSupportFragmentManager().d1();
+                getSupportFragmentManager().popBackStack();
             } catch (IllegalStateException e) {
-                m0();
+                supportFinishAfterTransition();
             }
         } else {
 
@@ -393,7 +402,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     public boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                mDrawerLayout.K(GravityCompat.START);
+                mDrawerLayout.openDrawer(GravityCompat.START);
 
                 View view = getCurrentFocus();
                 if (view != null) {
@@ -450,7 +459,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                 openPushTarget(pushId, pushData);
             }
 
-        } else if (Session.getInstance().isQrCashPending()) {
+        } else if (Session.getInstance().isAuthenticated()) {
             runOnUiThread(this::showQrCash);
         }
     }
@@ -477,13 +486,13 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
      */
     public void onEvent(FragmentOpenEvent fragmentOpenEvent) {
         fragmentSwitching = false;
-        FragmentUtil.add(fragmentOpenEvent.getFragment(), R.id.fragmentContainer,
+        FragmentUtil.addFragment(fragmentOpenEvent.getFragment(), R.id.fragmentContainer,
                 getSupportFragmentManager(), fragmentOpenEvent.isAddToBackStack());
     }
 
     public void onEvent(ShowFragmentEvent showFragmentEvent) {
         fragmentSwitching = false;
-        FragmentUtil.replace(showFragmentEvent.getFragment(), R.id.fragmentContainer,
+        FragmentUtil.replaceFragmentWithBackStack(showFragmentEvent.getFragment(), R.id.fragmentContainer,
                 getSupportFragmentManager(), showFragmentEvent.isAddToBackStack());
     }
 
@@ -514,7 +523,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     public void onEvent(FragmentProvider fragmentProvider) {
-        FragmentUtil.handle(fragmentProvider, getSupportFragmentManager());
+        FragmentUtil.replaceFragmentFromProvider(fragmentProvider, getSupportFragmentManager());
     }
 
     /**
@@ -564,13 +573,14 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     /**
-     * The click is only stored. It runs on the next PendingActionEvent, and a later click replaces
-     * an earlier one that has not run.
+     * The click is stored and runs on the PendingActionEvent posted when the drawer has closed; a
+     * later click replaces an earlier one that has not run.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        mDrawerLayout.h();
+        mDrawerLayout.closeDrawers();
         pendingAction = () -> openMenuItemDeferred(position);
+        runPendingIfDrawerClosed();
     }
 
 
@@ -580,8 +590,9 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 
     @OnClick(R.id.homeHeaderLayout)
     public void onHomeClick() {
-        mDrawerLayout.h();
+        mDrawerLayout.closeDrawers();
         pendingAction = this::showDashboardFragment;
+        runPendingIfDrawerClosed();
     }
 
     /**
@@ -609,13 +620,24 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     /**
-     * The fragment is created at click time, but it is shown only when the pending action runs.
+     * The fragment is created at click time, but it is shown only when the pending action runs
+     * (after the drawer has closed).
      */
     @OnClick(R.id.settingsButton)
     public void settingsButtonClick() {
 
         Fragment settingsFragment = new SettingsFragment();
-        mDrawerLayout.h();
+        mDrawerLayout.closeDrawers();
         pendingAction = () -> showSettingsFragment(settingsFragment);
+        runPendingIfDrawerClosed();
+    }
+
+    /**
+     * A drawer that is not showing sends no onDrawerClosed, so the stored action is run here.
+     */
+    private void runPendingIfDrawerClosed() {
+        if (!mDrawerLayout.isDrawerVisible(GravityCompat.START)) {
+            EventBus.getDefault().post(new PendingActionEvent());
+        }
     }
 }

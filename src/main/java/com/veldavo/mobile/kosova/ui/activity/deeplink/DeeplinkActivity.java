@@ -22,8 +22,8 @@ import com.tebkos.TebMobile.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import clientinfo.ClientInfoUtil;
-import event.PushEvent;
+import lb.ClientInfoUtil;
+import events.PushEvent;
 
 /**
  * Entry point for deep links and push taps. It resolves a link to a page, routes by login state

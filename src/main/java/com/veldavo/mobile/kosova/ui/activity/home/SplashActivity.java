@@ -67,6 +67,7 @@ import com.veldavo.mobile.sdk.util.LocaleHelper;
 import com.veldavo.mobile.sdk.util.PackageUtil;
 import com.veldavo.mobile.sdk.util.ResourceUtil;
 import com.veldavo.mobile.sdk.util.SharedUtil;
+import com.veldavo.mobile.sdk.util.StringUtil;
 import com.veldavo.mobile.sdk.util.ViewUtil;
 import com.veldavo.mobile.smartkey.event.SmartKeyFailureEvent;
 import com.veldavo.mobile.smartkey.event.ValidatePinEvent;
@@ -79,7 +80,7 @@ import app.analytics2.Session;
 
 import app.support.StatusMessageMapper;
 
-import j4.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -89,7 +90,7 @@ import me.relex.circleindicator.CircleIndicator;
 
 import nb.ClearPasswordEvent;
 import nb.ImageSelectedEvent;
-import nb.PushEvent;
+import events.PushEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -99,11 +100,11 @@ import app.ui.activity.BaseActivity;
 
 import yb.LoginResultHandler;
 
-import y4.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import h4.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import z4.Target;
+import com.bumptech.glide.request.target.Target;
 
 public class SplashActivity extends BaseActivity {
 
@@ -216,9 +217,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initViews() {
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-        bottomSheetBehavior.S(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
-        bottomSheetBehavior.N(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
 
             @Override
@@ -281,9 +282,9 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
                 Transition transition = new ChangeBounds();
-                transition.k0(600);
+                transition.setDuration(600);
                 TransitionManager.beginDelayedTransition(bottomSheet, transition);
-                bottomSheetBehavior.Q(bottomSheet.getMeasuredHeight() / 2 - 30);
+                bottomSheetBehavior.setPeekHeight(bottomSheet.getMeasuredHeight() / 2 - 30);
             }
         });
     }
@@ -369,7 +370,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void onBottomItemClick(View view) {
-        bottomSheetBehavior.S(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         Navigation target = bottomItemTargets.get(view.getId());
 
         ActivityUtil.startActivity(getActivity(), target.getTarget(), target.getExtras());
@@ -377,20 +378,20 @@ public class SplashActivity extends BaseActivity {
 
     @OnClick(R.id.faqNewBtn)
     public void faqClick(){
-        bottomSheetBehavior.S(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         ActivityUtil.startActivity(getActivity(), FaqActivity.class);
     }
 
 
-    @OnClick(R.id.infoNewBtn)
+    @OnClick(R.id.infoBtn)
     public void onInfoClickNew(){
-        bottomSheetBehavior.S(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         ActivityUtil.startActivity(getActivity(), InfoActivity.class);
     }
 
     @OnClick(R.id.socialBtn)
     public void onSocialClick(){
-        bottomSheetBehavior.S(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         IntentUtil.shareText(SplashActivity.this, getString(R.string.share_message_social_media));
     }
 
@@ -471,6 +472,18 @@ public class SplashActivity extends BaseActivity {
                 }
             });
             videoView.setSoundEffectsEnabled(false);
+            // A clip that cannot be played falls back to the first background image; without this
+            // listener VideoView shows its own error dialog and then reports completion, which would
+            // start the clip again.
+            videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                    Log.i("memory", "SplashActivity.playVideo.onError " + what);
+                    videoView.stopPlayback();
+                    showImageBackground(1);
+                    return true;
+                }
+            });
             videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                 @Override
@@ -504,37 +517,43 @@ public class SplashActivity extends BaseActivity {
             if(bgId == 0) {
                 bgId = 1;
             }
-
-            // The listener is an anonymous class, so it needs an effectively final copy of the
-            // possibly adjusted index.
-            final int finalBgId = bgId;
-            imgBg.setVisibility(View.VISIBLE);
-            videoView.setVisibility(View.GONE);
-            int backgroundId = ResourceUtil.getDrawableId(this, String.format("newsplash%d", bgId));
-
-            Glide.with(this).load(backgroundId).Q0(new RequestListener<Drawable>() {
-                @Override
-                public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
-                    // Returning false leaves failure handling to Glide's default path.
-                    return false;
-                }
-
-                @Override
-                public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
-                    // The backgrounds map only has entries for indexes 1 to 3, so the stored
-                    // background index has to stay in that range once 0 is turned into 1. For
-                    // example, index 2 loads drawable "newsplash2" and pans it between 0.30 and
-                    // 0.38.
-                    Background bgVal = backgrounds.get(finalBgId);
-                    ImageTranslate animationLogo= new ImageTranslate(imgBg, 1900, bgVal.startPercent, bgVal.endPercent);
-
-                    animationLogo.startAnimate();
-                    // Returning false lets Glide still put the drawable into imgBg. The pan
-                    // animation only adds movement on top.
-                    return false;
-                }
-            }).into(imgBg);
+            showImageBackground(bgId);
         }
+    }
+
+    /**
+     * Shows background image "newsplash<bgId>" (1 to 3) and pans it.
+     */
+    private void showImageBackground(int bgId) {
+        // The listener is an anonymous class, so it needs an effectively final copy of the
+        // possibly adjusted index.
+        final int finalBgId = bgId;
+        imgBg.setVisibility(View.VISIBLE);
+        videoView.setVisibility(View.GONE);
+        int backgroundId = ResourceUtil.getDrawableId(this, String.format("newsplash%d", bgId));
+
+        Glide.with(this).load(backgroundId).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                // Returning false leaves failure handling to Glide's default path.
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                // The backgrounds map only has entries for indexes 1 to 3, so the stored
+                // background index has to stay in that range once 0 is turned into 1. For
+                // example, index 2 loads drawable "newsplash2" and pans it between 0.30 and
+                // 0.38.
+                Background bgVal = backgrounds.get(finalBgId);
+                ImageTranslate animationLogo= new ImageTranslate(imgBg, 1900, bgVal.startPercent, bgVal.endPercent);
+
+                animationLogo.startAnimate();
+                // Returning false lets Glide still put the drawable into imgBg. The pan
+                // animation only adds movement on top.
+                return false;
+            }
+        }).into(imgBg);
     }
 
     private void handleIntent(Intent intent) {
@@ -643,7 +662,7 @@ public class SplashActivity extends BaseActivity {
 
     @OnClick(2131296628)
     void onPressEvent() {
-        bottomSheetBehavior.S(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     /**
@@ -678,6 +697,9 @@ public class SplashActivity extends BaseActivity {
         hideLoading();
         if (event.isSuccess()) {
             AppSessionUtil.saveDeviceNumber(event.getResult().getDeviceNo(), getContext());
+            // The drawer shows the customer by the name the second factor returned.
+            Session.getInstance().getUserInfo().name = ((StringUtil.isNullOrEmpty(event.getResult().getAd()) ? "" : event.getResult().getAd() + " ")
+                    + (StringUtil.isNullOrEmpty(event.getResult().getSoyad()) ? "" : event.getResult().getSoyad())).trim();
             // The device number is stored and a pending request is flagged before leaving the
             // splash.
             Session.getInstance().setPendingRequestActive(true);
@@ -698,8 +720,8 @@ public class SplashActivity extends BaseActivity {
                 return;
             }
 
-            // A forced update shows a blocking dialog. Its failure callback finishes this
-            // activity.
+            // A forced update shows a blocking dialog: "go to store" opens the store page, "close
+            // application" finishes this activity.
             if(versionInfo.getForceUpdate()) {
                 DialogUtils.createCustomYesNoDialog(SplashActivity.this,
                         getString(R.string.your_application_is_not_uptodate),
@@ -709,6 +731,7 @@ public class SplashActivity extends BaseActivity {
                         new ResponseCallback() {
                             @Override
                             public void onSuccess(Object obj) {
+                                openStore();
                             }
 
                             @Override
@@ -722,6 +745,20 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
+
+    /**
+     * Opens this app's store page (the store app, or its web page when no store app is there) and
+     * closes the splash, since an outdated version must not go on.
+     */
+    private void openStore() {
+        String packageName = getPackageName();
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (android.content.ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
+        finish();
+    }
 
     private void checkVersion() {
         // The installed version name is sent with the platform "android", and the reply arrives as
@@ -760,6 +797,8 @@ public class SplashActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SmartKeyFailureEvent event) {
+        // A failed remembered-PIN login must not leave the loading overlay on screen.
+        hideLoading();
         DialogUtils.buildAlertDialog(SplashActivity.this,
                 StatusMessageMapper.getMessage(this, event.getErrorCode()),
                 getString(R.string.error),

@@ -9,7 +9,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.veldavo.mobile.kosova.common.util.AppSessionUtil;
+import com.veldavo.mobile.kosova.common.util.DialogUtils;
 import com.veldavo.mobile.kosova.tebservice.service.LoginService;
+import com.veldavo.mobile.kosova.ui.activity.customer.MainActivity;
 import com.veldavo.mobile.kosova.ui.activity.home.ForgotActivity;
 import com.veldavo.mobile.kosova.ui.activity.home.passwordverification.CaptchaDialogWrapper;
 import com.veldavo.mobile.kosova.ui.activity.pintest.ResetPasswordActivity;
@@ -17,12 +20,19 @@ import com.veldavo.mobile.kosova.widget.input.TEBTextInputLayout;
 import com.veldavo.mobile.sdk.util.ActivityUtil;
 import com.veldavo.mobile.sdk.util.SharedUtil;
 import com.veldavo.mobile.sdk.util.StringUtil;
+import com.veldavo.mobile.smartkey.event.SmartKeyFailureEvent;
+import com.veldavo.mobile.smartkey.event.ValidatePinEvent;
+import com.veldavo.mobile.smartkey.event.VerifyTransactionEvent;
 import com.tebkos.TebMobile.R;
 
 import app.analytics2.Session;
+import app.support.StatusMessageMapper;
 import lb.ClientInfoUtil;
 import app.ui.activity.BaseActivity;
 import yb.LoginResultHandler;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Username and password screen. Intent extras choose the normal, reactivation, later-login or
@@ -50,6 +60,7 @@ public class LoginActivity extends BaseActivity {
 
     private String trxId;
     private boolean captchaShown;
+    private boolean passwordChangeRequired;
     private boolean reactivation = false;
     private boolean laterLogin = false;
     private boolean laterQrLogin = false;
@@ -133,6 +144,7 @@ public class LoginActivity extends BaseActivity {
     public void onEventMainThread(LoginService.CheckParolaLaterLogin event) {
         if (event.isSuccess()) {
             trxId = event.getResult().getTrxId();
+            passwordChangeRequired = event.getResult().isParolaDegistir();
             this.captchaShown = event.getResult().isShowCaptcha();
             // When a captcha is required, the password is cleared and the captcha dialog is shown,
             // so the user must type the password again.
@@ -159,6 +171,42 @@ public class LoginActivity extends BaseActivity {
             ActivityUtil.startActivity(getActivity(), ResetPasswordActivity.class);
         }else{
             ActivityUtil.startActivity(getActivity(), ForgotActivity.class);
+        }
+    }
+
+    /**
+     * The SmartKey path with a remembered PIN: the handler validated it in the background; the
+     * login transaction is verified next, then the second factor is checked with it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ValidatePinEvent event) {
+        Session.getInstance().getSmartKey().verifyTransaction(trxId);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(VerifyTransactionEvent event) {
+        new LoginService.CheckSecondFactor(trxId, AppSessionUtil.getDeviceDescription(getContext())).execute();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(SmartKeyFailureEvent event) {
+        hideLoading();
+        DialogUtils.buildAlertDialog(this, StatusMessageMapper.getMessage(this, event.getErrorCode()),
+                getString(R.string.error), null);
+    }
+
+    public void onEventMainThread(LoginService.CheckSecondFactor event) {
+        hideLoading();
+        if (event.isSuccess()) {
+            AppSessionUtil.saveDeviceNumber(event.getResult().getDeviceNo(), getContext());
+            Session.getInstance().getUserInfo().name = ((StringUtil.isNullOrEmpty(event.getResult().getAd()) ? "" : event.getResult().getAd() + " ")
+                    + (StringUtil.isNullOrEmpty(event.getResult().getSoyad()) ? "" : event.getResult().getSoyad())).trim();
+            Session.getInstance().setPendingRequestActive(true);
+            if (passwordChangeRequired) {
+                ActivityUtil.startActivityClear(getActivity(), ChangePasswordActivity.class);
+            } else {
+                ActivityUtil.startActivityClear(getActivity(), MainActivity.class);
+            }
         }
     }
 

@@ -21,6 +21,7 @@ import com.veldavo.mobile.kosova.widget.input.TEBTextInputLayout;
 import com.veldavo.mobile.sdk.util.ActivityUtil;
 import com.veldavo.mobile.sdk.util.GsonUtil;
 import com.veldavo.mobile.sdk.util.ResourceUtil;
+import com.veldavo.mobile.sdk.util.StringUtil;
 import com.tebkos.TebMobile.R;
 
 import app.analytics2.Session;
@@ -71,6 +72,9 @@ public class SecondFactorActivity extends BaseActivity {
                 return;
             }
             AppSessionUtil.saveDeviceNumber(checkSecondFactorResult.getDeviceNo(),getContext());
+            // The drawer shows the customer by the name the second factor returned.
+            Session.getInstance().getUserInfo().name = ((StringUtil.isNullOrEmpty(checkSecondFactorResult.getAd()) ? "" : checkSecondFactorResult.getAd() + " ")
+                    + (StringUtil.isNullOrEmpty(checkSecondFactorResult.getSoyad()) ? "" : checkSecondFactorResult.getSoyad())).trim();
             Bundle args = new Bundle();
             args.putBoolean("IS_SIFRE",pinMode);
             args.putBoolean("IS_PAROLA_DEGISTIR",passwordChange);
@@ -146,18 +150,18 @@ public class SecondFactorActivity extends BaseActivity {
 
     /**
      * SelectPinActivity starts whatever the outcome. For a user error whose message holds "#", the
-     * text before the first "#" is the operation and the rest is the request id. For example,
-     * "PAY#12#x" gives "PAY" and "12#x". Other failures set nothing.
+     * text before the first "#" is the review status and the rest is its message. For example,
+     * "E#12#x" gives "E" and "12#x". Other failures set nothing.
      */
     public void onEventMainThread(ReviewService.hasAnyFlow event) {
         if(event.isSuccess()) {
-            Session.getInstance().getPendingRequest().setOperation(event.getResult());
+            Session.getInstance().getPendingRequest().setStatus(event.getResult());
         } else if(event.isUserError() && event.getResultMessage().contains("#")) {
             String[] message = event.getResultMessage().split("#", 2);
-            String operation = message[0];
-            String requestId = message[1];
-            Session.getInstance().getPendingRequest().setOperation(operation);
-            Session.getInstance().getPendingRequest().setRequestId(requestId);
+            String status = message[0];
+            String text = message[1];
+            Session.getInstance().getPendingRequest().setStatus(status);
+            Session.getInstance().getPendingRequest().setMessage(text);
         }
         ActivityUtil.startActivity(getContext(), SelectPinActivity.class,flowArgs);
     }

@@ -65,7 +65,7 @@ public class SmartKeyHomeActivity extends BaseActivity {
         hideLoading();
 
         SmartKeyResult smartKeyResult = waitingTransactionEvent.getResult();
-        HashMap map = GsonUtil.getInstance().i(smartKeyResult.getResult(), HashMap.class);
+        HashMap map = GsonUtil.getInstance().fromJson(smartKeyResult.getResult(), HashMap.class);
 
         startPinActivity((String) map.get("trxId"), false);
     }

@@ -100,7 +100,7 @@ public class ResetPasswordActivity extends BaseActivity {
     public void onEventMainThread (PinPasswordResetService.PasswordReset  result){
         hideLoading();
         if(result.isSuccess()) {
-            CongratulationsLauncher.startWithMessage(getActivity(), getString(R.string.abroad_installment_msg_congrat));
+            CongratulationsLauncher.startWithMessage(getActivity(), getString(R.string.reset_password_msg_congrat));
         }
     }
 

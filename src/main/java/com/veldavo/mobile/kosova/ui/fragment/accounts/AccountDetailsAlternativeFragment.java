@@ -41,12 +41,11 @@ import com.tebkos.TebMobile.R;
 
 import app.analytics2.ResponseCallback;
 
-import gc.AccountPagerAdapter;
 
 import de.greenrobot.event.EventBus;
 
-import nb.FilterChangedEvent;
-import nb.ShowFragmentEvent;
+import event.FilterChangedEvent;
+import events.ShowFragmentEvent;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -101,17 +100,30 @@ public class AccountDetailsAlternativeFragment extends BaseFragment {
     private List<KullaniciHesap> accountList;
 
     /**
-     * The list and the selected account go into the arguments as JSON strings. The start page
-     * comes from indexOf, so it is -1 if hesap is not an equal element of hesapList.
+     * The list and the selected account go into the arguments as JSON strings. The start page is
+     * the list position of hesap, found by account and branch number when hesap is a copy from
+     * another request (KullaniciHesap has no equals); the first page when it is not in the list.
      */
     public static AccountDetailsAlternativeFragment newInstance(List<KullaniciHesap> hesapList, KullaniciHesap hesap) {
         Bundle args = new Bundle();
         args.putString("mHesapList", GsonUtil.gson.toJson(hesapList));
         args.putString("mHesap", GsonUtil.gson.toJson(hesap));
-        args.putInt("mCurrentIndex", hesapList.indexOf(hesap));
+        args.putInt("mCurrentIndex", indexOfAccount(hesapList, hesap));
         AccountDetailsAlternativeFragment fragment = new AccountDetailsAlternativeFragment();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    private static int indexOfAccount(List<KullaniciHesap> hesapList, KullaniciHesap hesap) {
+        int index = hesapList.indexOf(hesap);
+        for (int i = 0; index < 0 && i < hesapList.size(); i++) {
+            KullaniciHesap item = hesapList.get(i);
+            if (String.valueOf(item.getHesapNo()).equals(String.valueOf(hesap.getHesapNo()))
+                    && String.valueOf(item.getUrunSubeno()).equals(String.valueOf(hesap.getUrunSubeno()))) {
+                index = i;
+            }
+        }
+        return Math.max(index, 0);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.veldavo.mobile.sdk.util.NumberUtil;
 import com.veldavo.mobile.sdk.util.StringUtil;
 import com.tebkos.TebMobile.R;
 
-import la.Gson;
+import com.google.gson.Gson;
 
 /**
  * One page of the account pager. It shows a single account's name, branch, balances and number,

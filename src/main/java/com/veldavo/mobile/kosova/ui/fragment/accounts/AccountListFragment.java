@@ -43,7 +43,7 @@ public class AccountListFragment extends BaseFragment
 	@BindView(R.id.noAccount) View noAccount;
 
 	@Override
-	public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		return createViewAndSetup(inflater, container, savedInstanceState, R.layout.fragment_account_list, false);
 	}
@@ -57,7 +57,7 @@ public class AccountListFragment extends BaseFragment
 	@Override
 	public String getToolbarTitle()
 	{
-		return e0().getString(R.string.account_list_fragment);
+		return getResources().getString(R.string.account_list_fragment);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class AccountListFragment extends BaseFragment
 		// and crossfades them.
 		mProgressBar.setVisibility(View.VISIBLE);
 		adapter = new AccountAdapter();
-		layoutManager = new LinearLayoutManager(E());
+		layoutManager = new LinearLayoutManager(getActivity());
 
 		// The add icon opens the account opening screen; the static method fits the click callback
 		// because it only takes the View.
@@ -75,7 +75,7 @@ public class AccountListFragment extends BaseFragment
 
 		mRecyclerView.setLayoutManager(layoutManager);
 		mRecyclerView.setHasFixedSize(true);
-		mRecyclerView.k(new HorizontalDividerItemDecoration.Builder(E()).k());
+		mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
 		mRecyclerView.setAdapter(adapter);
 		mRecyclerView.setVisibility(View.GONE);
 
@@ -147,7 +147,7 @@ public class AccountListFragment extends BaseFragment
 
 				// The details screen gets the whole list together with the tapped account, not
 				// just the one item.
-				AccountDetailsAlternativeFragment fragment = AccountDetailsAlternativeFragment.newInstance(items, items.get(k()));
+				AccountDetailsAlternativeFragment fragment = AccountDetailsAlternativeFragment.newInstance(items, items.get(getAdapterPosition()));
 				EventBus.getDefault().post(new ShowFragmentEvent(fragment, true));
 			}
 		}
@@ -180,7 +180,7 @@ public class AccountListFragment extends BaseFragment
 			KullaniciHesap item = items.get(position);
 			// Color depends only on the row position, so the same index always gets the same
 			// palette color whatever the account.
-			holder.colorView.setBackgroundColor(e0().getColor(ColorUtils.getPaletteColorAt(position)));
+			holder.colorView.setBackgroundColor(getResources().getColor(ColorUtils.getPaletteColorAt(position)));
 			holder.leftLabel1.setText(item.getHesapTuru());
 			// A null or empty account name is shown as a single space.
 			holder.leftLabel2.setText(StringUtil.isNullOrEmpty(items.get(position).getHesapIsmi()) ? " " : items.get(position).getHesapIsmi());
@@ -189,7 +189,7 @@ public class AccountListFragment extends BaseFragment
 			holder.rightLabel2.setText(NumberUtil.formatCurrency(String.valueOf(item.getKrediliMevduatHesabi()), item.getParaKodu()));
 			// The balance label is the resource string joined directly to the amount; no separator
 			// is added here.
-			holder.rightLabel3.setText(e0().getString(R.string.balance) + NumberUtil.formatCurrency(String.valueOf(item.getBakiye()), item.getParaKodu()));
+			holder.rightLabel3.setText(getResources().getString(R.string.balance) + NumberUtil.formatCurrency(String.valueOf(item.getBakiye()), item.getParaKodu()));
 		}
 	}
 }

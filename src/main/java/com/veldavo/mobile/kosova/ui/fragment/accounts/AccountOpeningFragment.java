@@ -87,7 +87,7 @@ public class AccountOpeningFragment extends BaseFragment
 	};
 
 	@Override
-	public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		return createView(inflater, container, savedInstanceState, R.layout.fragment_account_opening);
 	}
@@ -101,7 +101,7 @@ public class AccountOpeningFragment extends BaseFragment
 	@Override
 	public String getToolbarTitle()
 	{
-		return e0().getString(R.string.account_opening_fragment_title);
+		return getResources().getString(R.string.account_opening_fragment_title);
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class AccountOpeningFragment extends BaseFragment
 		mContentView.setVisibility(View.GONE);
 		mContinueButton.setEnabled(false);
 		txtEmail.getEditText().addTextChangedListener(emailWatcher);
-		accountTypeAdapter = new SpinnerAdapter<KeyValuePair>(E(), k0(R.string.account_tpye), new SpinnerAdapter.Getter<KeyValuePair>() {
+		accountTypeAdapter = new SpinnerAdapter<KeyValuePair>(getActivity(), getString(R.string.account_tpye), new SpinnerAdapter.Getter<KeyValuePair>() {
 
 			@Override
 			public String getValue(KeyValuePair kvp) {
@@ -127,7 +127,7 @@ public class AccountOpeningFragment extends BaseFragment
 		mAccountTypeSpinner.setAdapter(accountTypeAdapter);
 		mAccountTypeSpinner.setOnItemSelectedListener(accountTypeAdapter);
 
-		branchAdapter = new SpinnerAdapter<KeyValuePair>(E(), k0(R.string.branch), new SpinnerAdapter.Getter<KeyValuePair>() {
+		branchAdapter = new SpinnerAdapter<KeyValuePair>(getActivity(), getString(R.string.branch), new SpinnerAdapter.Getter<KeyValuePair>() {
 
 			@Override
 			public String getValue(KeyValuePair kvp) {
@@ -203,7 +203,7 @@ public class AccountOpeningFragment extends BaseFragment
 	@OnClick(R.id.continueButton)
 	public void onContinueClick()
 	{
-		InputUtil.hideKeyboard(E());
+		InputUtil.hideKeyboard(getActivity());
 		dismissFocus();
 		// First the account check; the fee calculation and confirmation only follow if it
 		// succeeds.
@@ -231,12 +231,12 @@ public class AccountOpeningFragment extends BaseFragment
 					}
 				}, p1, p2);
 			} else {
-				DialogUtils.createMessageDialogWithCallback(K(), k0(R.string.invalid_age), new ResponseCallback()
+				DialogUtils.createMessageDialogWithCallback(getContext(), getString(R.string.invalid_age), new ResponseCallback()
 				{
 					@Override
 					public void onSuccess(Object response)
 					{
-						ActivityUtil.goToRootActivity(MainActivity.class, E());
+						ActivityUtil.goToRootActivity(MainActivity.class, getActivity());
 					}
 				});
 
@@ -262,12 +262,12 @@ public class AccountOpeningFragment extends BaseFragment
 			accountTypeAdapter.setDataSet(bundle.getAccountTypeList());
 			branchAdapter.setDataSet(bundle.getBranchList());
 		} else {
-			DialogUtils.buildAlertDialog(E(), event.getResultMessage(), "", new ResponseCallback()
+			DialogUtils.buildAlertDialog(getActivity(), event.getResultMessage(), "", new ResponseCallback()
 			{
 				@Override
 				public void onSuccess(Object response)
 				{
-					E().onBackPressed();
+					getActivity().onBackPressed();
 				}
 			});
 		}
@@ -296,12 +296,12 @@ public class AccountOpeningFragment extends BaseFragment
 	private void showConfirmation(String amount)
 	{
 		KeyValueHolder holder = new KeyValueHolder()
-				.add(k0(R.string.account_tpye),			selectedAccountType.getValue())
-				.add(k0(R.string.account_brach),		selectedBranch.getValue())
-				.add(k0(R.string.currency),				currency)
-				.add(k0(R.string.account_maintenance_fee),	NumberUtil.formatCurrency(amount, currency))
-				.add(k0(R.string.email),				txtEmail.getText());
-		FragmentUtil.showConfirmationWithBackStack(S(), holder.getList(), 0);
+				.add(getString(R.string.account_tpye),			selectedAccountType.getValue())
+				.add(getString(R.string.account_brach),		selectedBranch.getValue())
+				.add(getString(R.string.currency),				currency)
+				.add(getString(R.string.account_maintenance_fee),	NumberUtil.formatCurrency(amount, currency))
+				.add(getString(R.string.email),				txtEmail.getText());
+		FragmentUtil.showConfirmationWithBackStack(getFragmentManager(), holder.getList(), 0);
 	}
 
 	private void refreshContinueState()
@@ -326,11 +326,11 @@ public class AccountOpeningFragment extends BaseFragment
 		if (event.isSuccess()) {
 			openedAccountNumber = event.getResult();
 			// The new account number is passed as a string to the congratulations screen.
-			CongratulationsLauncher.startWithHesNo(E(), String.valueOf(openedAccountNumber));
+			CongratulationsLauncher.startWithHesNo(getActivity(), String.valueOf(openedAccountNumber));
 		} else {
-			DialogUtils.buildAlertDialog(E(), event.getResultMessage(), "", new ResponseCallback() {
+			DialogUtils.buildAlertDialog(getActivity(), event.getResultMessage(), "", new ResponseCallback() {
 				@Override public void onSuccess(Object r) {
-					E().onBackPressed();
+					getActivity().onBackPressed();
 				}
 			});
 		}

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import navigation.ShowFragmentEvent;
+import events.ShowFragmentEvent;
 
 public class CardlessCashFragment extends BaseFragment implements AdapterView.OnItemClickListener {
     private static final List<Integer> titleIds = Arrays.asList(

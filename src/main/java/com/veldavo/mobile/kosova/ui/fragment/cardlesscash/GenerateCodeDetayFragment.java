@@ -25,7 +25,7 @@ import com.veldavo.mobile.sdk.util.NumberUtil;
 import com.tebkos.TebMobile.R;
 
 import de.greenrobot.event.EventBus;
-import navigation.ShowFragmentEvent;
+import events.ShowFragmentEvent;
 
 public class GenerateCodeDetayFragment extends BaseFragment {
 

@@ -102,7 +102,7 @@ public class GenerateNewCodeFragment extends BaseFragment {
     public void readArguments(Bundle args) {
         if (args != null) {
             if(args.getString("ARG_KULLANICI_HESAP") != null)
-                account = GsonUtil.getInstance().g(args.getString("ARG_KULLANICI_HESAP"), KullaniciHesap.class);
+                account = GsonUtil.getInstance().fromJson(args.getString("ARG_KULLANICI_HESAP"), KullaniciHesap.class);
             paymentType = args.getInt("ARG_PAYMENT_TYPE", 0);
         }
     }
@@ -112,7 +112,7 @@ public class GenerateNewCodeFragment extends BaseFragment {
     }
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.generate_new_code_title);
+        return getString(R.string.generate_new_code_title);
     }
     @Override
     public void setupViews() {
@@ -124,7 +124,7 @@ public class GenerateNewCodeFragment extends BaseFragment {
         quickMoneyAmounts.add(80);
         quickMoneyAmounts.add(100);
         quickMoneyAmounts.add(200);
-        quickMoneyAdapter = new QuickMoneyGVAdapter(K(), quickMoneyAmounts, 0d);
+        quickMoneyAdapter = new QuickMoneyGVAdapter(getContext(), quickMoneyAmounts, 0d);
         quickMoneyGrids.setAdapter(quickMoneyAdapter);
     }
     @Override
@@ -151,7 +151,7 @@ public class GenerateNewCodeFragment extends BaseFragment {
         setInstallmentVisible(0);
         paymentType = 0;
         if (hesap == null) {
-            mAccountView.setLeftText1(k0(R.string.error));
+            mAccountView.setLeftText1(getString(R.string.error));
 
         } else {
             mAccountView.setLeftText1(hesap.getHesapTuru());
@@ -171,20 +171,20 @@ public class GenerateNewCodeFragment extends BaseFragment {
         String message = "";
         // The daily limit is checked first, so no other message appears once the limit is used up.
         if (remainingLimit == 0) {
-            message = K().getString(R.string.daily_limit_error_message);
-            DialogUtils.createMessageDialogText(K(), message);
+            message = getContext().getString(R.string.daily_limit_error_message);
+            DialogUtils.createMessageDialogText(getContext(), message);
         } else if (hourPicker.getValue() == 0 && minutePicker.getValue() == 0) {
-            message = K().getString(R.string.zero_select_validity);
-            DialogUtils.createMessageDialogText(K(), message);
+            message = getContext().getString(R.string.zero_select_validity);
+            DialogUtils.createMessageDialogText(getContext(), message);
         } else if (amount % 10 != 0) {
-            message = K().getString(R.string.amount_multiply_rule);
-            DialogUtils.createMessageDialogText(K(), message);
+            message = getContext().getString(R.string.amount_multiply_rule);
+            DialogUtils.createMessageDialogText(getContext(), message);
         } else if (amount == 0) {
-            message = K().getString(R.string.empty_select_amount);
-            DialogUtils.createMessageDialogText(K(), message);
+            message = getContext().getString(R.string.empty_select_amount);
+            DialogUtils.createMessageDialogText(getContext(), message);
         } else if (amount > account.getKrediliMevduatHesabi()) {
-            message = String.format(k0(R.string.insufficient_balance_in_your_account), account.getFormatHesapNo());
-            DialogUtils.createMessageDialogText(K(), message);
+            message = String.format(getString(R.string.insufficient_balance_in_your_account), account.getFormatHesapNo());
+            DialogUtils.createMessageDialogText(getContext(), message);
         } else {
             // This only asks for the fees. The code is created after the confirmation built from
             // the fee result is accepted.
@@ -218,7 +218,7 @@ public class GenerateNewCodeFragment extends BaseFragment {
             // The pickers, grid clicks and amount watcher are wired only after the remaining limit
             // arrives. Until then, taps on them have no effect.
             remainingLimit = event.getResult();
-            remainingText.setText(String.format(K().getString(R.string.remaining_message), String.valueOf(remainingLimit)));
+            remainingText.setText(String.format(getContext().getString(R.string.remaining_message), String.valueOf(remainingLimit)));
             // Shows minute picker positions as minutes: position 3 is shown as 15. The factor must
             // match minuteStep.
             NumberPicker.Formatter formatter = new NumberPicker.Formatter() {
@@ -240,14 +240,14 @@ public class GenerateNewCodeFragment extends BaseFragment {
                     // Resets the previously highlighted cell, but only when the new amount is
                     // within the balance. A too-large pick leaves the old selection in place.
                     if (selectedIndex != -1 && quickMoneyAmounts.get(position) <= account.getKrediliMevduatHesabi()) {
-                        ((RelativeLayout) quickMoneyGrids.getChildAt(selectedIndex).findViewById(R.id.contentView)).setBackgroundColor(K().getResources().getColor(R.color.kosova_green));
+                        ((RelativeLayout) quickMoneyGrids.getChildAt(selectedIndex).findViewById(R.id.contentView)).setBackgroundColor(getContext().getResources().getColor(R.color.kosova_green));
 
                     }
                     // Amounts above the account balance are ignored, with no selection and no
                     // change to amount.
                     if (account != null && quickMoneyAmounts.get(position) <= account.getKrediliMevduatHesabi()) {
                         selectedIndex = position;
-                        ((RelativeLayout) view.findViewById(R.id.contentView)).setBackgroundColor(K().getResources().getColor(R.color.kosova_yellow));
+                        ((RelativeLayout) view.findViewById(R.id.contentView)).setBackgroundColor(getContext().getResources().getColor(R.color.kosova_yellow));
                         amount = quickMoneyAmounts.get(position);
                         amountSource = 0;
                         // Clearing the typed text here does not undo amount, because the watcher
@@ -304,22 +304,22 @@ public class GenerateNewCodeFragment extends BaseFragment {
             // exactly what the confirmation showed.
             hours = hourPicker.getValue();
             minutes = minutePicker.getValue() * minuteStep;
-            expiresIn = StringUtil.withHour(K(), String.valueOf(hours)) + ", " + StringUtil.withMinute(K(), String.valueOf(minutes));
+            expiresIn = StringUtil.withHour(getContext(), String.valueOf(hours)) + ", " + StringUtil.withMinute(getContext(), String.valueOf(minutes));
             // Total fee is the usage fee plus the generation fee, for example 0.50 + 1.00 = 1.50.
             // The total amount is amount plus this sum.
             Double transactionFee = (kodMasraf.getKodKulMasraf() + kodMasraf.getKodUretMasraf());
 
-            list.add(new SimplePair(k0(R.string.branch), account.getSubeAdi()));
-            list.add(new SimplePair(k0(R.string.account), account.getLokalHesapNo()));
-            list.add(new SimplePair(k0(R.string.currency), account.getParaKodu()));
-            list.add(new SimplePair(k0(R.string.amount), NumberUtil.formatCurrency(String.valueOf(amount))));
-            list.add(new SimplePair(k0(R.string.expires_in), expiresIn));
-            list.add(new SimplePair(k0(R.string.generation_fee), NumberUtil.formatCurrency(kodMasraf.getKodUretMasraf(), account.getParaKodu())));
-            list.add(new SimplePair(k0(R.string.usage_fee), NumberUtil.formatCurrency(kodMasraf.getKodKulMasraf(), account.getParaKodu())));
-            list.add(new SimplePair(k0(R.string.transaction_fee_total), NumberUtil.formatCurrency(transactionFee, account.getParaKodu())));
-            list.add(new SimplePair(k0(R.string.total_amount), NumberUtil.formatCurrency(String.valueOf(amount + transactionFee), account.getParaKodu())));
+            list.add(new SimplePair(getString(R.string.branch), account.getSubeAdi()));
+            list.add(new SimplePair(getString(R.string.account), account.getLokalHesapNo()));
+            list.add(new SimplePair(getString(R.string.currency), account.getParaKodu()));
+            list.add(new SimplePair(getString(R.string.amount), NumberUtil.formatCurrency(String.valueOf(amount))));
+            list.add(new SimplePair(getString(R.string.expires_in), expiresIn));
+            list.add(new SimplePair(getString(R.string.generation_fee), NumberUtil.formatCurrency(kodMasraf.getKodUretMasraf(), account.getParaKodu())));
+            list.add(new SimplePair(getString(R.string.usage_fee), NumberUtil.formatCurrency(kodMasraf.getKodKulMasraf(), account.getParaKodu())));
+            list.add(new SimplePair(getString(R.string.transaction_fee_total), NumberUtil.formatCurrency(transactionFee, account.getParaKodu())));
+            list.add(new SimplePair(getString(R.string.total_amount), NumberUtil.formatCurrency(String.valueOf(amount + transactionFee), account.getParaKodu())));
             // Accepting this confirmation raises the ConfirmEvent handled below.
-            FragmentUtil.showConfirmationWithOption(S(), this, list, 0, true);
+            FragmentUtil.showConfirmationWithOption(getFragmentManager(), this, list, 0, true);
         }
     }
     @SuppressWarnings("unused")
@@ -337,8 +337,8 @@ public class GenerateNewCodeFragment extends BaseFragment {
                 // With no suitable account the limit is treated as 0, and the continue button is
                 // hidden.
                 remainingLimit = 0;
-                remainingText.setText(String.format(K().getString(R.string.remaining_message), String.valueOf(remainingLimit)));
-                DialogUtils.createMessageDialogText(E(), k0(R.string.no_suitable_account));
+                remainingText.setText(String.format(getContext().getString(R.string.remaining_message), String.valueOf(remainingLimit)));
+                DialogUtils.createMessageDialogText(getActivity(), getString(R.string.no_suitable_account));
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.veldavo.mobile.kosova.ui.fragment.cardlesscash;
 
 import app.ui.base.BaseFragment;
-import core.TimeRange;
+import app.analytics2.AppConstants;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import com.tebkos.TebMobile.R;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import de.greenrobot.event.EventBus;
-import navigation.ShowFragmentEvent;
+import events.ShowFragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,15 +90,15 @@ public class MonitorCodesFragment extends BaseFragment {
                         ki = 4;
                     }
 
-                    String hour = StringUtil.withHour(K(), String.valueOf(k.getSaat()));
-                    String minute = StringUtil.withMinute(K(), String.valueOf(k.getDakika()));
+                    String hour = StringUtil.withHour(getContext(), String.valueOf(k.getSaat()));
+                    String minute = StringUtil.withMinute(getContext(), String.valueOf(k.getDakika()));
 
                     String rl2 = "";
                     if (ki == 1) {
                         // The time from the server date to the code's end date. Its min and max,
                         // sign-flipped, are read as hours and minutes left, so min -2 and max -15
                         // give hours "2" and minutes "15".
-                        TimeRange.Bounds kalan = DateUtils.getDuration(DateUtils.parseDateTime(sysdate),
+                        AppConstants.Bounds kalan = DateUtils.getDuration(DateUtils.parseDateTime(sysdate),
                                 DateUtils.parseDateTimeOrNow(k.getEndDate()));
                         Long saat = kalan.getMin() * -1L;
                         Long dakka = kalan.getMax() * -1L;
@@ -106,7 +106,7 @@ public class MonitorCodesFragment extends BaseFragment {
                         // Time is left if either part is positive; otherwise the end date is shown
                         // instead.
                         if (saat > 0 || dakka > 0) {
-                            rl2 = StringUtil.withHour(K(), String.valueOf(saat)) +", "+ StringUtil.withMinute(K(), String.valueOf(dakka));
+                            rl2 = StringUtil.withHour(getContext(), String.valueOf(saat)) +", "+ StringUtil.withMinute(getContext(), String.valueOf(dakka));
                         } else {
                             rl2 = k.getEndDate();
                             // an active code whose time has run out is shown as expired
@@ -125,10 +125,10 @@ public class MonitorCodesFragment extends BaseFragment {
                 // The list is wired only after codeList is filled and the progress wheel is
                 // swapped out.
                 adapter = new MonitorCodesAdapter();
-                layoutManager = new LinearLayoutManager(E());
+                layoutManager = new LinearLayoutManager(getActivity());
                 mRecyclerView.setLayoutManager(layoutManager);
                 mRecyclerView.setHasFixedSize(true);
-                mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(E()).build());
+                mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
                 mRecyclerView.setAdapter(adapter);
                 ((MonitorCodesAdapter) mRecyclerView.getAdapter()).setItems(codeList);
             }
@@ -167,8 +167,8 @@ public class MonitorCodesFragment extends BaseFragment {
 
     @Override
     public void setupViews() {
-        generalInformationView.setTitleText(K().getString(R.string.no_monitor_code));
-        generalInformationView.setSubtitleText(K().getString(R.string.no_code_found));
+        generalInformationView.setTitleText(getContext().getString(R.string.no_monitor_code));
+        generalInformationView.setSubtitleText(getContext().getString(R.string.no_code_found));
         // Starts the chain: server date first, then the codes.
         new CardlessCashService.GetSysdate().execute();
     }
@@ -195,23 +195,23 @@ public class MonitorCodesFragment extends BaseFragment {
             // later branch is reached only by type 2.
             if (items.get(position).type == 0 || items.get(position).type == 4) {
                 holder.rightLabel1.setText(R.string.canceled_at);
-                holder.rightLabel1.setTextColor(K().getResources().getColor(R.color.kosova_red_unpaid));
-                holder.rightLabel2.setTextColor(K().getResources().getColor(R.color.kosova_red_unpaid));
+                holder.rightLabel1.setTextColor(getContext().getResources().getColor(R.color.kosova_red_unpaid));
+                holder.rightLabel2.setTextColor(getContext().getResources().getColor(R.color.kosova_red_unpaid));
                 holder.rightLabel2.setText(items.get(position).endDate);
             } else if (items.get(position).type == 3) {
                 holder.rightLabel1.setText(R.string.expired_at);
-                holder.rightLabel1.setTextColor(K().getResources().getColor(R.color.kosova_red_unpaid));
-                holder.rightLabel2.setTextColor(K().getResources().getColor(R.color.kosova_red_unpaid));
+                holder.rightLabel1.setTextColor(getContext().getResources().getColor(R.color.kosova_red_unpaid));
+                holder.rightLabel2.setTextColor(getContext().getResources().getColor(R.color.kosova_red_unpaid));
                 holder.rightLabel2.setText(items.get(position).endDate);
             } else if (items.get(position).type == 1) {
                 holder.rightLabel1.setText(R.string.active);
-                holder.rightLabel1.setTextColor(K().getResources().getColor(R.color.kosova_green));
-                holder.rightLabel2.setTextColor(K().getResources().getColor(R.color.kosova_yellow));
+                holder.rightLabel1.setTextColor(getContext().getResources().getColor(R.color.kosova_green));
+                holder.rightLabel2.setTextColor(getContext().getResources().getColor(R.color.kosova_yellow));
                 holder.rightLabel2.setText(items.get(position).endDate);
             } else if (items.get(position).type == 2 || items.get(position).type == 4) {
                 holder.rightLabel1.setText(R.string.completed_at);
-                holder.rightLabel1.setTextColor(K().getResources().getColor(R.color.kosova_black));
-                holder.rightLabel2.setTextColor(K().getResources().getColor(R.color.kosova_black));
+                holder.rightLabel1.setTextColor(getContext().getResources().getColor(R.color.kosova_black));
+                holder.rightLabel2.setTextColor(getContext().getResources().getColor(R.color.kosova_black));
                 holder.rightLabel2.setText(items.get(position).endDate);
             } else {
                 holder.rightLabel2.setText(items.get(position).endDate);
@@ -257,10 +257,10 @@ public class MonitorCodesFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Only active codes open the detail screen, and it opens read-only.
-                if (codeList.get(k()).type == 1) {
+                if (codeList.get(getAdapterPosition()).type == 1) {
                     GenerateCodeDetayFragment frag = new GenerateCodeDetayFragment();
                     frag.readOnly = true;
-                    frag.codeInfo = codeList.get(k());
+                    frag.codeInfo = codeList.get(getAdapterPosition());
                     EventBus.getDefault().post(new ShowFragmentEvent(frag, true));
                 }
             }

@@ -81,7 +81,7 @@ public class ShareCodeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Keeps the window from resizing when the keyboard opens. The setting applies to the whole
         // activity window.
-        E().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         return createView(inflater, container, savedInstanceState, R.layout.fragment_sharecode);
     }
 
@@ -94,7 +94,7 @@ public class ShareCodeFragment extends BaseFragment {
         try {
             String phoneNumber = "";
             Uri contactUri = data.getData();
-            Cursor cursor = K().getContentResolver().query(contactUri, null,
+            Cursor cursor = getContext().getContentResolver().query(contactUri, null,
                     null, null, null);
             cursor.moveToFirst();
             int column = cursor.getColumnIndex(
@@ -105,7 +105,7 @@ public class ShareCodeFragment extends BaseFragment {
                 phoneAdapter.updatePhoneNumbers(phoneNumbers);
                 contactMode = 0;
             } else {
-                DialogUtils.createMessageDialogWithButton(K(), R.string.phone_number_format_message, R.string.error, null);
+                DialogUtils.createMessageDialogWithButton(getContext(), R.string.phone_number_format_message, R.string.error, null);
             }
         } catch (Exception e) {
         }
@@ -222,7 +222,7 @@ public class ShareCodeFragment extends BaseFragment {
          * first.
          */
         private void onCheckClicked(View view) {
-            if (ContextCompat.checkSelfPermission(E(), Manifest.permission.READ_CONTACTS)
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS)
                     == PackageManager.PERMISSION_GRANTED) {
 
                 final Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
@@ -268,20 +268,20 @@ public class ShareCodeFragment extends BaseFragment {
      */
     @OnClick(R.id.continueButton)
     public void onContinueClicked() {
-        InputUtil.hideKeyboard(E());
+        InputUtil.hideKeyboard(getActivity());
         switch (contactMode) {
             case 0:
                 if (phoneAdapter.isPhoneValid()) {
                     sendCodeBySms();
                 } else {
-                    DialogUtils.createMessageDialogWithButton(K(), R.string.enter_valid_phone, R.string.error, null);
+                    DialogUtils.createMessageDialogWithButton(getContext(), R.string.enter_valid_phone, R.string.error, null);
                 }
                 break;
             case 1:
                 if (emailTebInputLayout.validate()) {
                     sendCodeByEmail();
                 } else {
-                    DialogUtils.createMessageDialogWithButton(K(), R.string.enter_valid_email, R.string.error, null);
+                    DialogUtils.createMessageDialogWithButton(getContext(), R.string.enter_valid_email, R.string.error, null);
                 }
                 break;
         }
@@ -290,7 +290,7 @@ public class ShareCodeFragment extends BaseFragment {
 
     public void onEventMainThread(CardlessCashService.SendEmail event) {
         if (event.isSuccess()) {
-            CongratulationsLauncher.startWithMessage(E(),
+            CongratulationsLauncher.startWithMessage(getActivity(),
                     getString(R.string.successful_code_share_message)
             );
         }
@@ -298,7 +298,7 @@ public class ShareCodeFragment extends BaseFragment {
 
     public void onEventMainThread(CardlessCashService.SendSMS event) {
         if (event.isSuccess()) {
-            CongratulationsLauncher.startWithMessage(E(),
+            CongratulationsLauncher.startWithMessage(getActivity(),
                     getString(R.string.successful_code_share_message)
             );
         }
@@ -337,7 +337,7 @@ public class ShareCodeFragment extends BaseFragment {
         actualNumberCont.setVisibility(View.VISIBLE);
 
         phoneAdapter = new ContactPhoneAdapter(phoneNumbers);
-        mobileNumberRv.setLayoutManager(new LinearLayoutManager(K()));
+        mobileNumberRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mobileNumberRv.setAdapter(phoneAdapter);
     }
 
@@ -357,13 +357,13 @@ public class ShareCodeFragment extends BaseFragment {
     private void requestContactPermission() {
         final String[] permissions = new String[]{Manifest.permission.READ_CONTACTS};
         View.OnClickListener viewClickListener = null;
-        if (ContextCompat.checkSelfPermission(E(), Manifest.permission.READ_CONTACTS)
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED) {
-            DialogUtils.createMessageDialogWithButton(K(),
+            DialogUtils.createMessageDialogWithButton(getContext(),
                     R.string.permission_contact_rationale, R.string.warning, new ResponseCallback() {
                         @Override
                         public void onSuccess(Object result) {
-                            ActivityCompat.requestPermissions(E(), permissions, 1);
+                            ActivityCompat.requestPermissions(getActivity(), permissions, 1);
                         }
                     });
         } else {
@@ -371,7 +371,7 @@ public class ShareCodeFragment extends BaseFragment {
             viewClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityCompat.requestPermissions(E(), permissions, 1);
+                    ActivityCompat.requestPermissions(getActivity(), permissions, 1);
                 }
             };
         }

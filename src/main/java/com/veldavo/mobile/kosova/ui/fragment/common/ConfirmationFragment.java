@@ -21,11 +21,11 @@ import com.veldavo.mobile.kosova.tebservice.common.Types;
 import com.veldavo.mobile.kosova.tebservice.model.KeyValuePair;
 import com.veldavo.mobile.sdk.util.GsonUtil;
 import com.tebkos.TebMobile.R;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import la.f_2;
 import de.greenrobot.event.EventBus;
 import events.ClearFocusEvent;
 import events.ConfirmEvent;
@@ -59,19 +59,19 @@ public class ConfirmationFragment extends BaseFragment {
     private List<KeyValuePair> items = new ArrayList<>();
 
     /**
-     * The items are stored as the string from jsonConverter.q. readArguments reads them back as a
+     * The items are stored as the string from jsonConverter.toJson. readArguments reads them back as a
      * KeyValuePair list, so that string must decode as KeyValuePair entries.
      */
     public static ConfirmationFragment newInstance(List<SimplePair> items, int tag) {
         ConfirmationFragment fragment = new ConfirmationFragment();
-        f_2 jsonConverter = new f_2();
+        Gson jsonConverter = new Gson();
 
         Bundle args = new Bundle();
-        args.putString(CONFIRMATION_DATA, jsonConverter.q(items));
+        args.putString(CONFIRMATION_DATA, jsonConverter.toJson(items));
         // Defaulting to false leaves confirmationMessage with its layout visibility.
         args.putBoolean(IS_VISIBLE, false);
         args.putInt(TAG, tag);
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,19 +80,19 @@ public class ConfirmationFragment extends BaseFragment {
      */
     public static ConfirmationFragment newInstanceWithVisibility(List<SimplePair> items, int tag, boolean isVisible) {
         ConfirmationFragment fragment = new ConfirmationFragment();
-        f_2 jsonConverter = new f_2();
+        Gson jsonConverter = new Gson();
 
         Bundle args = new Bundle();
-        args.putString(CONFIRMATION_DATA, jsonConverter.q(items));
+        args.putString(CONFIRMATION_DATA, jsonConverter.toJson(items));
         args.putBoolean(IS_VISIBLE, isVisible);
         args.putInt(TAG, tag);
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void readArguments(Bundle args) {
-        items = GsonUtil.gson.h(args.getString(CONFIRMATION_DATA), Types.ARRAYLIST_KEYVALUEPAIR);
+        items = GsonUtil.gson.fromJson(args.getString(CONFIRMATION_DATA), Types.ARRAYLIST_KEYVALUEPAIR);
         tag = args.getInt(TAG);
         // This only ever turns the message on. When the flag is false, the layout's default
         // visibility stays.
@@ -102,7 +102,7 @@ public class ConfirmationFragment extends BaseFragment {
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createView(inflater, container, savedInstanceState, R.layout.fragment_confirmation);
     }
 
@@ -158,7 +158,7 @@ public class ConfirmationFragment extends BaseFragment {
 
             ItemViewHolder holder;
             if (convertView == null) {
-                convertView = E().getLayoutInflater().inflate(R.layout.view_confirmation_list_item, null);
+                convertView = getActivity().getLayoutInflater().inflate(R.layout.view_confirmation_list_item, null);
                 holder = new ItemViewHolder(convertView);
                 convertView.setTag(holder);
             } else {
@@ -171,11 +171,11 @@ public class ConfirmationFragment extends BaseFragment {
             // Even rows (0, 2, ...) are black and odd rows are gray. Both branches set a colour
             // because a recycled view keeps its previous one.
             if (position % 2 == 1) {
-                holder.keyView.setTextColor(e0().getColor(R.color.kosova_gray));
-                holder.valueView.setTextColor(e0().getColor(R.color.kosova_gray));
+                holder.keyView.setTextColor(getResources().getColor(R.color.kosova_gray));
+                holder.valueView.setTextColor(getResources().getColor(R.color.kosova_gray));
             } else {
-                holder.keyView.setTextColor(e0().getColor(R.color.black));
-                holder.valueView.setTextColor(e0().getColor(R.color.black));
+                holder.keyView.setTextColor(getResources().getColor(R.color.black));
+                holder.valueView.setTextColor(getResources().getColor(R.color.black));
             }
 
 

@@ -54,15 +54,15 @@ public class MultiPictureFragment extends BaseFragment implements MultiPictureGV
     private Unbinder unbinder;
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = createViewAndSetup(inflater, container, savedInstanceState, R.layout.fragment_multipicture, true);
         unbinder = ButterKnife.bind(this, mView);
         return mView;
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -70,8 +70,8 @@ public class MultiPictureFragment extends BaseFragment implements MultiPictureGV
     public void onContinueClicked() {
         Intent returnIntent = new Intent();
         Session.getInstance().getPendingRequest().setPreviewItems(adapter.mList);
-        E().setResult(101, returnIntent);
-        E().finish();
+        getActivity().setResult(101, returnIntent);
+        getActivity().finish();
     }
 
     /**
@@ -96,18 +96,18 @@ public class MultiPictureFragment extends BaseFragment implements MultiPictureGV
             adapter.mList.get(0).setSelected(true);
             showPreview(0);
         }
-        ((UploadActivity) E()).previewItems = adapter.mList;
+        ((UploadActivity) getActivity()).previewItems = adapter.mList;
     }
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.debited_account);
+        return getString(R.string.debited_account);
     }
 
     @Override
     public void setupViews() {
 
-        adapter = new MultiPictureGVAdapter(N1(), previewItems, true);
+        adapter = new MultiPictureGVAdapter(requireContext(), previewItems, true);
         adapter.setListener(this);
         mPreviewGridView.setAdapter(adapter);
 
@@ -130,7 +130,7 @@ public class MultiPictureFragment extends BaseFragment implements MultiPictureGV
     private void onItemClicked(AdapterView<?> av, View v, int pos, long id) {
         // An entry whose preview image is empty opens the camera instead of being previewed.
         if (previewItems.get(pos).getPreviewImage().isEmpty()) {
-            ((UploadActivity) E()).openCamera();
+            ((UploadActivity) getActivity()).openCamera();
         } else {
             showPreview(pos);
             adapter.selectCurrentItem(pos);
@@ -142,6 +142,6 @@ public class MultiPictureFragment extends BaseFragment implements MultiPictureGV
         // lookup returns.
         String key = previewItems.get(pos).getKey();
         Bitmap previewBitmap = BitmapCache.getInstance().get(key);
-        Glide.t(K()).t(previewBitmap).O0(mPreviewImage);
+        Glide.with(getContext()).load(previewBitmap).into(mPreviewImage);
     }
 }

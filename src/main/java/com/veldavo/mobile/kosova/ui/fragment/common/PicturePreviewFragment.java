@@ -44,28 +44,28 @@ public class PicturePreviewFragment extends BaseFragment {
     private Unbinder unbinder;
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = createViewAndSetup(inflater, container, savedInstanceState, R.layout.fragment_picture_preview, true);
         unbinder = ButterKnife.bind(this, mView);
         return mView;
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @OnClick(R.id.retakeBtn)
     public void retakeClicked() {
-        ((UploadActivity) E()).openCamera();
+        ((UploadActivity) getActivity()).openCamera();
     }
 
     @OnClick(R.id.applyBtn)
     public void applyClicked() {
         Bitmap bitmap = BitmapCache.getInstance().get(imagePath);
 
-        UploadActivity activity = ((UploadActivity) E());
+        UploadActivity activity = ((UploadActivity) getActivity());
 
         MultiPictureFragment multiPictureFragment = new MultiPictureFragment();
 
@@ -76,14 +76,14 @@ public class PicturePreviewFragment extends BaseFragment {
 
         multiPictureFragment.previewItems = activity.previewItems;
         activity.setToolbarVisible(true);
-        FragmentUtil.addFragment(multiPictureFragment, R.id.uploadFragmentContainer, E().c0(), true);
+        FragmentUtil.addFragment(multiPictureFragment, R.id.uploadFragmentContainer, getActivity().getSupportFragmentManager(), true);
     }
 
     @Override
     public void setupViews() {
         if (imagePath != null) {
             Bitmap previewBitmap = BitmapCache.getInstance().get(imagePath);
-            Glide.t(K()).m().R0(previewBitmap).O0(mPreviewImage);
+            Glide.with(getContext()).asBitmap().load(previewBitmap).into(mPreviewImage);
         }
     }
 }

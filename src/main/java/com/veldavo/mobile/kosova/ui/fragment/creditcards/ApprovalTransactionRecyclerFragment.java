@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import de.greenrobot.event.EventBus;
 
-import transactionevents.TransactionsPageEvent;
+import app.event.TransactionsPageEvent;
 
 public class ApprovalTransactionRecyclerFragment extends Fragment {
     @BindView(R.id.transactionRecyclerView)
@@ -70,9 +70,9 @@ public class ApprovalTransactionRecyclerFragment extends Fragment {
         // disables it.
         if (listViewCount >= transactions.size()) {
             showMore.setEnabled(false);
-            showMore.setTextColor(e0().getColor(R.color.kosova_gray));
+            showMore.setTextColor(getResources().getColor(R.color.kosova_gray));
         } else {
-            showMore.setTextColor(e0().getColor(R.color.kosova_yellow));
+            showMore.setTextColor(getResources().getColor(R.color.kosova_yellow));
             showMore.setEnabled(true);
         }
     }
@@ -83,7 +83,7 @@ public class ApprovalTransactionRecyclerFragment extends Fragment {
 
         ButterKnife.bind(this, mainView);
 
-        Bundle args = I();
+        Bundle args = getArguments();
         // Without arguments the view is returned as inflated. The adapter stays null and no click
         // listener is attached.
         if (args == null) {
@@ -96,16 +96,16 @@ public class ApprovalTransactionRecyclerFragment extends Fragment {
         categories = args.getParcelableArrayList("CATEGORY_ARRAY");
         merchantLogos = args.getParcelableArrayList("MERCHANT_LOGO_ARRAY");
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(K());
-        linearLayoutManager.w2(RecyclerView.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         transactionRecyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new TransactionsRecyclerAdapter(K(), transactions, categories, merchantLogos);
+        adapter = new TransactionsRecyclerAdapter(getContext(), transactions, categories, merchantLogos);
         transactionRecyclerView.setHasFixedSize(true);
 
-        Drawable divider = e0().getDrawable(R.drawable.shape_divider);
-        DrawableCompat.n(divider, e0().getColor(R.color.kosova_gray_light));
+        Drawable divider = getResources().getDrawable(R.drawable.shape_divider);
+        DrawableCompat.setTint(divider, getResources().getColor(R.color.kosova_gray_light));
         RecyclerUtil.DividerItemDecorator decoration = new RecyclerUtil.DividerItemDecorator(divider);
-        transactionRecyclerView.k(decoration);
+        transactionRecyclerView.addItemDecoration(decoration);
 
         transactionRecyclerView.setAdapter(adapter);
         // The button state is derived from the adapter's current page, before any click.

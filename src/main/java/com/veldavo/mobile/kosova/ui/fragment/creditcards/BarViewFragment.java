@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import de.greenrobot.event.EventBus;
 
-import chartevents.BarViewEvent;
+import app.widget.event.BarViewEvent;
 
 public class BarViewFragment extends Fragment {
     @BindView(R.id.barcontentView)
@@ -30,7 +30,7 @@ public class BarViewFragment extends Fragment {
 
         View mainView = inflater.inflate(R.layout.fragment_barview, container, false);
         ButterKnife.bind(this, mainView);
-        Bundle args = I();
+        Bundle args = getArguments();
         // Without arguments only the empty container is returned.
         if (args == null) {
             return mainView;
@@ -45,15 +45,15 @@ public class BarViewFragment extends Fragment {
         // fraction.
         int barWidth = (int) (ViewUtil.DENSITY * 10);
 
-        BarView barView = new BarView(K(), null, barList, parentHeight, barWidth, false,barAmount);
+        BarView barView = new BarView(getContext(), null, barList, parentHeight, barWidth, false,barAmount);
         barcontentView.addView(barView);
 
         // In the else branch the parent is cast to CreditCardDetailsFragment, so this fragment
         // must then be hosted by one.
-        if (EventBus.getDefault().isRegistered(X())) {
+        if (EventBus.getDefault().isRegistered(getParentFragment())) {
             EventBus.getDefault().post(new BarViewEvent(barView));
         }else {
-            ((CreditCardDetailsFragment) X()).setBarView(barView);
+            ((CreditCardDetailsFragment) getParentFragment()).setBarView(barView);
         }
         return mainView;
     }

@@ -68,7 +68,6 @@ import com.tebkos.TebMobile.R;
 
 import app.analytics2.AppConstants;
 
-import app.adapter.CreditCardPagerAdapter;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -81,8 +80,8 @@ import de.greenrobot.event.EventBus;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import app.events.ShowFragmentEvent;
-import app.events.TransactionsPageEvent;
+import events.ShowFragmentEvent;
+import app.event.TransactionsPageEvent;
 
 public class CreditCardDetailsFragment extends BaseFragment {
     @BindView(R.id.notFoundBarView)
@@ -406,7 +405,12 @@ public class CreditCardDetailsFragment extends BaseFragment {
             }
 
             if (selectedCategoryId != barIndex) {
-                int lastBarIndex = selectedPositions[currentCategoryPage];
+                // The previous selection on the page being highlighted, as a position on that page
+                // (-1 when the page has none).
+                int lastBarIndex = selectedPositions[pageIndex];
+                if (lastBarIndex >= 4) {
+                    lastBarIndex = lastBarIndex % 4;
+                }
                 highlightBar(barViews.get(pageIndex), selectedIndexInPage, lastBarIndex);
             }
             selectedPositions[pageIndex] = barIndex;
@@ -504,6 +508,7 @@ public class CreditCardDetailsFragment extends BaseFragment {
      */
     private PagerModel[] buildBarPages(double viewPagerHeight) {
         if(categories.size() > itemsPerPage * 2){
+            pageCount = 3;
             return new PagerModel[]{
                 new PagerModel(BarViewFragment.class, createBarArgs(0,viewPagerHeight)),
                 new PagerModel(BarViewFragment.class, createBarArgs(1, viewPagerHeight)),
@@ -688,7 +693,7 @@ public class CreditCardDetailsFragment extends BaseFragment {
 
     }
 
-    @OnClick({R.id.applyButton2})
+    @OnClick({R.id.btn_apply_card})
     public void onApplyClick() {
         EventBus.getDefault().post(new ShowFragmentEvent(new ApplyCardFragment(), true));
     }
@@ -1173,9 +1178,12 @@ public class CreditCardDetailsFragment extends BaseFragment {
                 String month = date.split("/")[1];
                 int m = Integer.parseInt(month.trim());
                 // The month offset relative to currentMonth, which setupMonthTabs must have set
-                // first. With current month 5, month 3 gives -2. Across a year boundary (current
-                // 1, month 12) it gives 0.
-                int diff = currentMonth >= m ? m - currentMonth : 0;
+                // first. With current month 5, month 3 gives -2; across a year boundary the
+                // months wrap, so current 1 and month 12 give -1.
+                int diff = m - currentMonth;
+                if (diff > 0) {
+                    diff -= 12;
+                }
                 String islemKodu = target.get(i).getIslemKodu();
                 Transaction transaction =
                     new Transaction(
@@ -1240,7 +1248,8 @@ public class CreditCardDetailsFragment extends BaseFragment {
         viewPagerCat.setVisibility(visible ? View.GONE : View.VISIBLE);
         categoryView.setVisibility(visible ? View.VISIBLE : View.GONE);
         circleIndicatorForCategory.setAlpha(visible ? 0 : 1);
-        Drawable drawable = visible ? getContext().getResources().getDrawable(R.drawable.grid_alternative) :
+        // The toggle shows the view it switches to: bars while the grid is shown, the grid otherwise.
+        Drawable drawable = visible ? getContext().getResources().getDrawable(R.drawable.bar_alternative) :
                 getContext().getResources().getDrawable(R.drawable.grid_alternative);
         showCatImage.setImageDrawable(drawable);
     }

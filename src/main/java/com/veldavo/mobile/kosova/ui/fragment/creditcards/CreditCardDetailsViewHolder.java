@@ -99,7 +99,7 @@ public class CreditCardDetailsViewHolder {
         nextStatementDateView.setValueText(kart.getOdemeDetay().getSonrakiEkstraKesimTarihi());
         nextDueDateView.setValueText(kart.getOdemeDetay().getSonrakiSonOdemeTarihi());
         remainingBalanceView.setValueText(NumberUtil.formatCurrency(kart.getOdemeDetay().getKalanBorcYI() + "", "EUR"));
-        remainingMinimumDueView.setValueText(NumberUtil.formatCurrency(kart.getOdemeDetay().getKalanBorcYI() + "", "EUR"));
+        remainingMinimumDueView.setValueText(NumberUtil.formatCurrency(kart.getOdemeDetay().getKalanMinBorcYI() + "", "EUR"));
         // Bonus values are formatted as EUR amounts, the same as the balances above.
         setCurrencyValue(currentBonusView, bonusKart.getKullanilabilirBonus() + "");
         setCurrencyValue(transferredBonusView, bonusKart.getBirikmisBonus() + "");

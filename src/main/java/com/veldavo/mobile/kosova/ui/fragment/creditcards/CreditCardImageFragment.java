@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import bus.EventHub;
+import de.greenrobot.event.EventBus;
 
 import com.bumptech.glide.Glide;
 import com.veldavo.mobile.kosova.common.util.DialogUtils;
@@ -290,9 +290,10 @@ public class CreditCardImageFragment extends BaseFragment {
                         new ResponseCallback() {
                             @Override
                             public void onSuccess(Object userData) {
-                                // Posting the event is the only effect here. The reorder itself is
-                                // left to whatever handles ReorderCardEvent.
-                                EventHub.getDefault().post(new ReorderCardEvent());
+                                // Posting the event is the only effect here. ReorderCardEvent is a
+                                // MessageEvent, so the hosting CreditCardDetailsFragment receives it
+                                // in onMessageEvent and sends the reorder request.
+                                EventBus.getDefault().post(new ReorderCardEvent());
                             }
                         });
             }

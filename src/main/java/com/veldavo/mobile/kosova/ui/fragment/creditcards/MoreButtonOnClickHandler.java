@@ -17,7 +17,7 @@ import com.tebkos.TebMobile.R;
 
 import de.greenrobot.event.EventBus;
 
-import event.ShowFragmentEvent;
+import events.ShowFragmentEvent;
 
 /**
  * Shows the credit-card actions popup for the card given by getKart(); subclasses decide which
@@ -42,9 +42,12 @@ public abstract class MoreButtonOnClickHandler implements View.OnClickListener {
         // With no card nothing is shown and the click is ignored.
         final KrediKart kart = getKart();
         if (kart != null) {
-            // Items are hidden by position, so this relies on the item order in menu_credit_cards.
-            // Reordering the menu changes what each branch hides. Only the first matching branch
-            // applies, e.g. a BUSINESS card whose image path is "10" keeps item 1.
+            // Items are hidden by position, so this relies on the item order in menu_credit_cards:
+            // 0 supplementary card, 1 limit increase, 2 abroad instalment, 3 payment date,
+            // 4 payment method, 5 statement delivery. Reordering the menu changes what each branch
+            // hides. Only the first matching branch applies, e.g. a BUSINESS card whose image path
+            // is "10" keeps item 1. Supplementary ("E") and image-path "10" cards get no limit
+            // increase, the same rule as the card list of the limit-increase screen.
             if ("E".equals(kart.getAsilEk())) {
                 popup.getMenu().getItem(0).setVisible(false);
                 popup.getMenu().getItem(1).setVisible(false);
@@ -58,9 +61,6 @@ public abstract class MoreButtonOnClickHandler implements View.OnClickListener {
             } else if ("10".equals(kart.getImagePath())) {
                 popup.getMenu().getItem(1).setVisible(false);
             }
-            // The first menu item is never shown
-            popup.getMenu().getItem(0).setVisible(false);
-
             // handleMenuItem calls getKart() again, so the screen that opens gets the card current
             // at selection time.
             popup.setOnMenuItemClickListener(this::handleMenuItem);

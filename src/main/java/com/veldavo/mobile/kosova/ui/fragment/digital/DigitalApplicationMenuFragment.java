@@ -85,25 +85,25 @@ public class DigitalApplicationMenuFragment extends BaseFragment implements Adap
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = createViewAndSetup(inflater, container, savedInstanceState, R.layout.fragment_digital_applications_menu, false);
-        // Bound here by hand and released in S0 after the superclass call.
+        // Bound here by hand and released in onDestroyView after the superclass call.
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.digital_applications).toUpperCase();
+        return getString(R.string.digital_applications).toUpperCase();
     }
 
     @Override
     public void setupViews() {
-        final MenuListAdapter adapter = new MenuListAdapter(K(), titleIds, menuCodes, subtitleIds);
+        final MenuListAdapter adapter = new MenuListAdapter(getContext(), titleIds, menuCodes, subtitleIds);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
     }
@@ -112,7 +112,7 @@ public class DigitalApplicationMenuFragment extends BaseFragment implements Adap
     public void onPostSetup() {
         super.onPostSetup();
         // Swapped back by the PromiseEvent handler once promise 25 succeeds.
-        ViewAnimationUtils2.switchViews(listView, mProgressBar);
+        ViewAnimationUtils2.swapViews(listView, mProgressBar);
         // The id 25 must match the isSuccess(25) check in the PromiseEvent handler.
         Promise.when(25, PromiseHolder.build(new KartlarimService.GetKartlarimList().execute()).promises);
     }
@@ -139,7 +139,7 @@ public class DigitalApplicationMenuFragment extends BaseFragment implements Adap
 
     public void onEventMainThread(PromiseEvent event) {
         if (event.isSuccess(25)) {
-            ViewAnimationUtils2.switchViews(mProgressBar, listView);
+            ViewAnimationUtils2.swapViews(mProgressBar, listView);
         }
     }
 
@@ -149,7 +149,7 @@ public class DigitalApplicationMenuFragment extends BaseFragment implements Adap
         switch (position) {
             case 0:
                 if (hasEligibleCards) {
-                    EventBus.getDefault().post(new ShowFragmentEvent(LimitIncreaseFragment.q3(true), true));
+                    EventBus.getDefault().post(new ShowFragmentEvent(LimitIncreaseFragment.newInstanceWithCardList(true), true));
                 } else {
                     EventBus.getDefault().post(new ShowFragmentEvent(new ApplyCardFragment(), true));
                 }

@@ -40,8 +40,8 @@ import java.util.List;
 
 import picker.AccountPickerLauncher;
 
-import event.AccountSelectedEvent;
-import event.ConfirmEvent;
+import events.AccountSelectedEvent;
+import events.ConfirmEvent;
 
 /**
  * Screen for buying foreign currency from a EUR account into a foreign-currency account. The flow
@@ -112,7 +112,7 @@ public class BuyingForeignExchangeFragment extends BaseFragment {
 
     @Override
     public void dismissFocus() {
-        ViewAnimationUtils2.clearAnimations(mContentView, mProgressWheel);
+        ViewAnimationUtils2.crossfadeViews(mContentView, mProgressWheel);
     }
 
     /**
@@ -137,7 +137,8 @@ public class BuyingForeignExchangeFragment extends BaseFragment {
      */
     public void bindAccountView(AccountOrCardSelectionView accountView, KullaniciHesap hesap) {
         if (hesap == null) {
-            accountView.setLeftText1(k0(R.string.error));
+            accountView.setLeftText1(getString(R.string.error));
+            return;
         } else {
             accountView.setVisibility(View.VISIBLE);
             accountView.setLeftText1(hesap.getHesapTuru());
@@ -212,12 +213,12 @@ public class BuyingForeignExchangeFragment extends BaseFragment {
     public void onEventMainThread(DovizService.PerformDovizAlis eventBus) {
         mProgressWheel.setVisibility(View.GONE);
         if (eventBus.isSuccess()) {
-            CongratulationsLauncher.startWithIslem(E(), eventBus.getResult());
+            CongratulationsLauncher.startWithIslem(getActivity(), eventBus.getResult());
         } else {
-            DialogUtils.buildAlertDialog(E(), eventBus.getResultMessage(), "", new ResponseCallback() {
+            DialogUtils.buildAlertDialog(getActivity(), eventBus.getResultMessage(), "", new ResponseCallback() {
                 @Override
                 public void onSuccess(Object object) {
-                    E().onBackPressed();
+                    getActivity().onBackPressed();
                 }
             });
         }
@@ -233,18 +234,18 @@ public class BuyingForeignExchangeFragment extends BaseFragment {
             // Kept so that the ConfirmEvent handler sends exactly the previewed values.
             pendingExchange = eventBus.getResult();
             List<SimplePair> items = new ArrayList<SimplePair>();
-            items.add(new SimplePair(e0().getString(R.string.branch), eventBus.getResult().getBorcHesapSubeAd()));
-            items.add(new SimplePair(e0().getString(R.string.account), String.valueOf(eurAccount.getLokalHesapNo())));
-            items.add(new SimplePair(e0().getString(R.string.receiving_account), foreignAccount.getLokalHesapNo()));
-            items.add(new SimplePair(e0().getString(R.string.currency), eventBus.getResult().getAlacakHesapParaKod()));
-            items.add(new SimplePair(e0().getString(R.string.fx_rate), eventBus.getResult().getKur()));
+            items.add(new SimplePair(getResources().getString(R.string.branch), eventBus.getResult().getBorcHesapSubeAd()));
+            items.add(new SimplePair(getResources().getString(R.string.account), String.valueOf(eurAccount.getLokalHesapNo())));
+            items.add(new SimplePair(getResources().getString(R.string.receiving_account), foreignAccount.getLokalHesapNo()));
+            items.add(new SimplePair(getResources().getString(R.string.currency), eventBus.getResult().getAlacakHesapParaKod()));
+            items.add(new SimplePair(getResources().getString(R.string.fx_rate), eventBus.getResult().getKur()));
             // The amount and total are formatted in the EUR account's currency; the FC amount in
             // the foreign account's currency.
-            items.add(new SimplePair(e0().getString(R.string.amount), NumberUtil.formatCurrency(eventBus.getResult().getApTutar(), eurAccount.getParaKodu())));
-            items.add(new SimplePair(e0().getString(R.string.fc_amount), NumberUtil.formatCurrency(eventBus.getResult().getYpTutar(), foreignAccount.getParaKodu())));
-            items.add(new SimplePair(e0().getString(R.string.total_amount), NumberUtil.formatCurrency(eventBus.getResult().getToplamTutar(), eurAccount.getParaKodu())));
+            items.add(new SimplePair(getResources().getString(R.string.amount), NumberUtil.formatCurrency(eventBus.getResult().getApTutar(), eurAccount.getParaKodu())));
+            items.add(new SimplePair(getResources().getString(R.string.fc_amount), NumberUtil.formatCurrency(eventBus.getResult().getYpTutar(), foreignAccount.getParaKodu())));
+            items.add(new SimplePair(getResources().getString(R.string.total_amount), NumberUtil.formatCurrency(eventBus.getResult().getToplamTutar(), eurAccount.getParaKodu())));
             // Request code 102 must match the check in the ConfirmEvent handler.
-            FragmentUtil.showConfirmation(E().c0(), this, items, 102);
+            FragmentUtil.showConfirmation(getActivity().getSupportFragmentManager(), this, items, 102);
         }
     }
 
@@ -280,7 +281,7 @@ public class BuyingForeignExchangeFragment extends BaseFragment {
                 }
 
             } else {
-                DialogUtils.createMessageDialogText(E(), k0(R.string.no_suitable_account));
+                DialogUtils.createMessageDialogText(getActivity(), getString(R.string.no_suitable_account));
             }
 
         }
@@ -385,13 +386,13 @@ public class BuyingForeignExchangeFragment extends BaseFragment {
      * Texts are set once here; whether each view is shown is decided later by the account results.
      */
     private void setNoAccountTexts() {
-        mgeneralInformationView.setTitleText(k0(R.string.info));
-        mgeneralInformationView.setSubtitleText(k0(R.string.you_dont_have_account_to_buy_foreign_exchange));
+        mgeneralInformationView.setTitleText(getString(R.string.info));
+        mgeneralInformationView.setSubtitleText(getString(R.string.you_dont_have_account_to_buy_foreign_exchange));
 
-        mAmountInformationView.setTitleText(k0(R.string.no_proper_account_for_exchange));
-        mAmountInformationView.setSubtitleText(k0(R.string.you_can_apply_via_branch));
+        mAmountInformationView.setTitleText(getString(R.string.no_proper_account_for_exchange));
+        mAmountInformationView.setSubtitleText(getString(R.string.you_can_apply_via_branch));
 
-        mToInformationView.setTitleText(k0(R.string.no_proper_account_for_exchange));
-        mToInformationView.setSubtitleText(k0(R.string.you_can_apply_via_branch));
+        mToInformationView.setTitleText(getString(R.string.no_proper_account_for_exchange));
+        mToInformationView.setSubtitleText(getString(R.string.you_can_apply_via_branch));
     }
 }

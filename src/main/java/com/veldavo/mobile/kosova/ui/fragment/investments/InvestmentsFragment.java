@@ -40,7 +40,7 @@ public class InvestmentsFragment extends BaseFragment {
 
     @Override
     public String getToolbarTitle() {
-        return e0().getString(R.string.investments_fragment_title);
+        return getResources().getString(R.string.investments_fragment_title);
     }
 
     @Override
@@ -49,33 +49,33 @@ public class InvestmentsFragment extends BaseFragment {
                 new PagerModel(BuyingForeignExchangeFragment.class),
                 new PagerModel(SellingForeignExchangeFragment.class),
                 new PagerModel(CurrencyFragment.class)},
-                childFragmentManager());
+                getChildFragmentManager());
 
         // Tabs are added in the same order as the adapter pages, because a tab's index is passed
         // straight to setCurrentItem.
-        tabLayout.c(tabLayout.w().o(k0(R.string.buying)));
-        tabLayout.c(tabLayout.w().o(k0(R.string.selling)));
-        tabLayout.c(tabLayout.w().o(k0(R.string.rates)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.buying)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.selling)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.rates)));
         viewPager.setAdapter(pagerAdapter);
         // Swiping the pager updates the selected tab; the listener below handles the reverse
         // direction.
-        viewPager.c(new TabLayout.g_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // With three pages, a limit of 3 keeps every page created while tabs change.
         viewPager.setOffscreenPageLimit(3);
-        tabLayout.setOnTabSelectedListener(new TabLayout.c_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f_2 tab) {
-                viewPager.setCurrentItem(tab.e());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
         });
 

@@ -39,8 +39,8 @@ import java.util.ArrayList;
 
 import picker.AccountPickerLauncher;
 
-import event.ConfirmEvent;
-import event.AccountSelectedEvent;
+import events.ConfirmEvent;
+import events.AccountSelectedEvent;
 
 /**
  * Sells a foreign-currency balance into a EUR account. Two account lists load on start, the user

@@ -64,7 +64,7 @@ public class LoanApplicationFirstStepFragment extends BaseFragment {
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createView(inflater, container, savedInstanceState, R.layout.fragment_loan_application);
     }
 
@@ -75,8 +75,10 @@ public class LoanApplicationFirstStepFragment extends BaseFragment {
         if (mTotalLoanInputLayout.validate() && mEmploymentCompanyInputLayout.validate() && validateAmountAndMaturity()) {
             double loanAmount = NumberUtil.toDouble(mTotalLoanInputLayout.getText());
             String employmentCompany = mEmploymentCompanyInputLayout.getText();
-            // The maturity passed on is maturityMonths. It follows the edit text only after a plus
-            // or minus click, or after the field loses focus.
+            // The maturity passed on is the one just validated: the field is read (and kept within
+            // 1..180) even when it still has the focus.
+            maturityMonths = NumberUtil.toInt(mMaturityEditText.getText().toString(), maturityMonths);
+            refreshMaturity();
             EventBus.getDefault().post(new ShowFragmentEvent(LoanApplicationSecondStepFragment.newInstance(maturityMonths, purposeAdapter.getSelected(), loanAmount, employmentCompany), true));
         }
     }
@@ -92,7 +94,7 @@ public class LoanApplicationFirstStepFragment extends BaseFragment {
 
     @Override
     public String getToolbarTitle() {
-        return e0().getString(R.string.loan_application_fragment_title);
+        return getResources().getString(R.string.loan_application_fragment_title);
     }
 
     @Override
@@ -102,7 +104,7 @@ public class LoanApplicationFirstStepFragment extends BaseFragment {
         setUpMaturityControls();
 
         //purpose
-        purposeAdapter = new SpinnerAdapter<>(E(), k0(R.string.select_loan_purpose), new SpinnerAdapter.Getter<Referans>() {
+        purposeAdapter = new SpinnerAdapter<>(getActivity(), getString(R.string.select_loan_purpose), new SpinnerAdapter.Getter<Referans>() {
             @Override
             public String getValue(Referans option) {
                 return option.getTanimi();
@@ -165,11 +167,11 @@ public class LoanApplicationFirstStepFragment extends BaseFragment {
         // Maturity is checked before amount. While maturity fails, the amount error is neither set
         // nor cleared.
         if (maturityValue <= 0) {
-            DialogUtils.createMessageDialogText(E(), k0(R.string.maturity_must_be_greater_than_zero));
+            DialogUtils.createMessageDialogText(getActivity(), getString(R.string.maturity_must_be_greater_than_zero));
             isValid = false;
         } else {
             if (amount <= 0D) {
-                mTotalLoanInputLayout.setError(k0(R.string.loan_amount_should_be_greater_than_zero));
+                mTotalLoanInputLayout.setError(getString(R.string.loan_amount_should_be_greater_than_zero));
                 isValid = false;
             } else {
                 mTotalLoanInputLayout.setError("");

@@ -81,10 +81,10 @@ public class LoanApplicationSecondStepFragment extends BaseFragment {
         LoanApplicationSecondStepFragment fragment = new LoanApplicationSecondStepFragment();
         Bundle args = new Bundle();
         args.putInt("mMaturity", maturityMonths);
-        args.putString("mSelectedPurpose", GsonUtil.getInstance().q(selectedPurpose));
+        args.putString("mSelectedPurpose", GsonUtil.getInstance().toJson(selectedPurpose));
         args.putDouble("mLoanAmount", loanAmount);
         args.putString("mEmploymentCompany", employmentCompany);
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -92,13 +92,13 @@ public class LoanApplicationSecondStepFragment extends BaseFragment {
     public void readArguments(Bundle arguments) {
         // Keys and types must match those written in newInstance.
         maturityMonths = arguments.getInt("mMaturity");
-        selectedPurpose = GsonUtil.getInstance().g(arguments.getString("mSelectedPurpose"), Referans.class);
+        selectedPurpose = GsonUtil.getInstance().fromJson(arguments.getString("mSelectedPurpose"), Referans.class);
         loanAmount = arguments.getDouble("mLoanAmount");
         employmentCompany = arguments.getString("mEmploymentCompany");
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createView(inflater, container, savedInstanceState, R.layout.fragment_loan_application_cont);
     }
 
@@ -109,11 +109,11 @@ public class LoanApplicationSecondStepFragment extends BaseFragment {
             // Rows appear in the confirmation in this order. The salary is shown as typed; the
             // loan amount is formatted as money.
             ArrayList<SimplePair> arrayList = new ArrayList<>();
-            arrayList.add(new SimplePair(k0(R.string.salary_monthly), mSalaryInputLayout.getText()));
-            arrayList.add(new SimplePair(k0(R.string.selected_purpose), selectedPurpose.getTanimi()));
-            arrayList.add(new SimplePair(k0(R.string.maturity_monthly_singleline), String.valueOf(maturityMonths)));
-            arrayList.add(new SimplePair(k0(R.string.loan_amount), NumberUtil.formatChartMoney(loanAmount)));
-            FragmentUtil.showConfirmation(E().c0(), this, arrayList, 0);
+            arrayList.add(new SimplePair(getString(R.string.salary_monthly), mSalaryInputLayout.getText()));
+            arrayList.add(new SimplePair(getString(R.string.selected_purpose), selectedPurpose.getTanimi()));
+            arrayList.add(new SimplePair(getString(R.string.maturity_monthly_singleline), String.valueOf(maturityMonths)));
+            arrayList.add(new SimplePair(getString(R.string.loan_amount), NumberUtil.formatChartMoney(loanAmount)));
+            FragmentUtil.showConfirmation(getActivity().getSupportFragmentManager(), this, arrayList, 0);
         }
     }
 
@@ -127,7 +127,7 @@ public class LoanApplicationSecondStepFragment extends BaseFragment {
 
     public void onEventMainThread(MusteriBasvuruService.DoKrediBasvuru doKrediBasvuru) {
         if (doKrediBasvuru.isSuccess()) {
-            CongratulationsLauncher.startWithMessage(E(), k0(R.string.loan_application_success));
+            CongratulationsLauncher.startWithMessage(getActivity(), getString(R.string.loan_application_success));
         }
     }
 
@@ -157,7 +157,7 @@ public class LoanApplicationSecondStepFragment extends BaseFragment {
 
     @Override
     public String getToolbarTitle() {
-        return e0().getString(R.string.loan_application_fragment_title);
+        return getResources().getString(R.string.loan_application_fragment_title);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class LoanApplicationSecondStepFragment extends BaseFragment {
         mContentView.setVisibility(View.GONE);
 
         //branchSpinner
-        branchAdapter = new SpinnerAdapter<>(E(), k0(R.string.teb_branch), new SpinnerAdapter.Getter<Sube>() {
+        branchAdapter = new SpinnerAdapter<>(getActivity(), getString(R.string.teb_branch), new SpinnerAdapter.Getter<Sube>() {
             @Override
             public String getValue(Sube option) {
                 return option.getAd();
@@ -175,7 +175,7 @@ public class LoanApplicationSecondStepFragment extends BaseFragment {
         mBranchSpinner.setOnItemSelectedListener(branchAdapter);
 
         //receiving salary
-        receivingSalaryAdapter = new SpinnerAdapter<Referans>(E(), k0(R.string.receiving_salary), new SpinnerAdapter.Getter<Referans>() {
+        receivingSalaryAdapter = new SpinnerAdapter<Referans>(getActivity(), getString(R.string.receiving_salary), new SpinnerAdapter.Getter<Referans>() {
             @Override
             public String getValue(Referans option) {
                 return option.getTanimi();
@@ -198,7 +198,7 @@ public class LoanApplicationSecondStepFragment extends BaseFragment {
         mReceivingSalarySpinner.setOnItemSelectedListener(receivingSalaryAdapter);
 
         //bank
-        bankAdapter = new SpinnerAdapter<>(E(), k0(R.string.bank), new SpinnerAdapter.Getter<EftBanka>() {
+        bankAdapter = new SpinnerAdapter<>(getActivity(), getString(R.string.bank), new SpinnerAdapter.Getter<EftBanka>() {
             @Override
             public String getValue(EftBanka option) {
                 return option.getAdi();
@@ -213,7 +213,7 @@ public class LoanApplicationSecondStepFragment extends BaseFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     // Ticking the box shows the consent text; unticking shows nothing.
-                    DialogUtils.buildAlertDialog(E(), k0(R.string.consent_for_use_of_my_personal_data), "", null);
+                    DialogUtils.buildAlertDialog(getActivity(), getString(R.string.consent_for_use_of_my_personal_data), "", null);
                 }
             }
         });
@@ -224,7 +224,7 @@ public class LoanApplicationSecondStepFragment extends BaseFragment {
                 if (isChecked) {
                     // Ticking the box shows the regulation text. This box must be ticked for
                     // validateSalary to pass.
-                    DialogUtils.buildAlertDialog(E(), k0(R.string.cbk_regulation), "", null);
+                    DialogUtils.buildAlertDialog(getActivity(), getString(R.string.cbk_regulation), "", null);
                 }
             }
         });
@@ -246,7 +246,7 @@ public class LoanApplicationSecondStepFragment extends BaseFragment {
         double amount = NumberUtil.toDouble(mSalaryInputLayout.getText());
 
         if (amount <= 0D) {
-            mSalaryInputLayout.setError(k0(R.string.salary_should_be_greater_than_0));
+            mSalaryInputLayout.setError(getString(R.string.salary_should_be_greater_than_0));
             isValid = false;
         } else {
             mSalaryInputLayout.setError("");

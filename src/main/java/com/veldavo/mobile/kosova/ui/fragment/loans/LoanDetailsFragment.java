@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.LoanDetailsPagerAdapter;
 import app.ui.base.BaseFragment;
 import app.analytics2.Session;
 
@@ -42,7 +41,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import la.f_2;
+import com.google.gson.Gson;
 import me.relex.circleindicator.CircleIndicator;
 
 /**
@@ -103,10 +102,10 @@ public class LoanDetailsFragment extends BaseFragment {
      */
     public static LoanDetailsFragment newInstance(List<BireyselKredi> loanList, int position) {
         LoanDetailsFragment fragment = new LoanDetailsFragment();
-        f_2 converter = new f_2();
+        Gson converter = new Gson();
         Bundle args = new Bundle();
-        args.putString("mKredi", converter.r(loanList.get(position),BireyselKredi.class));
-        args.putString("mKrediList", converter.r(loanList,Types.LIST_BIREYSELKREDI));
+        args.putString("mKredi", converter.toJson(loanList.get(position),BireyselKredi.class));
+        args.putString("mKrediList", converter.toJson(loanList,Types.LIST_BIREYSELKREDI));
         args.putInt("mCurrentIndex", position);
 
         fragment.setArguments(args);
@@ -115,13 +114,13 @@ public class LoanDetailsFragment extends BaseFragment {
     }
 
     private void setupViewPager() {
-        pagerAdapter = new LoanDetailsPagerAdapter(J(),loanList);
+        pagerAdapter = new LoanDetailsPagerAdapter(getChildFragmentManager(),loanList);
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setCurrentItem(currentIndex);
 
         mCircleIndicator.setViewPager(mViewPager);
 
-        mViewPager.c(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Update the index and loan before reloading. The request takes its id and tag
@@ -157,11 +156,11 @@ public class LoanDetailsFragment extends BaseFragment {
 
     @Override
     public void readArguments(Bundle bundle) {
-        f_2 converter = GsonUtil.getInstance();
+        Gson converter = GsonUtil.getInstance();
         // Restores the state written by newInstance.
-        loan = converter.g(I().getString("mKredi"), BireyselKredi.class);
-        loanList = converter.h(I().getString("mKrediList"),Types.LIST_BIREYSELKREDI);
-        currentIndex = I().getInt("mCurrentIndex");
+        loan = converter.fromJson(getArguments().getString("mKredi"), BireyselKredi.class);
+        loanList = converter.fromJson(getArguments().getString("mKrediList"),Types.LIST_BIREYSELKREDI);
+        currentIndex = getArguments().getInt("mCurrentIndex");
     }
 
     @Override
@@ -177,13 +176,13 @@ public class LoanDetailsFragment extends BaseFragment {
      */
     public void onEvent(KrediIslemService.GetOdemePlaniPDF response) {
         if(response.isSuccess()) {
-            final File attachmentFile = new File(E().getCacheDir(), "documents/payment_plan.pdf");
+            final File attachmentFile = new File(getActivity().getCacheDir(), "documents/payment_plan.pdf");
             // The "documents" folder must exist before the write. The file must also lie under a
             // path the FileProvider named by content_provider exposes, or getUriForFile throws.
             FileUtils.createParentDirectories(attachmentFile);
             FileUtils.writeBytesToFile(Base64.decode(response.getResult(), Base64.DEFAULT), attachmentFile);
 
-            Uri attachment = FileProvider.getUriForFile(E(), getString(R.string.content_provider),
+            Uri attachment = FileProvider.getUriForFile(getActivity(), getString(R.string.content_provider),
                     attachmentFile);
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
             emailIntent.setType("application/pdf");
@@ -198,7 +197,7 @@ public class LoanDetailsFragment extends BaseFragment {
 
             startActivity(Intent.createChooser(emailIntent, getString(R.string.choose_your_email_client)));
 
-            E().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mSendMailButton.setEnabled(true);
@@ -261,14 +260,14 @@ public class LoanDetailsFragment extends BaseFragment {
             }
         });
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(E());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         installmentAdapter = new InstallmentAdapter();
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.k(
+        mRecyclerView.addItemDecoration(
                 new HorizontalDividerItemDecoration
-                        .Builder(E())
-                        .k()
+                        .Builder(getActivity())
+                        .build()
         );
         mRecyclerView.setAdapter(installmentAdapter);
 

@@ -15,7 +15,7 @@ import com.veldavo.mobile.sdk.util.GsonUtil;
 import com.veldavo.mobile.sdk.util.NumberUtil;
 import com.tebkos.TebMobile.R;
 
-import la.f_2;
+import com.google.gson.Gson;
 
 /**
  * One pager page, showing the summary fields of a single loan.
@@ -49,7 +49,7 @@ public class LoanDetailsPagerFragment extends BaseFragment {
     public static LoanDetailsPagerFragment newInstance(BireyselKredi kredi) {
         LoanDetailsPagerFragment fragment = new LoanDetailsPagerFragment();
         Bundle args = new Bundle();
-        args.putString("mKredi", GsonUtil.getInstance().q(kredi));
+        args.putString("mKredi", GsonUtil.getInstance().toJson(kredi));
         fragment.setArguments(args);
 
         return fragment;
@@ -57,9 +57,9 @@ public class LoanDetailsPagerFragment extends BaseFragment {
 
     @Override
     public void readArguments(Bundle bundle) {
-        f_2 gson = GsonUtil.getInstance();
+        Gson gson = GsonUtil.getInstance();
         // Runs before setupViews, which expects loan to be set.
-        loan = gson.g(bundle.getString("mKredi"), BireyselKredi.class);
+        loan = gson.fromJson(bundle.getString("mKredi"), BireyselKredi.class);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.ShowFragmentEvent;
+import events.ShowFragmentEvent;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -68,8 +68,8 @@ public class LoanListFragment extends BaseFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -98,7 +98,7 @@ public class LoanListFragment extends BaseFragment {
 
     @Override
     public String getToolbarTitle() {
-        return e0().getString(R.string.loanlist_fragment_title);
+        return getResources().getString(R.string.loanlist_fragment_title);
     }
 
     @Override
@@ -109,8 +109,8 @@ public class LoanListFragment extends BaseFragment {
         mRecyclerView.setVisibility(View.GONE);
 
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(E()));
-        mRecyclerView.k(new HorizontalDividerItemDecoration.Builder(E()).k());
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -160,13 +160,13 @@ public class LoanListFragment extends BaseFragment {
 
             holder2.typeText.setText(item.getKrediTuru());
             holder2.accountText.setText(item.getHesapNo());
-            holder2.amountLabel.setText(k0(R.string.amount));
+            holder2.amountLabel.setText(getString(R.string.amount));
             holder2.amountText.setText(NumberUtil.formatCurrency(
                     String.valueOf(item.getKrediTutari()), item.getParaKod()));
 
             // The label and the value are joined by one space, for example the set-up-date label,
             // a space, then the date.
-            holder2.dateText.setText(k0(R.string.set_up_date) + " " + item.getDuzenlemeTarihi());
+            holder2.dateText.setText(getString(R.string.set_up_date) + " " + item.getDuzenlemeTarihi());
         }
 
         private class LoanViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -192,7 +192,7 @@ public class LoanListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Read the position at click time, because rows can move after they are bound.
-                int position = k();
+                int position = getAdapterPosition();
 
                 // The whole list is passed along with the index, so the details screen gets the
                 // full list and the tapped position.

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.veldavo.mobile.kosova.tebservice.service.LoginService;
+import com.veldavo.mobile.kosova.ui.activity.home.passwordverification.PasswordVerificationActivity;
 import com.veldavo.mobile.kosova.ui.activity.pintest.CreateNewUserActivity;
 import com.veldavo.mobile.kosova.ui.activity.pintest.ResetPasswordActivity;
 import com.veldavo.mobile.kosova.widget.input.TEBTextInputLayout;
@@ -30,14 +31,12 @@ import com.tebkos.TebMobile.R;
 
 import app.analytics2.Session;
 
-import org.greenrobot.eventbus.ThreadMode;
-
 import lb.ClientInfoUtil;
 
 import de.greenrobot.event.EventBus;
 
 import nb.ClearPasswordEvent;
-import nb.ButtonStateEvent;
+import events.ButtonStateEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -75,7 +74,7 @@ public class LoginPartialFragment extends Fragment {
         ButterKnife.bind(this, view);
         // A saved username pre-fills the field and pre-checks remember-me. A null or empty value
         // hides the checkbox and its label.
-        String id = ClientInfoUtil.getSavedUsername(E());
+        String id = ClientInfoUtil.getSavedUsername(getActivity());
         if (!StringUtil.isNullOrEmpty(id)) {
             txtUsername.setText(id);
             btnRememberMe.setChecked(true);
@@ -105,13 +104,13 @@ public class LoginPartialFragment extends Fragment {
             }
         });
 
-        String name = ClientInfoUtil.getCustomerName(K());
+        String name = ClientInfoUtil.getCustomerName(getContext());
         // Any non-null name, even an empty one, shows the welcome block instead of the inputs.
         // btnChange is the only way back to the inputs.
         if (name != null) {
             textLayout.setVisibility(View.VISIBLE);
             inputLayout.setVisibility(View.GONE);
-            TextViewUtil.setLinesBoldNormal(txtLastLogin, k0(R.string.welcome), StringUtil.capitalizeWords(name), "%s\n%s");
+            TextViewUtil.setLinesBoldNormal(txtLastLogin, getString(R.string.welcome), StringUtil.capitalizeWords(name), "%s\n%s");
         } else {
             textLayout.setVisibility(View.GONE);
             inputLayout.setVisibility(View.VISIBLE);
@@ -121,9 +120,9 @@ public class LoginPartialFragment extends Fragment {
     }
 
     @Override
-    public void g1() {
-        super.g1();
-        // The password is emptied every time g1 runs, after the superclass call.
+    public void onResume() {
+        super.onResume();
+        // The password is emptied every time the page resumes, after the superclass call.
         txtPassword.setText("");
     }
 
@@ -131,22 +130,22 @@ public class LoginPartialFragment extends Fragment {
         txtPassword.setText("");
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClearPasswordEvent event) {
         clearPassword();
     }
 
     // Register this fragment for events
     @Override
-    public void i1() {
-        super.i1();
+    public void onStart() {
+        super.onStart();
         EventBus.getDefault().register(this);
     }
 
     // Unregister this fragment from events
     @Override
-    public void j1() {
-        super.j1();
+    public void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
     }
 
@@ -158,15 +157,21 @@ public class LoginPartialFragment extends Fragment {
 
     @OnClick(R.id.btnForgot)
     public void onForgotClick() {
-        ActivityUtil.startActivity(E(), ResetPasswordActivity.class);
+        ActivityUtil.startActivity(getActivity(), ResetPasswordActivity.class);
     }
 
     @OnClick(R.id.btnLogin)
     public void onLoginClick() {
+        // A remembered customer (welcome block shown) confirms with the password and a security
+        // code on the verification screen, which logs in with the remembered customer id.
+        if (textLayout.getVisibility() == View.VISIBLE) {
+            ActivityUtil.startActivity(getActivity(), PasswordVerificationActivity.class);
+            return;
+        }
         // The && stops at the first failure, so the password is not validated while the username
         // is invalid.
         if (txtUsername.validate() && txtPassword.validate()) {
-            InputUtil.hideKeyboard(E());
+            InputUtil.hideKeyboard(getActivity());
             txtUsername.clearFocus();
             txtPassword.clearFocus();
             String username = txtUsername.getText();
@@ -174,18 +179,18 @@ public class LoginPartialFragment extends Fragment {
 
             // The flag is always written. The username is written only when checked, and
             // unchecking does not remove a value stored earlier.
-            SharedUtil.setBoolean("REMEMBER_ME", btnRememberMe.isChecked(), K());
+            SharedUtil.setBoolean("REMEMBER_ME", btnRememberMe.isChecked(), getContext());
             if (btnRememberMe.isChecked())
-                SharedUtil.setString("WEBKLNC_KOSOVA_ID", username, K());
-            boolean isActivated = Session.getInstance().getLoginRequest().isActivated();
-            String keyid = SharedUtil.getString("BIREYSEL_KEYID", null, E());
+                SharedUtil.setString("WEBKLNC_KOSOVA_ID", username, getContext());
+            boolean isActivated = Session.getInstance().getSmartKey().isActivated();
+            String keyid = SharedUtil.getString("BIREYSEL_KEYID", null, getActivity());
 
 
             // Posted before the request is started, so subscribers see it before any result.
             EventBus.getDefault().post(new ButtonStateEvent(btnLogin, true));
 
             // Null when nothing is stored, and that null goes to setUsername unchanged.
-            String data = SharedUtil.getString("BIREYSEL_INSTALLATIONID", null, K());
+            String data = SharedUtil.getString("BIREYSEL_INSTALLATIONID", null, getContext());
             Session.getInstance().setUsername(data);
             // keyid may be null here as well, when BIREYSEL_KEYID was never stored.
             new LoginService.CheckParola(username, password, isActivated, keyid).execute();
@@ -194,6 +199,6 @@ public class LoginPartialFragment extends Fragment {
 
     @OnClick(R.id.btnNewUser)
     public void onNewUserClick() {
-        ActivityUtil.startActivity(E(), CreateNewUserActivity.class);
+        ActivityUtil.startActivity(getActivity(), CreateNewUserActivity.class);
     }
 }

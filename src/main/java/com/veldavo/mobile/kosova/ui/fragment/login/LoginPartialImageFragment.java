@@ -45,13 +45,13 @@ public class LoginPartialImageFragment extends Fragment {
         Bundle args;
         // Without arguments, sourceId stays 0 and the views keep their layout defaults, yet a
         // click still posts an event with 0.
-        if ((args = I()) != null){
-            // getInt returns 0 for any missing key, and that 0 is passed on to k0 and
+        if ((args = getArguments()) != null){
+            // getInt returns 0 for any missing key, and that 0 is passed on to getString and
             // setImageResource as is.
             sourceId = args.getInt("TEBKOSOVA_ANDROID");
             int desc = args.getInt("DESC_ID");
             int resourceId = args.getInt("IMG_ID");
-            txtDesc.setText(k0(desc));
+            txtDesc.setText(getString(desc));
             imgView.setImageResource(resourceId);
         }
         return view;

@@ -1,10 +1,9 @@
 package com.veldavo.mobile.kosova.ui.fragment.notification;
 
-import adapters.SwipeRecyclerAdapter;
 import app.ui.base.BaseFragment;
 import de.greenrobot.event.EventBus;
 import app.support.FontLoader;
-import navigation.ShowFragmentEvent;
+import events.ShowFragmentEvent;
 import app.analytics2.Session;
 
 import android.graphics.drawable.ColorDrawable;
@@ -33,6 +32,7 @@ import butterknife.Unbinder;
 
 import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.veldavo.mobile.kosova.common.util.ViewAnimationUtils2;
 import com.veldavo.mobile.kosova.tebservice.model.PushNotification;
@@ -131,13 +131,13 @@ public class NotificationMenuFragment extends BaseFragment {
      * Adapter over the fragment's list. Each row is a SwipeLayout: the top view opens the detail
      * screen and the bottom view holds the action.
      */
-    public class PushNotificationLAdapter extends SwipeRecyclerAdapter<PushNotificationLAdapter.ViewHolder> {
+    public class PushNotificationLAdapter extends RecyclerSwipeAdapter<PushNotificationLAdapter.ViewHolder> {
 
         private List<PushNotification> notifications;
         private List<SwipeStateListener> swipeListeners;
 
         @Override
-        public int getSwipeLayoutId(int position) {
+        public int getSwipeLayoutResourceId(int position) {
             return R.id.bildirimSwipe;
         }
 
@@ -186,7 +186,7 @@ public class NotificationMenuFragment extends BaseFragment {
 
             @Override
             public void onStartOpen(SwipeLayout layout) {
-                itemManager.closeAllExcept(layout);
+                mItemManger.closeAllExcept(layout);
             }
 
             @Override
@@ -319,13 +319,13 @@ public class NotificationMenuFragment extends BaseFragment {
 
             holder.txtTarih.setText(notification.getDate());
 
-            itemManager.bindView(holder.itemView, position);
+            mItemManger.bindView(holder.itemView, position);
 
             SwipeStateListener swipeStateListener = new SwipeStateListener();
             swipeListeners.add(swipeStateListener);
             holder.swipeLayout.addSwipeListener(swipeStateListener);
 
-            if ("O  ".equals(notification.getStatus())){
+            if ("O".equals(notification.getStatus())){
                 tintBackground(holder.viewCircle, R.color.kosova_gray);
                 holder.txtBildirim.setTextColor(getContext().getResources().getColor(R.color.kosova_gray));
             } else {

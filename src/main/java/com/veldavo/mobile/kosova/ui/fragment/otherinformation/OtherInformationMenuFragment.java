@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import navigation.ShowFragmentEvent;
+import events.ShowFragmentEvent;
 
 public class OtherInformationMenuFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 

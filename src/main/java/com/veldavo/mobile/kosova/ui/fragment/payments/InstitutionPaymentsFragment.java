@@ -105,10 +105,10 @@ public class InstitutionPaymentsFragment extends BaseFragment {
      */
     public static InstitutionPaymentsFragment newInstanceFromCard(KrediKart krediKart) {
         final Bundle b = new Bundle();
-        b.putString("ARG_KULLANICI_KART", GsonUtil.getInstance().q(krediKart));
+        b.putString("ARG_KULLANICI_KART", GsonUtil.getInstance().toJson(krediKart));
         b.putInt("ARG_PAYMENT_TYPE", 1);
         final InstitutionPaymentsFragment fragment = new InstitutionPaymentsFragment();
-        fragment.T1(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -118,35 +118,35 @@ public class InstitutionPaymentsFragment extends BaseFragment {
      */
     public static InstitutionPaymentsFragment newInstanceFromBarcode(BarcodeData barcodeData) {
         final Bundle b = new Bundle();
-        b.putString("ARG_BARCODE_DATA", GsonUtil.getInstance().q(barcodeData));
+        b.putString("ARG_BARCODE_DATA", GsonUtil.getInstance().toJson(barcodeData));
         b.putInt("ARG_INPUT_TYPE", 1);
         final InstitutionPaymentsFragment fragment = new InstitutionPaymentsFragment();
-        fragment.T1(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
     @Override
     public String getToolbarTitle() {
-        return this.k0(R.string.instition_payments_fragment_title);
+        return this.getString(R.string.instition_payments_fragment_title);
     }
 
     @Override
     public void onServiceFailure() {
-        ViewAnimationUtils2.swap(this.mProgressWheel, this.mContentView);
+        ViewAnimationUtils2.swapViews(this.mProgressWheel, this.mContentView);
     }
 
     @Override
     public void setupViews() {
         // The first option is a text label, and the other two are the counts "2" and "3".
         installmentOptions = new ArrayList<>();
-        installmentOptions.add(this.E().getString(R.string.single_sale));
+        installmentOptions.add(this.getActivity().getString(R.string.single_sale));
         installmentOptions.add("2");
         installmentOptions.add("3");
 
         // Stays hidden until the first data load reveals it.
         this.mContentView.setVisibility(View.GONE);
 
-        this.institutionTypeAdapter = new BlankSpinnerAdapter<KurumTip>(this.E(), this.k0(R.string.institution),
+        this.institutionTypeAdapter = new BlankSpinnerAdapter<KurumTip>(this.getActivity(), this.getString(R.string.institution),
                 new BlankSpinnerAdapter.Getter<KurumTip>() {
                     @Override
                     public String getValue(KurumTip kurumTip) {
@@ -172,14 +172,14 @@ public class InstitutionPaymentsFragment extends BaseFragment {
                     companyAdapter.setDataSet(null, KurumOdeme.class);
                     if (!empty) {
                         selectedKurumTip = institutionTypeAdapter.getItem(position);
-                        ViewAnimationUtils2.crossFadeThen(mContentView, mProgressWheel, new ResponseCallback() {
+                        ViewAnimationUtils2.crossfadeViewsWithListener(mContentView, mProgressWheel, new ResponseCallback() {
                             @Override
                             public void onFinish() {
                                 new FaturaService.FetchKurumList(String.valueOf(selectedKurumTip.getKurumTipNo())).tag(10).execute();
                             }
                         });
                     } else {
-                        ViewAnimationUtils2.crossFade(mProgressWheel, mContentView);
+                        ViewAnimationUtils2.crossfadeViews(mProgressWheel, mContentView);
                     }
                 }
             }
@@ -189,11 +189,11 @@ public class InstitutionPaymentsFragment extends BaseFragment {
         this.mInstitutionTypeSpinner.setAdapter(this.institutionTypeAdapter);
         this.mInstitutionTypeSpinner.setOnItemSelectedListener(this.institutionTypeAdapter);
 
-        this.installmentAdapter = new SpinnerAdapter<>(this.E(), this.k0(R.string.installment), installmentOptions);
+        this.installmentAdapter = new SpinnerAdapter<>(this.getActivity(), this.getString(R.string.installment), installmentOptions);
         this.mInstallmentSpinner.setAdapter(this.installmentAdapter);
         this.mInstallmentSpinner.setOnItemSelectedListener(this.installmentAdapter);
 
-        this.companyAdapter = new BlankSpinnerAdapter<KurumOdeme>(this.E(), this.k0(R.string.company),
+        this.companyAdapter = new BlankSpinnerAdapter<KurumOdeme>(this.getActivity(), this.getString(R.string.company),
                 new BlankSpinnerAdapter.Getter<KurumOdeme>() {
                     @Override
                     public String getValue(KurumOdeme kurumOdeme) {
@@ -247,13 +247,13 @@ public class InstitutionPaymentsFragment extends BaseFragment {
         // Every object argument is optional Gson JSON. Both type flags default to 0 when absent.
         if (args != null) {
             if (args.getString("ARG_KULLANICI_HESAP") != null) {
-                this.selectedAccount = GsonUtil.getInstance().g(args.getString("ARG_KULLANICI_HESAP"), KullaniciHesap.class);
+                this.selectedAccount = GsonUtil.getInstance().fromJson(args.getString("ARG_KULLANICI_HESAP"), KullaniciHesap.class);
             }
             if (args.getString("ARG_KULLANICI_KART") != null) {
-                this.selectedCard = GsonUtil.getInstance().g(args.getString("ARG_KULLANICI_KART"), KrediKart.class);
+                this.selectedCard = GsonUtil.getInstance().fromJson(args.getString("ARG_KULLANICI_KART"), KrediKart.class);
             }
             if (args.getString("ARG_BARCODE_DATA") != null) {
-                this.barcodeData = GsonUtil.getInstance().g(args.getString("ARG_BARCODE_DATA"), BarcodeData.class);
+                this.barcodeData = GsonUtil.getInstance().fromJson(args.getString("ARG_BARCODE_DATA"), BarcodeData.class);
             }
             this.paymentType = args.getInt("ARG_PAYMENT_TYPE", 0);
             this.inputType = args.getInt("ARG_INPUT_TYPE", 0);
@@ -267,14 +267,14 @@ public class InstitutionPaymentsFragment extends BaseFragment {
 
     @Override
     public void dismissFocus() {
-        ViewAnimationUtils2.crossFade(this.mContentView, this.mProgressWheel);
+        ViewAnimationUtils2.crossfadeViews(this.mContentView, this.mProgressWheel);
     }
 
     public void onEventMainThread(final FaturaService.GetKurumTipList event) {
         // Only the tag-11 fallback fetch reveals the content here. Grouped fetches are revealed by
         // the PromiseEvent handler.
         if (event.getTag() == 11) {
-            ViewAnimationUtils2.crossFade(this.mProgressWheel, this.mContentView);
+            ViewAnimationUtils2.crossfadeViews(this.mProgressWheel, this.mContentView);
         }
         if (event.isSuccess()) {
             institutionTypeAdapter.setDataSet(event.getResult(), KurumTip.class);
@@ -313,7 +313,7 @@ public class InstitutionPaymentsFragment extends BaseFragment {
         this.setInstallmentVisibility(1);
         this.paymentType = 1;
         if (krediKart == null) {
-            this.mAccountView.setLeftText1(this.k0(R.string.error));
+            this.mAccountView.setLeftText1(this.getString(R.string.error));
         } else {
             this.mAccountView.setLeftText1(krediKart.getMobilKartAd());
             this.mAccountView.setLeftText2(StringUtil.masked(krediKart.getKrediKartNo()));
@@ -331,7 +331,7 @@ public class InstitutionPaymentsFragment extends BaseFragment {
         this.setInstallmentVisibility(0);
         this.paymentType = 0;
         if (kullaniciHesap == null) {
-            this.mAccountView.setLeftText1(this.k0(R.string.error));
+            this.mAccountView.setLeftText1(this.getString(R.string.error));
         } else {
             this.mAccountView.setLeftText1(kullaniciHesap.getHesapTuru());
             // Blanks the line that held the masked card number if a card was shown before.
@@ -349,7 +349,7 @@ public class InstitutionPaymentsFragment extends BaseFragment {
         // pendingBarcodeSelection is still true.
         if (promiseEvent.isSuccess(0)) {
             mInstitutionTypeSpinner.setSelection(findInstitutionTypeIndex(institutionTypeAdapter.getDataSetWithoutBlank(), barcodeData.getKurumTip()));
-            ViewAnimationUtils2.crossFade(this.mProgressWheel, this.mContentView);
+            ViewAnimationUtils2.crossfadeViews(this.mProgressWheel, this.mContentView);
         } else if (promiseEvent.isSuccess(1)) {
             this.refreshSelectedPaymentSource();
             this.mContentView.setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public class InstitutionPaymentsFragment extends BaseFragment {
 
     public void onEventMainThread(final FaturaService.FaturaOde event) {
         if (event.isSuccess()) {
-            CongratulationsLauncher.launch(this.E(), event.getResult());
+            CongratulationsLauncher.startWithIslem(this.getActivity(), event.getResult());
         }
     }
 
@@ -386,7 +386,7 @@ public class InstitutionPaymentsFragment extends BaseFragment {
             // Only a user-triggered fetch (tag 10) swaps the progress wheel back. The group-0
             // fetch is revealed by the PromiseEvent handler.
             if (10 == event.getTag()) {
-                ViewAnimationUtils2.crossFade(this.mProgressWheel, this.mContentView);
+                ViewAnimationUtils2.crossfadeViews(this.mProgressWheel, this.mContentView);
             }
         }
 
@@ -404,7 +404,10 @@ public class InstitutionPaymentsFragment extends BaseFragment {
         // The institution number is stored in the session operation before the payment request is
         // sent. Unlike the fee call, card fields are sent as "" rather than null when an account
         // is used.
-        Session.getInstance().getOperation().setKurumNo(getSelectedCompany().getFatKurumNo());
+        // A screen opened from a push link or the card screen may have no pending operation.
+        if (Session.getInstance().getOperation() != null) {
+            Session.getInstance().getOperation().setKurumNo(getSelectedCompany().getFatKurumNo());
+        }
         BaseService<Islem> service = new FaturaService.FaturaOde(getSelectedCompany().getFatKurumNo(), mReferenceNumberLayout.getText(), (paymentType == 0) ? "H" : "C", (selectedAccount==null)?"":String.valueOf(selectedAccount.getHesapNo()), (selectedAccount==null)?0:selectedAccount.getUrunSubeno(), (selectedCard==null)?"": selectedCard.getKrediKartNo(), (selectedCard==null)?"":selectedCard.getKartDetay().getKartSahibi(), (selectedCard==null)?"":selectedCard.getSonKullanmaTarihi(), NumberUtil.toInt(installmentAdapter.getSelected(), 1), NumberUtil.toDouble(mAmountLayout.getText()), mExplanationLayout.getText());
         service.execute();
     }
@@ -419,29 +422,29 @@ public class InstitutionPaymentsFragment extends BaseFragment {
             // The account branch formats amounts in the account's currency, the card branch always
             // in EUR. Any other type shows no confirmation.
             if (paymentType == 0) {
-                details.add(new SimplePair(this.k0(R.string.utility_institution), getSelectedCompany().getKisaAd()));
-                details.add(new SimplePair(this.k0(R.string.payment_type), this.k0(R.string.from_account)));
-                details.add(new SimplePair(this.k0(R.string.account_number), selectedAccount.getFormatHesapNo()));
-                details.add(new SimplePair(this.k0(R.string.payment_reference_number), mReferenceNumberLayout.getText()));
-                details.add(new SimplePair(this.k0(R.string.collection_amount), NumberUtil.formatCurrency(mAmountLayout.getText(), selectedAccount.getParaKodu())));
-                details.add(new SimplePair(this.k0(R.string.ics_payment_fee), NumberUtil.formatCurrency(String.valueOf(event.getResult().getFaturaMasrafi()), selectedAccount.getParaKodu())));
-                details.add(new SimplePair(this.k0(R.string.total_payment_fee), NumberUtil.formatCurrency(String.valueOf(event.getResult().getToplamMasraf()), selectedAccount.getParaKodu())));
-                details.add(new SimplePair(this.k0(R.string.explanation), mExplanationLayout.getText()));
+                details.add(new SimplePair(this.getString(R.string.utility_institution), getSelectedCompany().getKisaAd()));
+                details.add(new SimplePair(this.getString(R.string.payment_type), this.getString(R.string.from_account)));
+                details.add(new SimplePair(this.getString(R.string.account_number), selectedAccount.getFormatHesapNo()));
+                details.add(new SimplePair(this.getString(R.string.payment_reference_number), mReferenceNumberLayout.getText()));
+                details.add(new SimplePair(this.getString(R.string.collection_amount), NumberUtil.formatCurrency(mAmountLayout.getText(), selectedAccount.getParaKodu())));
+                details.add(new SimplePair(this.getString(R.string.ics_payment_fee), NumberUtil.formatCurrency(String.valueOf(event.getResult().getFaturaMasrafi()), selectedAccount.getParaKodu())));
+                details.add(new SimplePair(this.getString(R.string.total_payment_fee), NumberUtil.formatCurrency(String.valueOf(event.getResult().getToplamMasraf()), selectedAccount.getParaKodu())));
+                details.add(new SimplePair(this.getString(R.string.explanation), mExplanationLayout.getText()));
             } else if (paymentType == 1) {
-                details.add(new SimplePair(this.k0(R.string.utility_institution), getSelectedCompany().getKisaAd()));
-                details.add(new SimplePair(this.k0(R.string.payment_type), this.k0(R.string.from_card)));
-                details.add(new SimplePair(this.k0(R.string.card_no), StringUtil.masked(selectedCard.getKrediKartNo())));
-                details.add(new SimplePair(this.k0(R.string.installment_number), this.installmentAdapter.getSelected()));
-                details.add(new SimplePair(this.k0(R.string.payment_reference_number), mReferenceNumberLayout.getText()));
-                details.add(new SimplePair(this.k0(R.string.collection_amount), NumberUtil.formatCurrency(mAmountLayout.getText(), "EUR")));
-                details.add(new SimplePair(this.k0(R.string.fee_for_payment_installments), NumberUtil.formatCurrency(String.valueOf(event.getResult().getTaksitMasrafi()), "EUR")));
-                details.add(new SimplePair(this.k0(R.string.ics_payment_fee), NumberUtil.formatCurrency(String.valueOf(event.getResult().getFaturaMasrafi()), "EUR")));
-                details.add(new SimplePair(this.k0(R.string.total_payment_fee), NumberUtil.formatCurrency(String.valueOf(event.getResult().getToplamMasraf()), "EUR")));
-                details.add(new SimplePair(this.k0(R.string.explanation), mExplanationLayout.getText()));
+                details.add(new SimplePair(this.getString(R.string.utility_institution), getSelectedCompany().getKisaAd()));
+                details.add(new SimplePair(this.getString(R.string.payment_type), this.getString(R.string.from_card)));
+                details.add(new SimplePair(this.getString(R.string.card_no), StringUtil.masked(selectedCard.getKrediKartNo())));
+                details.add(new SimplePair(this.getString(R.string.installment_number), this.installmentAdapter.getSelected()));
+                details.add(new SimplePair(this.getString(R.string.payment_reference_number), mReferenceNumberLayout.getText()));
+                details.add(new SimplePair(this.getString(R.string.collection_amount), NumberUtil.formatCurrency(mAmountLayout.getText(), "EUR")));
+                details.add(new SimplePair(this.getString(R.string.fee_for_payment_installments), NumberUtil.formatCurrency(String.valueOf(event.getResult().getTaksitMasrafi()), "EUR")));
+                details.add(new SimplePair(this.getString(R.string.ics_payment_fee), NumberUtil.formatCurrency(String.valueOf(event.getResult().getFaturaMasrafi()), "EUR")));
+                details.add(new SimplePair(this.getString(R.string.total_payment_fee), NumberUtil.formatCurrency(String.valueOf(event.getResult().getToplamMasraf()), "EUR")));
+                details.add(new SimplePair(this.getString(R.string.explanation), mExplanationLayout.getText()));
             }else {
                 return;
             }
-            FragmentUtil.showConfirmation(this.S(), this, details, 0);
+            FragmentUtil.showConfirmation(this.getFragmentManager(), this, details, 0);
 
         }
     }
@@ -453,7 +456,7 @@ public class InstitutionPaymentsFragment extends BaseFragment {
                 // the user is told no suitable account exists.
                 this.latestAccount = event.getResult().getParaTransferiEURO().get(0);
             } else {
-                DialogUtils.showMessage(this.E(), this.k0(R.string.no_suitable_account));
+                DialogUtils.createMessageDialogText(this.getActivity(), this.getString(R.string.no_suitable_account));
             }
         }
     }
@@ -474,7 +477,7 @@ public class InstitutionPaymentsFragment extends BaseFragment {
         // skip this limit check here.
         if (selectedAccount!=null && d > this.selectedAccount.getKrediliMevduatHesabi()) {
             isValid = false;
-            DialogUtils.showMessage(this.K(), this.e0().getString(R.string.amount_should_be_less_than_available));
+            DialogUtils.createMessageDialogText(this.getContext(), this.getResources().getString(R.string.amount_should_be_less_than_available));
         }
 
         if (!this.institutionTypeAdapter.validate()) {

@@ -47,7 +47,7 @@ import app.analytics2.Session;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 import events.AccountSelectedEvent;
 import events.ConfirmEvent;
@@ -78,12 +78,12 @@ public class MobileTopUpFragment extends BaseFragment {
     @Override
     public void readArguments(Bundle arguments) {
         if (arguments != null && arguments.getString("ARG_KULLANICI_HESAP") != null) {
-            account = GsonUtil.getInstance().g(arguments.getString("ARG_KULLANICI_HESAP"), KullaniciHesap.class);
+            account = GsonUtil.getInstance().fromJson(arguments.getString("ARG_KULLANICI_HESAP"), KullaniciHesap.class);
             showAccount(account);
         }
 
         if (arguments != null && arguments.getString("ARG_KULLANICI_KART") != null) {
-            card = GsonUtil.getInstance().g(arguments.getString("ARG_KULLANICI_KART"), KrediKart.class);
+            card = GsonUtil.getInstance().fromJson(arguments.getString("ARG_KULLANICI_KART"), KrediKart.class);
             showCard(card);
         }
     }
@@ -95,21 +95,21 @@ public class MobileTopUpFragment extends BaseFragment {
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.mobile_top_up_fragment_title);
+        return getString(R.string.mobile_top_up_fragment_title);
     }
 
     @Override
     public void setupViews() {
         typeCodes = new ArrayList<>();
-        typeCodes.add(E().getString(R.string.single_sale));
+        typeCodes.add(getActivity().getString(R.string.single_sale));
         typeCodes.add("2");
         typeCodes.add("3");
 
         // Content stays hidden until the first data arrives.
         mContentView.setVisibility(View.GONE);
 
-        telcoAdapter = new SpinnerAdapter<>(E(),
-                k0(R.string.service_provider),
+        telcoAdapter = new SpinnerAdapter<>(getActivity(),
+                getString(R.string.service_provider),
                 MobileTopUpFragment::kurumTipLabel);
         mTelcoSpinner.setAdapter(telcoAdapter);
         mTelcoSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -147,8 +147,8 @@ public class MobileTopUpFragment extends BaseFragment {
 
         mAccountView.setOnClickListener(MobileTopUpFragment::openAccountPicker);
 
-        phoneCodeAdapter = new SpinnerAdapter<>(E(),
-                k0(R.string.code),
+        phoneCodeAdapter = new SpinnerAdapter<>(getActivity(),
+                getString(R.string.code),
                 MobileTopUpFragment::phoneCodeLabel);
         mPhoneCodeSpinner.setAdapter(phoneCodeAdapter);
         mPhoneCodeSpinner.setFocusable(true);
@@ -157,8 +157,8 @@ public class MobileTopUpFragment extends BaseFragment {
         // for fee, confirmation and top-up.
         mPhoneCodeSpinner.setOnItemSelectedListener(phoneCodeAdapter);
 
-        amountAdapter = new SpinnerAdapter<>(E(),
-                k0(R.string.amount),
+        amountAdapter = new SpinnerAdapter<>(getActivity(),
+                getString(R.string.amount),
                 MobileTopUpFragment::amountLabel);
         mAmountSpinner.setAdapter(amountAdapter);
         mAmountSpinner.setOnItemSelectedListener(amountAdapter);
@@ -263,7 +263,7 @@ public class MobileTopUpFragment extends BaseFragment {
         onPaymentModeChanged(1);
         this.paymentMode = 1;
         if (krediKart == null) {
-            mAccountView.setLeftText1(k0(R.string.error));
+            mAccountView.setLeftText1(getString(R.string.error));
         } else {
             mAccountView.setLeftText1(krediKart.getMobilKartAd());
             mAccountView.setLeftText2(StringUtil.masked(krediKart.getKrediKartNo()));
@@ -285,7 +285,7 @@ public class MobileTopUpFragment extends BaseFragment {
         onPaymentModeChanged(0);
         this.paymentMode = 0;
         if (kullaniciHesap == null) {
-            mAccountView.setLeftText1(k0(R.string.error));
+            mAccountView.setLeftText1(getString(R.string.error));
         } else {
             mAccountView.setVisibility(View.VISIBLE);
             mAccountView.setLeftText1(kullaniciHesap.getHesapTuru());
@@ -318,8 +318,8 @@ public class MobileTopUpFragment extends BaseFragment {
             if (event.getResult().getParaTransferiEURO().size() > 0) {
                 showAccount(event.getResult().getParaTransferiEURO().get(0));
             } else {
-                DialogUtils.createMessageDialogText(E(),
-                        k0(R.string.no_suitable_account));
+                DialogUtils.createMessageDialogText(getActivity(),
+                        getString(R.string.no_suitable_account));
             }
         }
     }
@@ -365,13 +365,13 @@ public class MobileTopUpFragment extends BaseFragment {
 
     public void onEventMainThread(KontorService.KarttanKontorYukle event) {
         if (event.isSuccess()) {
-            CongratulationsLauncher.startWithIslem(E(), event.getResult());
+            CongratulationsLauncher.startWithIslem(getActivity(), event.getResult());
         }
     }
 
     public void onEventMainThread(KontorService.KontorYukle event) {
         if (event.isSuccess()) {
-            CongratulationsLauncher.startWithIslem(E(), event.getResult());
+            CongratulationsLauncher.startWithIslem(getActivity(), event.getResult());
         }
     }
 
@@ -390,7 +390,10 @@ public class MobileTopUpFragment extends BaseFragment {
         if (institutionType.getKurumTipNo() == 1) {
             odemeTipKodu = "666";
         }
-        Session.getInstance().getOperation().setPaymentTypeCode(odemeTipKodu);
+        // A screen opened from a push link may have no pending operation.
+        if (Session.getInstance().getOperation() != null) {
+            Session.getInstance().getOperation().setPaymentTypeCode(odemeTipKodu);
+        }
 
         // Both the mode and the matching account or card must be set, otherwise nothing is sent.
         if (paymentMode == 0 && account != null) {
@@ -445,24 +448,24 @@ public class MobileTopUpFragment extends BaseFragment {
         ArrayList pairs = new ArrayList<>();
 
         if (paymentMode == 0 && account != null) {
-            pairs.add(new SimplePair(k0(R.string.operator), institutionType.getLabel()));
-            pairs.add(new SimplePair(k0(R.string.mobile_phone_number), phoneCodeAdapter.getSelected().getTanimi() + mPhoneNumberLayout.getText()));
-            pairs.add(new SimplePair(k0(R.string.amount), NumberUtil.formatCurrency(getAmount(), account.getParaKodu())));
-            pairs.add(new SimplePair(k0(R.string.commission), commission));
-            pairs.add(new SimplePair(k0(R.string.payment_type), k0(R.string.from_account)));
-            pairs.add(new SimplePair(k0(R.string.account_number), String.valueOf(account.getFormatHesapNo())));
+            pairs.add(new SimplePair(getString(R.string.operator), institutionType.getLabel()));
+            pairs.add(new SimplePair(getString(R.string.mobile_phone_number), phoneCodeAdapter.getSelected().getTanimi() + mPhoneNumberLayout.getText()));
+            pairs.add(new SimplePair(getString(R.string.amount), NumberUtil.formatCurrency(getAmount(), account.getParaKodu())));
+            pairs.add(new SimplePair(getString(R.string.commission), commission));
+            pairs.add(new SimplePair(getString(R.string.payment_type), getString(R.string.from_account)));
+            pairs.add(new SimplePair(getString(R.string.account_number), String.valueOf(account.getFormatHesapNo())));
         } else if (1 == paymentMode && card != null) {
-            pairs.add(new SimplePair(k0(R.string.operator), institutionType.getLabel()));
-            pairs.add(new SimplePair(k0(R.string.mobile_phone_number), phoneCodeAdapter.getSelected().getTanimi() + mPhoneNumberLayout.getText()));
-            pairs.add(new SimplePair(k0(R.string.amount), NumberUtil.formatCurrency(getAmount(), "EUR")));
-            pairs.add(new SimplePair(k0(R.string.commission), commission));
-            pairs.add(new SimplePair(k0(R.string.payment_type), k0(R.string.from_card)));
-            pairs.add(new SimplePair(k0(R.string.card_no), StringUtil.masked(String.valueOf(card.getKrediKartNo()))));
+            pairs.add(new SimplePair(getString(R.string.operator), institutionType.getLabel()));
+            pairs.add(new SimplePair(getString(R.string.mobile_phone_number), phoneCodeAdapter.getSelected().getTanimi() + mPhoneNumberLayout.getText()));
+            pairs.add(new SimplePair(getString(R.string.amount), NumberUtil.formatCurrency(getAmount(), "EUR")));
+            pairs.add(new SimplePair(getString(R.string.commission), commission));
+            pairs.add(new SimplePair(getString(R.string.payment_type), getString(R.string.from_card)));
+            pairs.add(new SimplePair(getString(R.string.card_no), StringUtil.masked(String.valueOf(card.getKrediKartNo()))));
         } else {
             return;
         }
 
-        FragmentUtil.showConfirmation(E().c0(), this, pairs, 0);
+        FragmentUtil.showConfirmation(getActivity().getSupportFragmentManager(), this, pairs, 0);
     }
 
     private boolean validateInput() {
@@ -472,8 +475,8 @@ public class MobileTopUpFragment extends BaseFragment {
         // Only account payments are checked against the available balance. valid is cleared but
         // checking goes on, so an empty phone code still opens its spinner.
         if (account != null && amount > account.getKrediliMevduatHesabi()) {
-            DialogUtils.createMessageDialogText(K(),
-                    e0().getString(R.string.amount_should_be_less_than_available));
+            DialogUtils.createMessageDialogText(getContext(),
+                    getResources().getString(R.string.amount_should_be_less_than_available));
 
             valid = false;
         }

@@ -14,7 +14,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -267,8 +266,9 @@ public class PaymentsFragment extends BaseFragment implements AdapterView.OnItem
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(Object additionalResponseData) {
-                            //the actual request permission
-                            ActivityCompat.requestPermissions(getActivity(), permissions, REQUEST_CODE);
+                            // Requested through the fragment, so the result comes back to this
+                            // fragment's onRequestPermissionsResult.
+                            requestPermissions(permissions, REQUEST_CODE);
                         }
                     });
 
@@ -277,7 +277,7 @@ public class PaymentsFragment extends BaseFragment implements AdapterView.OnItem
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityCompat.requestPermissions(getActivity(), permissions, REQUEST_CODE);
+                    requestPermissions(permissions, REQUEST_CODE);
                 }
             };
         }

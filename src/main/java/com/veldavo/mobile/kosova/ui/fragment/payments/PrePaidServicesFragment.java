@@ -112,7 +112,7 @@ public class PrePaidServicesFragment extends BaseFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return super.createView(inflater, container, savedInstanceState, R.layout.fragment_pre_paid_services);
     }
 
@@ -137,7 +137,7 @@ public class PrePaidServicesFragment extends BaseFragment {
         if (krediKart == null) mAccountView.setLeftText1(getString(R.string.error));
         else {
             mAccountView.setLeftText1(krediKart.getMobilKartAd());
-            mAccountView.setLeftText2(krediKart.getKrediKartNo());
+            mAccountView.setLeftText2(StringUtil.masked(krediKart.getKrediKartNo()));
             mAccountView.setLeftText3(String.valueOf(krediKart.getSonKullanmaTarihi()));
             // The card limit is shown with a fixed " EUR" suffix instead of going through
             // formatCurrency.
@@ -258,7 +258,10 @@ public class PrePaidServicesFragment extends BaseFragment {
     }
 
     public void onEventMainThread(ConfirmEvent confirmEvent) {
-        Session.getInstance().getOperation().setTransactionCode("666");
+        // A screen opened from a push link may have no pending operation.
+        if (Session.getInstance().getOperation() != null) {
+            Session.getInstance().getOperation().setTransactionCode("666");
+        }
         BaseService<Islem> service = null;
         // The paid amount comes from the stored quote, so a successful fee request must come
         // first. The quote is not fetched again here.

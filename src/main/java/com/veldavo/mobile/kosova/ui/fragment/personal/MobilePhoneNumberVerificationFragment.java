@@ -81,8 +81,8 @@ public class MobilePhoneNumberVerificationFragment extends BaseFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the view references bound in onCreateView, so the bound fields are null after
         // this point.
         unbinder.unbind();
@@ -104,7 +104,7 @@ public class MobilePhoneNumberVerificationFragment extends BaseFragment {
 
     @OnClick(R.id.continueButton)
     public void onContinueClicked() {
-        InputUtil.hideKeyboard(E());
+        InputUtil.hideKeyboard(getActivity());
 
         // Only one path fills these. A new number sets operatorCode and telephoneNumber, a listed
         // number sets only sessionId, and whatever is not set reaches verifyNumber as null.
@@ -146,7 +146,7 @@ public class MobilePhoneNumberVerificationFragment extends BaseFragment {
             CepTelDogrulamaBilgi cepTelDogrulamaBilgi = result.getResult();
             // The operator spinner is built even when numbers exist, because the new-number path
             // reads operatorAdapter.
-            operatorAdapter = new SpinnerAdapter<>(E(), getString(R.string.code), MobilePhoneNumberVerificationFragment::getOperatorName);
+            operatorAdapter = new SpinnerAdapter<>(getActivity(), getString(R.string.code), MobilePhoneNumberVerificationFragment::getOperatorName);
             operatorAdapter.setDataSet(cepTelDogrulamaBilgi.getOperatorList());
             phoneNumberSpinner.setAdapter(operatorAdapter);
             phoneNumberSpinner.setOnItemSelectedListener(operatorAdapter);
@@ -159,7 +159,7 @@ public class MobilePhoneNumberVerificationFragment extends BaseFragment {
             } else {
                 actualNumberCont.setVisibility(View.VISIBLE);
                 phoneNumberAdapter = new PhoneNumberAdapter(cepTelDogrulamaBilgi.getCepTelBilgi());
-                mobileNumberRv.setLayoutManager(new LinearLayoutManager(K()));
+                mobileNumberRv.setLayoutManager(new LinearLayoutManager(getContext()));
                 mobileNumberRv.setAdapter(phoneNumberAdapter);
             }
 
@@ -168,7 +168,7 @@ public class MobilePhoneNumberVerificationFragment extends BaseFragment {
     }
 
     private void openOtpFragment() {
-        FragmentUtil.replaceFragmentWithBackStack(OtpFragment.newInstance(), R.id.fragmentContainer, E().c0(), true);
+        FragmentUtil.replaceFragmentWithBackStack(OtpFragment.newInstance(), R.id.fragmentContainer, getActivity().getSupportFragmentManager(), true);
     }
 
     @SuppressWarnings("unused")
@@ -180,9 +180,9 @@ public class MobilePhoneNumberVerificationFragment extends BaseFragment {
             // already complete and the returned operation goes straight to the congratulations
             // screen.
             if (otp.getCheckOtp()) {
-                E().runOnUiThread(this::openOtpFragment);
+                getActivity().runOnUiThread(this::openOtpFragment);
             } else {
-                CongratulationsLauncher.startWithIslem(E(), otp.getIslem());
+                CongratulationsLauncher.startWithIslem(getActivity(), otp.getIslem());
             }
         }
 
@@ -292,7 +292,7 @@ public class MobilePhoneNumberVerificationFragment extends BaseFragment {
             public void radioClicked() {
                 // Clears every flag and then sets the tapped row, so at most one row is selected.
                 // It also unchecks the new-number option so onContinueClicked reads the list.
-                ErisimBilgi clicked = numbers.get(k());
+                ErisimBilgi clicked = numbers.get(getAdapterPosition());
                 for (ErisimBilgi bilgi : numbers) {
                     selectionMap.put(bilgi, false);
                 }

@@ -44,7 +44,7 @@ public class OtpFragment extends BaseFragment {
         OtpFragment fragment = new OtpFragment();
         Bundle args = new Bundle();
         // The arguments bundle is empty, and readArguments reads nothing.
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -61,8 +61,8 @@ public class OtpFragment extends BaseFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -75,7 +75,7 @@ public class OtpFragment extends BaseFragment {
     public void onContinueClicked() {
         // Invalid input sends no request and leaves the keyboard and content as they are.
         if (otpTebInputLayout.validate()) {
-            InputUtil.hideKeyboard(E());
+            InputUtil.hideKeyboard(getActivity());
             dismissFocus();
             presenter.checkOtp(otpTebInputLayout.getText().toString());
         }
@@ -88,7 +88,7 @@ public class OtpFragment extends BaseFragment {
         onServiceFailure();
         if (result.isSuccess()) {
             Islem islem = result.getResult();
-            CongratulationsLauncher.startWithIslem(E(), islem);
+            CongratulationsLauncher.startWithIslem(getActivity(), islem);
         }
 
     }

@@ -23,6 +23,7 @@ import app.review.IdentityReviewFragment;
 import app.analytics2.AppConstants;
 import app.analytics2.Session;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
@@ -30,14 +31,13 @@ import java.util.Objects;
 
 import de.greenrobot.event.EventBus;
 
-import navigation.ShowFragmentEvent;
+import events.ShowFragmentEvent;
 
 public class PersonalInformationFragment extends BaseFragment implements AdapterView.OnItemClickListener,
     ChooseLanguageDialogWrapper.LanguageSelectionListener {
     /**
-     * This list is static and mutable, so a removal in setupViews stays in effect for every later
-     * instance in the process. Its order must match subtitleResIds and the positions in
-     * onItemClick.
+     * Shared by every instance; setupViews shows a copy of it. Its order must match subtitleResIds
+     * and the positions in onItemClick.
      */
     private static List<Integer> titleResIds = new LinkedList<>(Arrays.asList(
               R.string.personal_information_title_visa_confirmation_title,
@@ -74,8 +74,8 @@ public class PersonalInformationFragment extends BaseFragment implements Adapter
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -98,12 +98,12 @@ public class PersonalInformationFragment extends BaseFragment implements Adapter
         // confirmation and 2 is the review screen. Any other position does nothing.
         switch (position) {
             case 0:
-                dialog = new ChooseLanguageDialogWrapper(N1(), AppConstants.PreviewType.Visa);
+                dialog = new ChooseLanguageDialogWrapper(requireContext(), AppConstants.PreviewType.Visa);
                 dialog.setListener(this);
                 dialog.show();
                 break;
           case 1:
-            dialog = new ChooseLanguageDialogWrapper(N1(), AppConstants.PreviewType.ForNoDept);
+            dialog = new ChooseLanguageDialogWrapper(requireContext(), AppConstants.PreviewType.ForNoDept);
             dialog.setListener(this);
             dialog.show();
             break;
@@ -121,17 +121,17 @@ public class PersonalInformationFragment extends BaseFragment implements Adapter
 
     @Override
     public void setupViews() {
-        // A null status, "H" or the literal text "null" drops the last title. This happens only
-        // when the list holds exactly four entries, and because the list is static the removal
-        // lasts.
-        if((Session.getInstance().getPendingRequest().getStatus() == null ||
-                Objects.equals(Session.getInstance().getPendingRequest().getStatus(), "H")||
-                Objects.equals(Session.getInstance().getPendingRequest().getStatus(), "null"))
+        // A null status (or no pending request), "H" or the literal text "null" drops the last
+        // title, the customer-data review. The removal is made on this screen's own copy, so the
+        // review row comes back once the status allows it.
+        String status = Session.getInstance().getPendingRequest() == null
+                ? null : Session.getInstance().getPendingRequest().getStatus();
+        List<Integer> titles = new ArrayList<>(titleResIds);
+        if ((status == null || Objects.equals(status, "H") || Objects.equals(status, "null"))
+                && titles.size() == 3)
+            titles.remove(titles.size() - 1);
 
-                && titleResIds.size() == 4)
-            titleResIds.remove(titleResIds.size() - 1);
-
-        listView.setAdapter(new MenuListAdapter(K(), titleResIds, optionCodes, subtitleResIds));
+        listView.setAdapter(new MenuListAdapter(getContext(), titles, optionCodes, subtitleResIds));
         listView.setOnItemClickListener(this);
     }
 

@@ -27,8 +27,8 @@ import com.veldavo.mobile.sdk.adapter.MultiPictureGVAdapter;
 import com.veldavo.mobile.sdk.util.IntentUtil;
 import com.tebkos.TebMobile.R;
 
-import enums.PreviewEnums.FunctionKind;
-import enums.PreviewEnums.PreviewType;
+import app.analytics2.AppConstants.FunctionKind;
+import app.analytics2.AppConstants.PreviewType;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class PreviewFragment extends BaseFragment implements TypeEmailDialogWrap
     }
 
     @Override
-    public View P0(LayoutInflater inf, ViewGroup vgRoot, Bundle b) {
+    public View onCreateView(LayoutInflater inf, ViewGroup vgRoot, Bundle b) {
         return createView(inf, vgRoot, b, R.layout.fragment_preview_file);
     }
 
@@ -90,7 +90,7 @@ public class PreviewFragment extends BaseFragment implements TypeEmailDialogWrap
         if (res.isSuccess()) {
             // The message is chosen by previewType: Visa gets the visa text, and every other type
             // gets the no-debt text.
-            CongratulationsLauncher.startWithMessage(previewType == PreviewType.Visa ? M1() : M1(), k0(previewType == PreviewType.Visa ? R.string.visa_successfully_sent : R.string.no_dept_successfully_sent));
+            CongratulationsLauncher.startWithMessage(previewType == PreviewType.Visa ? requireActivity() : requireActivity(), getString(previewType == PreviewType.Visa ? R.string.visa_successfully_sent : R.string.no_dept_successfully_sent));
         }
     }
 
@@ -104,7 +104,7 @@ public class PreviewFragment extends BaseFragment implements TypeEmailDialogWrap
             addActionIconWithParams(R.drawable.share_icon, 28, 28, this::onShareClick);
         }
         // Any other type, including a null type, falls back to the generic preview title.
-        setToolbarTitle(k0(previewType == PreviewType.Visa ? R.string.personal_information_title_visa_confirmation : previewType == PreviewType.ForNoDept ? R.string.personal_information_title_confirmation_for_no_debts : previewType == PreviewType.Receipt ? R.string.transaction_details : previewType == PreviewType.Statement ? R.string.credit_card_statement_fragment_title : R.string.preview_upper_case ));
+        setToolbarTitle(getString(previewType == PreviewType.Visa ? R.string.personal_information_title_visa_confirmation : previewType == PreviewType.ForNoDept ? R.string.personal_information_title_confirmation_for_no_debts : previewType == PreviewType.Receipt ? R.string.transaction_details : previewType == PreviewType.Statement ? R.string.credit_card_statement_fragment_title : R.string.preview_upper_case ));
 
         // imagePath holds Base64 image content, not a file path.
         if (this.previewType == PreviewType.PreviewFile && this.imagePath != null) {
@@ -132,7 +132,7 @@ public class PreviewFragment extends BaseFragment implements TypeEmailDialogWrap
 
             mPreviewGridView.setVisibility(View.VISIBLE);
 
-            gridAdapter = new MultiPictureGVAdapter(K(), previewItems, false);
+            gridAdapter = new MultiPictureGVAdapter(getContext(), previewItems, false);
             mPreviewGridView.setAdapter(gridAdapter);
             mPreviewGridView.setOnItemClickListener(this::onPreviewItemClick);
         }
@@ -168,29 +168,29 @@ public class PreviewFragment extends BaseFragment implements TypeEmailDialogWrap
     private void displayPdf(String base64) {
         pdfBytes = Base64.decode(base64, Base64.DEFAULT);
         pdfViewer
-                .u(pdfBytes)
-                .b(true)
-                .e(true)
-                .a(true)
-                .d(this::onPdfLoadError)
-                .c();
+                .fromBytes(pdfBytes)
+                .enableSwipe(true)
+                .enableDoubletap(true)
+                .enableAnnotationRendering(true)
+                .onError(this::onPdfLoadError)
+                .load();
     }
 
     private void onPdfLoadError(Throwable err) {
-        setContentVisibility(View.GONE);
+        pdfViewer.setVisibility(View.GONE);
     }
 
     /**
      * Printing means asking for an email address; the document is then sent to that address.
      */
     private void onPrintClick(View v) {
-        TypeEmailDialogWrapper dialog = new TypeEmailDialogWrapper(N1());
+        TypeEmailDialogWrapper dialog = new TypeEmailDialogWrapper(requireContext());
         dialog.setListener(this);
         dialog.show();
     }
 
     private void onShareClick(View v) {
-        IntentUtil.sharePdf(K(), pdfBytes, fileName, "");
+        IntentUtil.sharePdf(getContext(), pdfBytes, fileName, "");
     }
 
     private void onPreviewItemClick(AdapterView<?> adapterView, View view, int i, long l) {

@@ -50,18 +50,18 @@ public class PersonalPortfolioFragment extends BaseFragment implements AdapterVi
     }
 
     @Override
-    public View P0(LayoutInflater inf, ViewGroup container, Bundle b) {
+    public View onCreateView(LayoutInflater inf, ViewGroup container, Bundle b) {
         View view = createViewAndSetup(inf, container, b, R.layout.fragment_personal_portfolio_information, true);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     /**
-     * The views are released after super.S0(). Unbinding twice throws, so S0 must run once per P0.
+     * The views are released after super.onDestroyView(). Unbinding twice throws, so onDestroyView must run once per onCreateView.
      */
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -97,17 +97,17 @@ public class PersonalPortfolioFragment extends BaseFragment implements AdapterVi
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         switch (i) {
             case 3:
-                IntentUtil.mailTo(K(), bankerValues[i], "", "");
+                IntentUtil.mailTo(getContext(), bankerValues[i], "", "");
                 break;
             case 4:
-                if (bankerValues[4] != "-") IntentUtil.dialPhoneNumber(K(), bankerValues[4]);
+                if (bankerValues[4] != "-") IntentUtil.dialPhoneNumber(getContext(), bankerValues[4]);
                 break;
         }
     }
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.personal_portfolio_information_fragment_title);
+        return getString(R.string.personal_portfolio_information_fragment_title);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class PersonalPortfolioFragment extends BaseFragment implements AdapterVi
         public View getView(int i, View view, ViewGroup viewGroup) {
             BankerInfoViewHolder holder;
             if (view == null) {
-                LayoutInflater layoutInflater = LayoutInflater.from(E());
+                LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
                 view = layoutInflater.inflate(R.layout.view_menu_list_item_personal, viewGroup, false);
                 holder = new BankerInfoViewHolder(view);
                 view.setTag(holder);
@@ -159,7 +159,7 @@ public class PersonalPortfolioFragment extends BaseFragment implements AdapterVi
                 holder = (BankerInfoViewHolder) view.getTag();
             }
             // TITLE
-            holder.titleView.setText(m0(labelIds[i]) + ":");
+            holder.titleView.setText(getText(labelIds[i]) + ":");
 
             // SUBTITLE
             holder.subtitleView.setText(bankerValues[i]);

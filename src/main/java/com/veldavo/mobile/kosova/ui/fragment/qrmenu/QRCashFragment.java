@@ -52,7 +52,7 @@ import app.analytics2.Session;
 import java.util.ArrayList;
 
 import picker.AccountPickerLauncher;
-import event.AccountSelectedEvent;
+import events.AccountSelectedEvent;
 
 /**
  * Screen for a QR cash withdrawal. The user picks an account and an amount, either from the quick
@@ -212,9 +212,9 @@ public class QRCashFragment extends BaseFragment {
             return;
         }
 
-        locationClient.q()
-                .g(this::handleLocation)
-                .e(QRCashFragment::logLocationError);
+        locationClient.getLastLocation()
+                .addOnSuccessListener(this::handleLocation)
+                .addOnFailureListener(QRCashFragment::logLocationError);
     }
 
     /**
@@ -291,7 +291,7 @@ public class QRCashFragment extends BaseFragment {
      */
     public static QRCashFragment newInstance(KullaniciHesap hesap) {
         Bundle arguments = new Bundle();
-        arguments.putString(ARG_KULLANICI_HESAP, GsonUtil.getInstance().q(hesap));
+        arguments.putString(ARG_KULLANICI_HESAP, GsonUtil.getInstance().toJson(hesap));
         arguments.putInt(ARG_PAYMENT_TYPE, 0);
 
         QRCashFragment fragment = new QRCashFragment();
@@ -333,7 +333,7 @@ public class QRCashFragment extends BaseFragment {
     public void readArguments(Bundle args) {
         if (args != null) {
             if (args.getString(ARG_KULLANICI_HESAP) != null) {
-                selectedAccount = GsonUtil.getInstance().g(args.getString(ARG_KULLANICI_HESAP), KullaniciHesap.class);
+                selectedAccount = GsonUtil.getInstance().fromJson(args.getString(ARG_KULLANICI_HESAP), KullaniciHesap.class);
             }
             paymentType = args.getInt(ARG_PAYMENT_TYPE, 0);
         }

@@ -51,7 +51,7 @@ public class QRCashReadingActivity extends BaseActivity implements QRCodeReaderV
         // use this method to enable or disable the barcode detection
         scannerView.setQRDecodingEnabled(true);
 
-        scannerView.i();
+        scannerView.setBackCamera();
 
         startDecodingIfNeeded();
     }
@@ -59,7 +59,7 @@ public class QRCashReadingActivity extends BaseActivity implements QRCodeReaderV
     @Override
     public void onQRCodeRead(String text, PointF[] points) {
         // Finishes after the first code, so only one result is ever returned per launch.
-        scannerView.k();
+        scannerView.stopCamera();
 
         Intent returnIntent = new Intent();
         returnIntent.putExtra(QR_DATA, text);
@@ -81,7 +81,7 @@ public class QRCashReadingActivity extends BaseActivity implements QRCodeReaderV
     @Override
     public void onDestroy() {
         if (scannerView != null) {
-            scannerView.k();
+            scannerView.stopCamera();
         }
 
         super.onDestroy();
@@ -92,7 +92,7 @@ public class QRCashReadingActivity extends BaseActivity implements QRCodeReaderV
         // Stops only decoding that was started, and clears the flag so onResume can start it
         // again.
         if (decoding) {
-            scannerView.k();
+            scannerView.stopCamera();
             decoding = false;
         }
 
@@ -107,7 +107,7 @@ public class QRCashReadingActivity extends BaseActivity implements QRCodeReaderV
 
     @Override
     public void onStop() {
-        scannerView.k();
+        scannerView.stopCamera();
         super.onStop();
     }
 
@@ -120,7 +120,7 @@ public class QRCashReadingActivity extends BaseActivity implements QRCodeReaderV
             decoding = true;
 
             try {
-                scannerView.j();
+                scannerView.startCamera();
             } catch (final RuntimeException ex) {
                 finish();
             }

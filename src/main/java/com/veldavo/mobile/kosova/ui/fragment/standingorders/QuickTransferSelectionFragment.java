@@ -34,7 +34,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import events.OpenFragmentEvent;
 import events.ShowFragmentEvent;
 
 import org.angmarch.views.NiceSpinner;
@@ -241,7 +240,7 @@ public class QuickTransferSelectionFragment extends BaseFragment {
                 // type.
                 NewStandingOrderFragment fragment = NewStandingOrderFragment.newInstance(items.get(getAdapterPosition()),
                         typeSpinner.getSelectedIndex());
-                EventBus.getDefault().post(new OpenFragmentEvent(fragment,true));
+                EventBus.getDefault().post(new ShowFragmentEvent(fragment,true));
             }
         }
     }

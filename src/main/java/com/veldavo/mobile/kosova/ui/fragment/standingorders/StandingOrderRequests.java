@@ -106,14 +106,15 @@ public class StandingOrderRequests {
     public void fetchUpdateAccounts(String duzenliOdemeCode) {
         promiseHolder.register(new DuzenliOdemeService.FetchUpdateHesapList(duzenliOdemeCode).execute());
         // Passes every promise registered on this holder so far, not only the one just added, so
-        // earlier requests from the same instance are included.
-        Promise.when(null, promiseHolder.promises);
+        // earlier requests from the same instance are included. The screens wait for tag 0.
+        Promise.when(0, promiseHolder.promises);
     }
 
     public void fetchAccounts() {
         promiseHolder.register(new HesaplarimService.GetAllHesapLists().execute());
         // As in fetchUpdateAccounts, this covers all promises collected so far by this instance.
-        Promise.when(null, promiseHolder.promises);
+        // NewStandingOrderFragment shows its form when the PromiseEvent of tag 0 succeeds.
+        Promise.when(0, promiseHolder.promises);
     }
 
     public void updateOrder(String duzenliOdemeCode, int fromAccount, int toAccount) {

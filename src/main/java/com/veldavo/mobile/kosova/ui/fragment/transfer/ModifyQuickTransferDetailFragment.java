@@ -208,7 +208,7 @@ public class ModifyQuickTransferDetailFragment extends BaseFragment {
             // The recipient name is read from the label that bindDetails filled with getAliciAd.
             new HavaleService.hizliIslemEFTModify(quickTransfer.getBankaKod(),
                     accountLeftTextView3.getText().toString(),
-                    quickTransfer.getAciklama(),
+                    mDescriptionTebInput.getText().toString(),
                     mReceivingAccountTEBTextInput.getText().toString(),
                     webHizliIslemNo,
                     mNameTebInput.getText().toString()).execute();

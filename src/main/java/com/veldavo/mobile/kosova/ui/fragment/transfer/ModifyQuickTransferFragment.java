@@ -25,6 +25,7 @@ import butterknife.Unbinder;
 
 import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.veldavo.mobile.kosova.common.util.ColorUtils;
 import com.veldavo.mobile.kosova.common.util.DialogUtils;
@@ -36,7 +37,7 @@ import com.tebkos.TebMobile.R;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import app.analytics2.ResponseCallback;
-import app.event.ShowFragmentEvent;
+import events.ShowFragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,9 +95,9 @@ public class ModifyQuickTransferFragment extends BaseFragment {
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = createViewAndSetup(inflater, container, savedInstanceState, R.layout.fragment_modify_quick_transfer, false); // Set to false
-        // Kept so the bindings can be released in S0. A second unbind on the same binding throws
+        // Kept so the bindings can be released in onDestroyView. A second unbind on the same binding throws
         // IllegalStateException.
         unbinder = ButterKnife.bind(this, v);
 
@@ -104,16 +105,16 @@ public class ModifyQuickTransferFragment extends BaseFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onResume() {
+        super.onResume();
         dismissFocus();
-        // The list is fetched again every time g1 runs. The result arrives in
+        // The list is fetched again every time onResume runs. The result arrives in
         // onEventMainThread(FetchHizliIslemList).
         new HavaleService.FetchHizliIslemList().execute();
 
@@ -171,12 +172,12 @@ public class ModifyQuickTransferFragment extends BaseFragment {
         if (event.isSuccess()) {
             new HavaleService.FetchHizliIslemList().execute();
 
-            DialogUtils.createConfirmDialog(E(), k0(R.string.quick_transfer_delete_success), k0(R.string.success_mark), null);
+            DialogUtils.createConfirmDialog(getActivity(), getString(R.string.quick_transfer_delete_success), getString(R.string.success_mark), null);
         } else {
-            DialogUtils.buildAlertDialog(E(), event.getResultMessage(), "", new ResponseCallback() {
+            DialogUtils.buildAlertDialog(getActivity(), event.getResultMessage(), "", new ResponseCallback() {
                 @Override
                 public void onSuccess(Object weblogin) {
-                    ModifyQuickTransferFragment.this.E().onBackPressed();
+                    ModifyQuickTransferFragment.this.getActivity().onBackPressed();
                 }
             });
         }
@@ -184,7 +185,7 @@ public class ModifyQuickTransferFragment extends BaseFragment {
 
     @Override
     public String getToolbarTitle() {
-        return e0().getString(R.string.modify_quick_transfer_title);
+        return getResources().getString(R.string.modify_quick_transfer_title);
     }
 
     /**
@@ -195,13 +196,13 @@ public class ModifyQuickTransferFragment extends BaseFragment {
     public void setupViews() {
         showBackButton();
         mProgressBar.setVisibility(View.VISIBLE);
-        generalInformationView.setTitleText(K().getString(R.string.no_account_found));
-        generalInformationView.setSubtitleText(K().getString(R.string.empty_quick_view_subtitle));
-        subtitleText.setText(K().getString(R.string.modify_quick_transfer_fragment_subtitle));
+        generalInformationView.setTitleText(getContext().getString(R.string.no_account_found));
+        generalInformationView.setSubtitleText(getContext().getString(R.string.empty_quick_view_subtitle));
+        subtitleText.setText(getContext().getString(R.string.modify_quick_transfer_fragment_subtitle));
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(K()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.k(new HorizontalDividerItemDecoration.Builder(E()).k());
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
         mRecyclerView.setVisibility(View.GONE);
     }
 
@@ -209,7 +210,7 @@ public class ModifyQuickTransferFragment extends BaseFragment {
      * Each bound row registers a SwipeStateListener, so hasOpenSwipe can tell whether any row is
      * open.
      */
-    public class ModifyQuickTransferAdapter extends f5.a_2<ModifyQuickTransferAdapter.ViewHolder> {
+    public class ModifyQuickTransferAdapter extends RecyclerSwipeAdapter<ModifyQuickTransferAdapter.ViewHolder> {
         private List<WebHizliIslem> islems;
         private List<SwipeStateListener> stateListeners;
 
@@ -219,61 +220,61 @@ public class ModifyQuickTransferFragment extends BaseFragment {
         }
 
         /**
-         * One-shot: the listener removes itself inside its first d callback, so each scheduled
+         * One-shot: the listener removes itself inside its first onOpen callback, so each scheduled
          * hint acts once.
          */
         private void setupSwipe(ViewHolder viewHolder) {
-            viewHolder.swipeLayout.J(true);
+            viewHolder.swipeLayout.open(true);
 
-            viewHolder.swipeLayout.l(new SimpleSwipeListener() {
+            viewHolder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                 @Override
-                public void d(SwipeLayout layout) {
-                    super.d(layout);
-                    viewHolder.swipeLayout.n();
+                public void onOpen(SwipeLayout layout) {
+                    super.onOpen(layout);
+                    viewHolder.swipeLayout.close();
                     // Remove listener after first open
-                    viewHolder.swipeLayout.O(this);
+                    viewHolder.swipeLayout.removeSwipeListener(this);
                 }
             });
         }
 
         @Override
-        public int a(int position) {
+        public int getSwipeLayoutResourceId(int position) {
             return R.id.bildirimSwipe;
         }
 
         /**
-         * Tracks one swipe layout: d sets it open, e clears it.
+         * Tracks one swipe layout: onOpen sets it open, onClose clears it.
          */
         class SwipeStateListener implements SwipeLayout.SwipeListener {
             private boolean open = false;
 
             @Override
-            public void a(SwipeLayout layout) {
-                ModifyQuickTransferAdapter.this.a.b(layout);
+            public void onStartOpen(SwipeLayout layout) {
+                ModifyQuickTransferAdapter.this.mItemManger.closeAllExcept(layout);
             }
 
             @Override
-            public void b(SwipeLayout layout, float xVelocity, float yVelocity) {
-
-            }
-
-            @Override
-            public void c(SwipeLayout layout) {
+            public void onHandRelease(SwipeLayout layout, float xVelocity, float yVelocity) {
 
             }
 
             @Override
-            public void d(SwipeLayout layout) {
+            public void onStartClose(SwipeLayout layout) {
+
+            }
+
+            @Override
+            public void onOpen(SwipeLayout layout) {
                 open = true;
             }
 
             @Override
-            public void e(SwipeLayout layout) {
+            public void onClose(SwipeLayout layout) {
                 open = false;
             }
 
             @Override
-            public void f(SwipeLayout layout, int leftOffset, int topOffset) {
+            public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
 
             }
 
@@ -317,21 +318,21 @@ public class ModifyQuickTransferFragment extends BaseFragment {
             // Holders are recycled and only the non-EFT branch sets a logo, so the image is
             // cleared first.
             viewHolder.leftImageView.setImageResource(android.R.color.transparent);
-            this.a.f(viewHolder.itemView, position);
+            this.mItemManger.bindView(viewHolder.itemView, position);
 
             SwipeStateListener stateListener = new SwipeStateListener();
             stateListeners.add(stateListener);
-            viewHolder.swipeLayout.l(stateListener);
+            viewHolder.swipeLayout.addSwipeListener(stateListener);
 
             // A null type also takes this branch. Non-EFT rows get the green background and logo
             // with no letter. EFT rows get their bank's color and the first letter of the bank
             // name.
             if (!"EFT".equals(islem.getTur())) {
-                viewHolder.leftImageLayout.setBackgroundColor(ModifyQuickTransferFragment.this.e0().getColor(R.color.kosova_green));
+                viewHolder.leftImageLayout.setBackgroundColor(ModifyQuickTransferFragment.this.getResources().getColor(R.color.kosova_green));
                 viewHolder.leftImageView.setImageResource(R.drawable.teb_logo);
                 viewHolder.bankLetterLabel.setText("");
             } else {
-                viewHolder.leftImageLayout.setBackgroundColor(ModifyQuickTransferFragment.this.e0().getColor(ColorUtils.getBankColor(islem.getBankaKod())));
+                viewHolder.leftImageLayout.setBackgroundColor(ModifyQuickTransferFragment.this.getResources().getColor(ColorUtils.getBankColor(islem.getBankaKod())));
                 viewHolder.bankLetterLabel.setText(String.valueOf(islem.getBankaAd().charAt(0)));
             }
 
@@ -344,7 +345,7 @@ public class ModifyQuickTransferFragment extends BaseFragment {
                         // registration.
                         viewHolder.swipeLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         scheduleSwipeOpen(viewHolder);
-                        // Set here so later binds and g1 skip the hint and the overlay.
+                        // Set here so later binds and onResume skip the hint and the overlay.
                         overlayShown = true;
                         hideOverlayDelayed();
                     }
@@ -403,28 +404,28 @@ public class ModifyQuickTransferFragment extends BaseFragment {
             }
 
             private void onTopClick(View view) {
-                // While any row is swiped open, a tap calls b() instead of opening the detail
+                // While any row is swiped open, a tap calls closeAllItems() instead of opening the detail
                 // screen.
                 if (hasOpenSwipe()) {
-                    ModifyQuickTransferAdapter.this.b();
+                    ModifyQuickTransferAdapter.this.closeAllItems();
                 } else {
                     // Indexes quickTransfers rather than islems. These are the same list, because
                     // the adapter is built from quickTransfers.
-                    EventBus.getDefault().post(new ShowFragmentEvent(ModifyQuickTransferDetailFragment.newInstance(quickTransfers.get(k())), true));
+                    EventBus.getDefault().post(new ShowFragmentEvent(ModifyQuickTransferDetailFragment.newInstance(quickTransfers.get(getAdapterPosition())), true));
                 }
             }
 
             private void onBottomClick(View view) {
-                selectedIndex = k();
+                selectedIndex = getAdapterPosition();
                 // A negative position means the holder has no row, so nothing happens.
                 if (selectedIndex > -1) {
-                    ModifyQuickTransferAdapter.this.b();
+                    ModifyQuickTransferAdapter.this.closeAllItems();
                     // Captured before the dialog, so the id sent is the tapped row's even if the
                     // list is replaced meanwhile.
                     WebHizliIslem selectedItem = islems.get(selectedIndex);
-                    DialogUtils.createYesNoDialog(ModifyQuickTransferFragment.this.K(),
-                            ModifyQuickTransferFragment.this.k0(R.string.quick_transfer_delete_warning),
-                            ModifyQuickTransferFragment.this.k0(R.string.warning), new ResponseCallback() {
+                    DialogUtils.createYesNoDialog(ModifyQuickTransferFragment.this.getContext(),
+                            ModifyQuickTransferFragment.this.getString(R.string.quick_transfer_delete_warning),
+                            ModifyQuickTransferFragment.this.getString(R.string.warning), new ResponseCallback() {
                         @Override
                         public void onSuccess(Object result) {
                             dismissFocus();

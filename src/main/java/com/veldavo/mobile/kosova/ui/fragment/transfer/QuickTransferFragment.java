@@ -48,7 +48,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import navigation.AccountPickerLauncher;
+import picker.AccountPickerLauncher;
 import navigation.HizliIslemNavigator;
 
 import de.greenrobot.event.EventBus;
@@ -282,7 +282,8 @@ public class QuickTransferFragment extends BaseFragment
 			@Override
 			public void onPrepare()
 			{
-				onServiceFailure();
+				// Shows the progress wheel while the lookups run, as the other transfer screens do.
+				dismissFocus();
 			}
 		}, accounts, hizliIslems, transferTypes);
 	}
@@ -559,7 +560,7 @@ public class QuickTransferFragment extends BaseFragment
 						fromAccount.getUrunSubeno(),
 						hizliIslem.getHesnoIBAN(),
 						hizliIslem.getIslemAd(),
-						hizliIslem.getHesnoIBAN().substring(2, 4),
+						String.valueOf(hizliIslem.getWebHizliIslemNo()),
 						mDescriptionTebInput.getText(),
 						dateTextView.getText(),
 						"",

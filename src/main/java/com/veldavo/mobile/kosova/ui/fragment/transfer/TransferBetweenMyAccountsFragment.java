@@ -46,8 +46,8 @@ import java.util.List;
 
 import picker.AccountPickerLauncher;
 
-import event.AccountSelectedEvent;
-import event.ConfirmEvent;
+import events.AccountSelectedEvent;
+import events.ConfirmEvent;
 
 /**
  * Fund Transfer Between Own Accounts user interface
@@ -187,24 +187,24 @@ public class TransferBetweenMyAccountsFragment extends BaseFragment {
         KullaniciHesap toAccount = mToAccountView.getSelectedHesap();
 
         if (fromAccount == null && fromCard == null) {
-            DialogUtils.createMessageDialogText(K(), k0(R.string.from_account_must_be_selected));
+            DialogUtils.createMessageDialogText(getContext(), getString(R.string.from_account_must_be_selected));
             return;
         }
 
         if (toAccount == null) {
-            DialogUtils.createMessageDialogText(K(), k0(R.string.to_account_must_be_selected));
+            DialogUtils.createMessageDialogText(getContext(), getString(R.string.to_account_must_be_selected));
             return;
         }
 
         // The same-account and same-currency checks run only for an account source; a card source
         // skips both.
         if (fromAccount != null && StringUtil.equals(fromAccount.getLokalHesapNo(), toAccount.getLokalHesapNo())) {
-            DialogUtils.createMessageDialogText(E(), k0(R.string.debited_account_and_credited_account_should_be_different));
+            DialogUtils.createMessageDialogText(getActivity(), getString(R.string.debited_account_and_credited_account_should_be_different));
             return;
         }
 
         if (fromAccount != null && !StringUtil.equals(fromAccount.getParaKodu(), toAccount.getParaKodu())) {
-            DialogUtils.createMessageDialogText(E(), k0(R.string.debited_account_and_credited_account_must_have_same_currency));
+            DialogUtils.createMessageDialogText(getActivity(), getString(R.string.debited_account_and_credited_account_must_have_same_currency));
             return;
         }
 
@@ -246,7 +246,7 @@ public class TransferBetweenMyAccountsFragment extends BaseFragment {
 
     @OnClick(R.id.dateTextView)
     public void dateTEBTextInputClicked() {
-        DatePickerFragment.newOldDateInstance(true).w2(S(), "date");
+        DatePickerFragment.newOldDateInstance(true).show(getFragmentManager(), "date");
     }
 
     @SuppressWarnings("unused")
@@ -263,24 +263,24 @@ public class TransferBetweenMyAccountsFragment extends BaseFragment {
             // Account details win over card details when both are set, matching the source used
             // for the request.
             if (fromAccount != null) {
-                confirmArray.add(new SimplePair(e0().getString(R.string.branch), fromAccount.getSubeAdi()));
-                confirmArray.add(new SimplePair(e0().getString(R.string.account), String.valueOf(fromAccount.getLokalHesapNo())));
-                confirmArray.add(new SimplePair(e0().getString(R.string.currency), fromAccount.getParaKodu()));
+                confirmArray.add(new SimplePair(getResources().getString(R.string.branch), fromAccount.getSubeAdi()));
+                confirmArray.add(new SimplePair(getResources().getString(R.string.account), String.valueOf(fromAccount.getLokalHesapNo())));
+                confirmArray.add(new SimplePair(getResources().getString(R.string.currency), fromAccount.getParaKodu()));
             } else if (fromCard != null) {
-                confirmArray.add(new SimplePair(e0().getString(R.string.card_no), fromCard.getKrediKartNo()));
+                confirmArray.add(new SimplePair(getResources().getString(R.string.card_no), fromCard.getKrediKartNo()));
             }
 
-            confirmArray.add(new SimplePair(e0().getString(R.string.amount), mAmountTebInput.getText()));
-            confirmArray.add(new SimplePair(e0().getString(R.string.receiving_branch), toAccount.getSubeAdi()));
-            confirmArray.add(new SimplePair(e0().getString(R.string.receiving_account_number), toAccount.getLokalHesapNo()));
-            confirmArray.add(new SimplePair(e0().getString(R.string.description), mDescriptionTebInput.getText()));
+            confirmArray.add(new SimplePair(getResources().getString(R.string.amount), mAmountTebInput.getText()));
+            confirmArray.add(new SimplePair(getResources().getString(R.string.receiving_branch), toAccount.getSubeAdi()));
+            confirmArray.add(new SimplePair(getResources().getString(R.string.receiving_account_number), toAccount.getLokalHesapNo()));
+            confirmArray.add(new SimplePair(getResources().getString(R.string.description), mDescriptionTebInput.getText()));
 
             // The name row is added only while the checkbox is ticked.
             if (mQuickTransferCheckBox.isChecked()) {
-                confirmArray.add(new SimplePair(e0().getString(R.string.quick_transfer_name), mQuickTransferNameTEBInput.getText()));
+                confirmArray.add(new SimplePair(getResources().getString(R.string.quick_transfer_name), mQuickTransferNameTEBInput.getText()));
             }
 
-            FragmentUtil.showConfirmation(E().getSupportFragmentManager(), this, confirmArray, 0);
+            FragmentUtil.showConfirmation(getActivity().getSupportFragmentManager(), this, confirmArray, 0);
         }
     }
 
@@ -289,13 +289,13 @@ public class TransferBetweenMyAccountsFragment extends BaseFragment {
         onServiceFailure();
 
         if (havale.isSuccess()) {
-            CongratulationsLauncher.startWithIslem(E(), havale.getResult());
+            CongratulationsLauncher.startWithIslem(getActivity(), havale.getResult());
         } else {
             // On failure, confirming the dialog leaves this screen.
-            DialogUtils.buildAlertDialog(E(), havale.getResultMessage(), "", new ResponseCallback() {
+            DialogUtils.buildAlertDialog(getActivity(), havale.getResultMessage(), "", new ResponseCallback() {
                 @Override
                 public void onSuccess(Object object) {
-                    TransferBetweenMyAccountsFragment.this.E().onBackPressed();
+                    TransferBetweenMyAccountsFragment.this.getActivity().onBackPressed();
                 }
             });
         }
@@ -319,7 +319,7 @@ public class TransferBetweenMyAccountsFragment extends BaseFragment {
                                 tomorrow.get(Calendar.YEAR)
                         )
                 );
-                DialogUtils.createMessageDialogText(E(), k0(R.string.date_cannot_be_past));
+                DialogUtils.createMessageDialogText(getActivity(), getString(R.string.date_cannot_be_past));
             } else {
                 this.dateTextView.setText(DateUtils.formatDateParts(datePicker.day, datePicker.month, datePicker.year));
             }
@@ -333,12 +333,12 @@ public class TransferBetweenMyAccountsFragment extends BaseFragment {
         onServiceFailure();
 
         if (kartindan.isSuccess()) {
-            CongratulationsLauncher.startWithIslem(E(), kartindan.getResult());
+            CongratulationsLauncher.startWithIslem(getActivity(), kartindan.getResult());
         } else {
-            DialogUtils.buildAlertDialog(E(), kartindan.getResultMessage(), "", new ResponseCallback() {
+            DialogUtils.buildAlertDialog(getActivity(), kartindan.getResultMessage(), "", new ResponseCallback() {
                 @Override
                 public void onSuccess(Object object) {
-                    TransferBetweenMyAccountsFragment.this.E().onBackPressed();
+                    TransferBetweenMyAccountsFragment.this.getActivity().onBackPressed();
                 }
             });
         }
@@ -363,7 +363,7 @@ public class TransferBetweenMyAccountsFragment extends BaseFragment {
                     mToAccountView.setHesap(accountList.get(0));
                 }
             } else {
-                DialogUtils.createMessageDialogText(E(), k0(R.string.no_suitable_account));
+                DialogUtils.createMessageDialogText(getActivity(), getString(R.string.no_suitable_account));
             }
         }
     }
@@ -397,7 +397,8 @@ public class TransferBetweenMyAccountsFragment extends BaseFragment {
                 islemBaseService = new HavaleService.DoHesabaHavale(
                         NumberUtil.convertFormatted(mAmountTebInput.getText()),
                         mFromAccountView.getSelectedHesap().getHesapNo(),
-                        Integer.valueOf(String.valueOf(mFromAccountView.getSelectedHesap().getLokalHesapNo()).substring(2, 4)),
+                        // The same debtor branch as the confirmation request.
+                        mFromAccountView.getSelectedHesap().getUrunSubeno(),
                         String.valueOf(mToAccountView.getSelectedHesap().getLokalHesapNo()),
                         mQuickTransferNameTEBInput.getText(),
                         "",

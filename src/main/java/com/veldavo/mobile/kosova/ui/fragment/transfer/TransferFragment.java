@@ -59,8 +59,8 @@ public class TransferFragment extends BaseFragment {
         bundle.putString("ARG_TRANSFER_DATE", transferDate);
         String hesapstr = GsonUtil.gson.toJson(account,KullaniciHesap.class);
         bundle.putString("SELECTED_HESAP",hesapstr);
-        fragment.T1(bundle);
-        fragment.T1(bundle);
+        fragment.setArguments(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -71,7 +71,7 @@ public class TransferFragment extends BaseFragment {
         transferDate = arguments.getString("ARG_TRANSFER_DATE");
         // A null account serializes to the JSON literal null and parses back as null, so
         // selectedAccount may be null.
-        String hesapstr = I().getString("SELECTED_HESAP");
+        String hesapstr = getArguments().getString("SELECTED_HESAP");
         selectedAccount = GsonUtil.gson.fromJson(hesapstr, KullaniciHesap.class);
     }
 
@@ -99,7 +99,7 @@ public class TransferFragment extends BaseFragment {
 
     @Override
     public String getToolbarTitle() {
-        return e0().getString(R.string.transfer_list_fragment);
+        return getResources().getString(R.string.transfer_list_fragment);
     }
 
     /**
@@ -114,15 +114,15 @@ public class TransferFragment extends BaseFragment {
         if (accountRestricted) {
             informationView.setVisibility(View.VISIBLE);
             transferContainer.setVisibility(View.GONE);
-            informationView.setTitleText(k0(R.string.receiving_account_restriction));
+            informationView.setTitleText(getString(R.string.receiving_account_restriction));
         } else {
             // Title order must match the cases in showTransferType: 0 quick, 1 between my
             // accounts, 2 TEB accounts, 3 other banks.
-            LinkedList<String> titles = new LinkedList<>(Arrays.asList(e0().getString(R.string.quick_transfer_lowecase),
-                    e0().getString(R.string.transfer_between_my_accounts_lowercase),
-                    e0().getString(R.string.transfer_to_teb_accounts_lowercase),
-                    e0().getString(R.string.transfer_to_other_banks_lowercase)));
-            spinner.B(titles);
+            LinkedList<String> titles = new LinkedList<>(Arrays.asList(getResources().getString(R.string.quick_transfer_lowecase),
+                    getResources().getString(R.string.transfer_between_my_accounts_lowercase),
+                    getResources().getString(R.string.transfer_to_teb_accounts_lowercase),
+                    getResources().getString(R.string.transfer_to_other_banks_lowercase)));
+            spinner.attachDataSource(titles);
             // Set before the listener is attached, so the first screen comes only from the
             // showTransferType call below.
             spinner.setSelectedIndex(transferType);
@@ -140,7 +140,7 @@ public class TransferFragment extends BaseFragment {
             // An empty fragment replaces whatever the container held before the chosen screen is
             // added.
             placeholderFragment = new Fragment();
-            FragmentUtil.replaceFragment(placeholderFragment, R.id.transferContainer, J());
+            FragmentUtil.replaceFragment(placeholderFragment, R.id.transferContainer, getChildFragmentManager());
             showTransferType(transferType);
         }
     }
@@ -176,7 +176,7 @@ public class TransferFragment extends BaseFragment {
         }
         // Added rather than replaced, so each spinner change puts another fragment into the
         // container.
-        FragmentUtil.addFragment(fragment, R.id.transferContainer, J(), false);
+        FragmentUtil.addFragment(fragment, R.id.transferContainer, getChildFragmentManager(), false);
     }
 
 }

@@ -76,13 +76,13 @@ public class TransferListFragment extends BaseFragment implements AdapterView.On
 
     @Override
     public String getToolbarTitle() {
-        return e0().getString(R.string.transfer_list_fragment);
+        return getResources().getString(R.string.transfer_list_fragment);
     }
 
 
     @Override
     public void setupViews() {
-        mListView.setAdapter(new MenuListAdapter(K(), titles, iconKeys, subtitles));
+        mListView.setAdapter(new MenuListAdapter(getContext(), titles, iconKeys, subtitles));
         mListView.setOnItemClickListener(this);
     }
 

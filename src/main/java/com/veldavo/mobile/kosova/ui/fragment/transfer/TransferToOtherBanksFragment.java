@@ -49,8 +49,8 @@ import java.util.List;
 
 import picker.AccountPickerLauncher;
 
-import event.AccountSelectedEvent;
-import event.ConfirmEvent;
+import events.AccountSelectedEvent;
+import events.ConfirmEvent;
 
 /**
  * Form for a transfer to another bank. It loads the user's accounts and the transfer types, then
@@ -120,7 +120,7 @@ public class TransferToOtherBanksFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("transferDate", transferDate);
         TransferToOtherBanksFragment fragment = new TransferToOtherBanksFragment();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -182,7 +182,7 @@ public class TransferToOtherBanksFragment extends BaseFragment {
         }
 
         Referans selectReferans = new Referans();
-        selectReferans.setKriter2(k0(R.string.select_please));
+        selectReferans.setKriter2(getString(R.string.select_please));
 
         List<Referans> data = new ArrayList<>();
 
@@ -202,7 +202,7 @@ public class TransferToOtherBanksFragment extends BaseFragment {
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return createView(inflater, container, savedInstanceState, R.layout.fragment_transfer_to_other_banks);
     }
@@ -231,7 +231,7 @@ public class TransferToOtherBanksFragment extends BaseFragment {
     public void updateFromAccount(KullaniciHesap fromAccount) {
 
         if (fromAccount == null) {
-            mFromAccountView.setLeftText1(k0(R.string.error));
+            mFromAccountView.setLeftText1(getString(R.string.error));
         }
         else {
             mFromAccountView.setVisibility(View.VISIBLE);
@@ -251,10 +251,10 @@ public class TransferToOtherBanksFragment extends BaseFragment {
         // debit account's local number, then the fields. Because && short-circuits, fields after
         // the first invalid one are not validated on this tap.
         if (selectedAccount == null) {
-            DialogUtils.createMessageDialogText(K(), k0(R.string.from_account_must_be_selected));
+            DialogUtils.createMessageDialogText(getContext(), getString(R.string.from_account_must_be_selected));
         }
         else if (StringUtil.equals(selectedAccount.getLokalHesapNo(), mReceivingAccountNumberTebTextInput.getText())) {
-            DialogUtils.createMessageDialogText(E(), k0(R.string.debited_account_and_credited_account_should_be_different));
+            DialogUtils.createMessageDialogText(getActivity(), getString(R.string.debited_account_and_credited_account_should_be_different));
         }
         else if (mReceivingNameTebTextInput.validate() && mReceivingAccountNumberTebTextInput.validate() && mAmountTebTextInput.validate() && mDescriptionTebTextInput.validate()) {
             submitEft();
@@ -264,7 +264,7 @@ public class TransferToOtherBanksFragment extends BaseFragment {
     @OnClick(R.id.dateTextView)
     public void dateTEBTextInputClicked() {
 
-        DatePickerFragment.newOldDateInstance(true).w2(S(), "date");
+        DatePickerFragment.newOldDateInstance(true).show(getFragmentManager(), "date");
     }
 
     @OnClick(R.id.fromAccountView)
@@ -295,7 +295,7 @@ public class TransferToOtherBanksFragment extends BaseFragment {
 
         if (event.isSuccess()) {
 
-            Resources resources = e0();
+            Resources resources = getResources();
 
             ArrayList<SimplePair> data = new ArrayList<>();
             data.add(new SimplePair(resources.getString(R.string.branch), selectedAccount.getSubeAdi()));
@@ -321,7 +321,7 @@ public class TransferToOtherBanksFragment extends BaseFragment {
             }
 
             // request id 5 comes back in the ConfirmEvent
-            FragmentUtil.showConfirmation(E().c0(), this, data, 5);
+            FragmentUtil.showConfirmation(getActivity().getSupportFragmentManager(), this, data, 5);
         }
     }
 
@@ -334,13 +334,13 @@ public class TransferToOtherBanksFragment extends BaseFragment {
         onServiceFailure();
 
         if (event.isSuccess()) {
-            CongratulationsLauncher.startWithIslem(E(), event.getResult());
+            CongratulationsLauncher.startWithIslem(getActivity(), event.getResult());
         }
         else {
-            DialogUtils.buildAlertDialog(E(), event.getResultMessage(), "", new ResponseCallback() {
+            DialogUtils.buildAlertDialog(getActivity(), event.getResultMessage(), "", new ResponseCallback() {
                 @Override
                 public void onSuccess(Object data) {
-                    E().onBackPressed();
+                    getActivity().onBackPressed();
                 }
             });
         }
@@ -377,7 +377,7 @@ public class TransferToOtherBanksFragment extends BaseFragment {
                 updateFromAccount(selectedAccount);
             }
             else {
-                DialogUtils.createMessageDialogText(E(), k0(R.string.no_suitable_account));
+                DialogUtils.createMessageDialogText(getActivity(), getString(R.string.no_suitable_account));
             }
         }
     }
@@ -405,7 +405,7 @@ public class TransferToOtherBanksFragment extends BaseFragment {
                         calendar.get(Calendar.YEAR)
                 ));
 
-                DialogUtils.createMessageDialogText(E(), k0(R.string.date_cannot_be_past));
+                DialogUtils.createMessageDialogText(getActivity(), getString(R.string.date_cannot_be_past));
             }
             else {
                 dateTextView.setText(DateUtils.formatDateParts(
@@ -479,7 +479,7 @@ public class TransferToOtherBanksFragment extends BaseFragment {
     public void setupViews() {
 
         // The spinner label for each transfer type is its getKriter2 value.
-        transferTypeAdapter = new SpinnerAdapter<>(K(), k0(R.string.transfer_type), new SpinnerAdapter.Getter<Referans>() {
+        transferTypeAdapter = new SpinnerAdapter<>(getContext(), getString(R.string.transfer_type), new SpinnerAdapter.Getter<Referans>() {
             @Override
             public String getValue(Referans core) {
                 return core.getKriter2();

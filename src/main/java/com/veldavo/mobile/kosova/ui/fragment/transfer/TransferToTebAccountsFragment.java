@@ -46,7 +46,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import navigation.AccountPickerLauncher;
+import picker.AccountPickerLauncher;
 
 import events.AccountSelectedEvent;
 import events.ConfirmEvent;
@@ -109,7 +109,7 @@ public class TransferToTebAccountsFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("transferDate", transferDate);
         TransferToTebAccountsFragment fragment = new TransferToTebAccountsFragment();
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
     /**
@@ -121,7 +121,7 @@ public class TransferToTebAccountsFragment extends BaseFragment {
             return;
         }
         Referans select = new Referans();
-        select.setKriter2(k0(R.string.select_please));
+        select.setKriter2(getString(R.string.select_please));
         List<Referans> list1 = new ArrayList<>();
         for (Referans that : list)
             list1.add(that);
@@ -137,7 +137,7 @@ public class TransferToTebAccountsFragment extends BaseFragment {
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createView(inflater, container, savedInstanceState, R.layout.fragment_transfer_to_teb_accounts);
     }
 
@@ -155,7 +155,7 @@ public class TransferToTebAccountsFragment extends BaseFragment {
      */
     public void showAccountInfo(KullaniciHesap hesap) {
         if(hesap == null) {
-            mFromAccountView.setLeftText1(k0(R.string.error));
+            mFromAccountView.setLeftText1(getString(R.string.error));
         }
         else {
             mFromAccountView.setVisibility(View.VISIBLE);
@@ -177,12 +177,12 @@ public class TransferToTebAccountsFragment extends BaseFragment {
     @OnClick(R.id.continueButton)
     public void continueButtonClicked(){
         if(selectedAccount == null){
-            DialogUtils.createMessageDialogText(K(), k0(R.string.from_account_must_be_selected));
+            DialogUtils.createMessageDialogText(getContext(), getString(R.string.from_account_must_be_selected));
             return;
         }
         if(StringUtil.equals(selectedAccount.getLokalHesapNo(), mReceivingAccountNumberTebTextInput.getText())){
-            DialogUtils.createMessageDialogText(E(),
-                    k0(R.string.debited_account_and_credited_account_should_be_different));
+            DialogUtils.createMessageDialogText(getActivity(),
+                    getString(R.string.debited_account_and_credited_account_should_be_different));
             return;
         }
         if(!(mAmountTebTextInput.validate() && mReceivingAccountNumberTebTextInput.validate() &&
@@ -198,7 +198,7 @@ public class TransferToTebAccountsFragment extends BaseFragment {
     }
     @OnClick(R.id.dateTextView)
     public void dateTEBTextInputClicked(){
-        DatePickerFragment.newOldDateInstance(true).w2(S(), "date");
+        DatePickerFragment.newOldDateInstance(true).show(getFragmentManager(), "date");
     }
 
     /**
@@ -225,19 +225,19 @@ public class TransferToTebAccountsFragment extends BaseFragment {
         onServiceFailure();
         if(e.isSuccess()){
             ArrayList<SimplePair> pairs = new ArrayList<>();
-            pairs.add(new SimplePair(e0().getString(R.string.branch), selectedAccount.getSubeAdi()));
-            pairs.add(new SimplePair(e0().getString(R.string.account), String.valueOf(selectedAccount.getLokalHesapNo())));
-            pairs.add(new SimplePair(e0().getString(R.string.currency), selectedAccount.getParaKodu()));
-            pairs.add(new SimplePair(e0().getString(R.string.amount), mAmountTebTextInput.getText()));
-            pairs.add(new SimplePair(e0().getString(R.string.receiving_name), e.getResult().getAliciAdi()));
-            pairs.add(new SimplePair(e0().getString(R.string.transfer_date), String.valueOf(dateTextView.getText())));
-            pairs.add(new SimplePair(e0().getString(R.string.receiving_branch), e.getResult().getAliciSubeAdi()));
-            pairs.add(new SimplePair(e0().getString(R.string.receiving_account_number), mReceivingAccountNumberTebTextInput.getText()));
-            pairs.add(new SimplePair(e0().getString(R.string.description), mDescriptionTebTextInput.getText()));
+            pairs.add(new SimplePair(getResources().getString(R.string.branch), selectedAccount.getSubeAdi()));
+            pairs.add(new SimplePair(getResources().getString(R.string.account), String.valueOf(selectedAccount.getLokalHesapNo())));
+            pairs.add(new SimplePair(getResources().getString(R.string.currency), selectedAccount.getParaKodu()));
+            pairs.add(new SimplePair(getResources().getString(R.string.amount), mAmountTebTextInput.getText()));
+            pairs.add(new SimplePair(getResources().getString(R.string.receiving_name), e.getResult().getAliciAdi()));
+            pairs.add(new SimplePair(getResources().getString(R.string.transfer_date), String.valueOf(dateTextView.getText())));
+            pairs.add(new SimplePair(getResources().getString(R.string.receiving_branch), e.getResult().getAliciSubeAdi()));
+            pairs.add(new SimplePair(getResources().getString(R.string.receiving_account_number), mReceivingAccountNumberTebTextInput.getText()));
+            pairs.add(new SimplePair(getResources().getString(R.string.description), mDescriptionTebTextInput.getText()));
             if(mQuickTransferCheckBox.isChecked()){
-                pairs.add(new SimplePair(e0().getString(R.string.quick_transfer_name), mQuickTransferNameTEBInput.getText()));
+                pairs.add(new SimplePair(getResources().getString(R.string.quick_transfer_name), mQuickTransferNameTEBInput.getText()));
             }
-            FragmentUtil.showConfirmation(E().c0(), this, pairs, 4);
+            FragmentUtil.showConfirmation(getActivity().getSupportFragmentManager(), this, pairs, 4);
         }
     }
 
@@ -247,13 +247,13 @@ public class TransferToTebAccountsFragment extends BaseFragment {
     public void onEventMainThread(HavaleService.DoHesabaHavale e) {
         onServiceFailure();
         if(e.isSuccess()){
-            CongratulationsLauncher.startWithIslem(E(), e.getResult());
+            CongratulationsLauncher.startWithIslem(getActivity(), e.getResult());
         }
         else {
-            DialogUtils.buildAlertDialog(E(), e.getResultMessage(),
+            DialogUtils.buildAlertDialog(getActivity(), e.getResultMessage(),
                     "", new ResponseCallback() {
                 @Override public void onSuccess(Object result) {
-                    E().onBackPressed();
+                    getActivity().onBackPressed();
                 }
             });
         }
@@ -275,7 +275,7 @@ public class TransferToTebAccountsFragment extends BaseFragment {
                 showAccountInfo(selectedAccount);
             }
             else {
-                DialogUtils.createMessageDialogText(E(), k0(R.string.no_suitable_account));
+                DialogUtils.createMessageDialogText(getActivity(), getString(R.string.no_suitable_account));
             }
         }
     }
@@ -298,7 +298,7 @@ public class TransferToTebAccountsFragment extends BaseFragment {
                 cl.setTime(todayDate);
                 dateTextView.setText(DateUtils.formatDateParts(cl.get(Calendar.DATE),
                         cl.get(Calendar.MONTH), cl.get(Calendar.YEAR)));
-                DialogUtils.createMessageDialogText(E(), k0(R.string.date_cannot_be_past));
+                DialogUtils.createMessageDialogText(getActivity(), getString(R.string.date_cannot_be_past));
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -353,7 +353,7 @@ public class TransferToTebAccountsFragment extends BaseFragment {
      * shows today's date.
      */
     @Override public void setupViews() {
-        transferTypeAdapter = new SpinnerAdapter<>(K(), k0(R.string.transfer_type), new SpinnerAdapter.Getter<Referans>() {
+        transferTypeAdapter = new SpinnerAdapter<>(getContext(), getString(R.string.transfer_type), new SpinnerAdapter.Getter<Referans>() {
             @Override public String getValue(Referans item) {
                 return item.getKriter2();
             }

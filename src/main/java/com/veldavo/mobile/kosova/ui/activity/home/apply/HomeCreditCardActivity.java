@@ -10,7 +10,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -43,7 +43,7 @@ import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import event.ConfirmEvent;
+import events.ConfirmEvent;
 
 /**
  * Credit card application screen. The user picks a card in a pager and fills in personal fields.
@@ -264,7 +264,7 @@ public class HomeCreditCardActivity extends BaseActivity {
     /**
      * Supplies one page per card and tracks the selected page index in position.
      */
-    private class CardPagerAdapter extends j0_2 implements ViewPager.OnPageChangeListener {
+    private class CardPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener {
         private List<Referans> cards = new ArrayList<>();
         private String imageType;
         private int position = 0;

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -95,7 +95,7 @@ public class HomeCreditCardFragment extends BaseFragment {
      * This pager adapter also listens for page changes, so it keeps the current card's index
      * itself.
      */
-    private class CardPagerAdapter extends j0_2 implements ViewPager.i_2 {
+    private class CardPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener {
 
         private int position = 0;
         private List<Referans> cards = new ArrayList<>();
@@ -106,7 +106,7 @@ public class HomeCreditCardFragment extends BaseFragment {
         }
 
         /**
-         * Needs a non-empty card list. position stays 0 until m runs, so before any swipe this
+         * Needs a non-empty card list. position stays 0 until onPageSelected runs, so before any swipe this
          * returns the first card.
          */
         public Referans getCurrentCard() {
@@ -129,7 +129,7 @@ public class HomeCreditCardFragment extends BaseFragment {
 
         // Page scrolled
         @Override
-        public void e(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -155,13 +155,13 @@ public class HomeCreditCardFragment extends BaseFragment {
         }
 
         @Override
-        public void k(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         // Page selected: remember the card and show the fields it needs
         @Override
-        public void m(int position) {
+        public void onPageSelected(int position) {
             // Set this first, because getCurrentCard reads this index on the next line.
             this.position = position;
             String cardCode = cardAdapter.getCurrentCard().getKodu();
@@ -194,13 +194,13 @@ public class HomeCreditCardFragment extends BaseFragment {
 
     @Override
     public void setupViews() {
-        InputUtil.hideKeyboardOnTouch(E(), mCitySpinner);
-        // Both groups start hidden. m shows the one that card "4" or "5" needs.
+        InputUtil.hideKeyboardOnTouch(getActivity(), mCitySpinner);
+        // Both groups start hidden. onPageSelected shows the one that card "4" or "5" needs.
         businessCardLayout.setVisibility(View.GONE);
         mGenderSpinner.setVisibility(View.GONE);
         btnContinue.requestFocus();
-        String[] genderArray = e0().getStringArray(R.array.gender_array);
-        genderAdapter = new SpinnerAdapter<>(E(), k0(R.string.gender), Arrays.asList(genderArray));
+        String[] genderArray = getResources().getStringArray(R.array.gender_array);
+        genderAdapter = new SpinnerAdapter<>(getActivity(), getString(R.string.gender), Arrays.asList(genderArray));
         mGenderSpinner.setAdapter(genderAdapter);
         mGenderSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -218,7 +218,7 @@ public class HomeCreditCardFragment extends BaseFragment {
 
             }
         });
-        cityAdapter = new SpinnerAdapter<>(K(), k0(R.string.city), new SpinnerAdapter.Getter<Il>() {
+        cityAdapter = new SpinnerAdapter<>(getContext(), getString(R.string.city), new SpinnerAdapter.Getter<Il>() {
             @Override
             public String getValue(Il item) {
                 return item.getAd();
@@ -228,11 +228,11 @@ public class HomeCreditCardFragment extends BaseFragment {
         // The adapter listens to its own spinner, and the ConfirmEvent handler reads the choice
         // back through getSelected().
         mCitySpinner.setOnItemSelectedListener(cityAdapter);
-        cardAdapter = new CardPagerAdapter(J());
+        cardAdapter = new CardPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(cardAdapter);
-        // Registers the adapter for page changes, so m keeps its position in step with the pager.
-        mViewPager.c(cardAdapter);
-        mViewPager.R(true, new ZoomOutPageTransformer());
+        // Registers the adapter for page changes, so onPageSelected keeps its position in step with the pager.
+        mViewPager.addOnPageChangeListener(cardAdapter);
+        mViewPager.setPageTransformer(true, new ZoomOutPageTransformer());
         // Keeps up to five pages on each side alive, so swiping between the loaded cards does not
         // rebuild them.
         mViewPager.setOffscreenPageLimit(5);
@@ -252,52 +252,52 @@ public class HomeCreditCardFragment extends BaseFragment {
             return;
         }
         KeyValueHolder keyValueHolder = new KeyValueHolder()
-                .add(k0(R.string.selected_card), cardAdapter.getCurrentCard().getTanimi())
-                .add(k0(R.string.name), txtFirstName.getText())
-                .add(k0(R.string.last_name), txtLastName.getText())
-                .add(k0(R.string.id_number), txtIdNumber.getText())
-                .add(k0(R.string.phone_number), txtPhoneNumber.getText())
-                .add(k0(R.string.limit), txtLimit.getText());
+                .add(getString(R.string.selected_card), cardAdapter.getCurrentCard().getTanimi())
+                .add(getString(R.string.name), txtFirstName.getText())
+                .add(getString(R.string.last_name), txtLastName.getText())
+                .add(getString(R.string.id_number), txtIdNumber.getText())
+                .add(getString(R.string.phone_number), txtPhoneNumber.getText())
+                .add(getString(R.string.limit), txtLimit.getText());
         // The checks stop at the first failure. Card "4" needs at least 500, so a limit of 150
         // shows the business-card error, not the 200 minimum below.
         if ("4".equals(cardAdapter.getCurrentCard().getKodu())) {
             if (NumberUtil.toDouble(txtLimit.getText()) < 500) {
-                txtLimit.setError(k0(R.string.business_card_error));
+                txtLimit.setError(getString(R.string.business_card_error));
                 return;
             } else if (!Validator.validate(txtBusinessName, txtBusinessNumber)) {
                 return;
             } else {
                 // Business rows are added only for card "4", and only after its checks pass.
-                keyValueHolder.add(k0(R.string.business_name), txtBusinessName.getText())
-                        .add(k0(R.string.business_number), txtBusinessNumber.getText());
+                keyValueHolder.add(getString(R.string.business_name), txtBusinessName.getText())
+                        .add(getString(R.string.business_number), txtBusinessNumber.getText());
             }
         }
         if ("5".equals(cardAdapter.getCurrentCard().getKodu())) {
             // Makes sure the spinner that the rejection refers to is on screen.
             mGenderSpinner.setVisibility(View.VISIBLE);
             if (femaleSelected) {
-                DialogUtils.buildAlertDialog(E(), k0(R.string.she_card_error), k0(R.string.error), null);
+                DialogUtils.buildAlertDialog(getActivity(), getString(R.string.she_card_error), getString(R.string.error), null);
                 return;
             }
         }
         // This minimum applies to every card: 199.99 fails and 200 passes.
         if (NumberUtil.toDouble(txtLimit.getText()) < 200) {
-            txtLimit.setError(k0(R.string.credit_card_limit_error));
+            txtLimit.setError(getString(R.string.credit_card_limit_error));
             return;
         }
         // Card "1" takes limits below 1500 and card "2" takes 1500 or more. So 1500 is rejected
         // for "1", and 1499 is rejected for "2".
         if (NumberUtil.toDouble(txtLimit.getText()) >= 1500 && "1".equals(cardAdapter.getCurrentCard().getKodu())) {
-            txtLimit.setError(k0(R.string.credit_card_should_be_premium));
+            txtLimit.setError(getString(R.string.credit_card_should_be_premium));
             return;
         }
         if (NumberUtil.toDouble(txtLimit.getText()) < 1500 && "2".equals(cardAdapter.getCurrentCard().getKodu())) {
-            txtLimit.setError(k0(R.string.credit_card_should_be_star_card));
+            txtLimit.setError(getString(R.string.credit_card_should_be_star_card));
             return;
         }
 
         // Nothing is sent here; the request is built in the ConfirmEvent handler.
-        FragmentUtil.showConfirmation(J(), this, keyValueHolder.getList(), 0);
+        FragmentUtil.showConfirmation(getChildFragmentManager(), this, keyValueHolder.getList(), 0);
     }
 
     public void onEventMainThread(PromiseEvent event) {
@@ -306,7 +306,7 @@ public class HomeCreditCardFragment extends BaseFragment {
 
     public void onEventMainThread(BasvuruService.DoBasvuru event) {
         if (event.isSuccess()) {
-            CongratulationsLauncher.startWithMessage(E(), k0(R.string.your_credit_card_application_is_submitted));
+            CongratulationsLauncher.startWithMessage(getActivity(), getString(R.string.your_credit_card_application_is_submitted));
         }
     }
 

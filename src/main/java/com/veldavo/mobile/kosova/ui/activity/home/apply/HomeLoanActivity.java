@@ -58,7 +58,7 @@ public class HomeLoanActivity extends BaseActivity {
     private SpinnerAdapter<Il> cityAdapter;
 
     @Override
-    public void readIntent(Intent intent) {
+    public void onNewIntent2(Intent intent) {
 
     }
 
@@ -108,7 +108,7 @@ public class HomeLoanActivity extends BaseActivity {
                 .add(getString(R.string.phone_number), txtPhoneNumber.getText())
                 .add(getString(R.string.limit), txtLimit.getText());
         // Nothing is sent here; submission happens in the ConfirmEvent handler.
-        FragmentUtil.showConfirmationWithBackStack(c0(), keyValueHolder.getList(), 0);
+        FragmentUtil.showConfirmationWithBackStack(getSupportFragmentManager(), keyValueHolder.getList(), 0);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.tebkos.TebMobile.R;
 import java.util.Calendar;
 import java.util.List;
 
-import event.ConfirmEvent;
+import events.ConfirmEvent;
 
 import app.ui.activity.BaseActivity;
 
@@ -117,7 +117,7 @@ public class HomeNewCustomerActivity extends BaseActivity {
 
         DatePickerFragment.newLimitedInstance(2,
                 calendarLimit.getTime().getTime(), dateTextView.getText())
-                .w2(c0(), "date");
+                .show(getSupportFragmentManager(), "date");
     }
 
     @OnClick(R.id.btnContinue)
@@ -139,7 +139,7 @@ public class HomeNewCustomerActivity extends BaseActivity {
                 .add(getString(R.string.id_number), txtIdNumber.getText())
                 .add(getString(R.string.phone_number), txtPhoneNumber.getText());
         // The submission only starts when a ConfirmEvent arrives.
-        FragmentUtil.showConfirmationWithBackStack(c0(), kv.getList(), 0);
+        FragmentUtil.showConfirmationWithBackStack(getSupportFragmentManager(), kv.getList(), 0);
     }
 
     public void onEventMainThread(BasvuruService.GetIlList event) {

@@ -53,32 +53,32 @@ public class CalculatorActivity extends BaseActivity {
                 new PagerModel(CurrencyFragment.class),
                 new PagerModel(DepositFragment.class),
                 new PagerModel(LoanFragment.class)
-        }, c0());
+        }, getSupportFragmentManager());
 
         addTabWithTitle(tabLayout, R.string.currency);
         addTabWithTitle(tabLayout, R.string.deposit);
         addTabWithTitle(tabLayout, R.string.loan);
 
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new TabLayout.g_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // With three pages, any limit of 2 or more keeps every page in memory, so entries survive
         // tab switches.
         viewPager.setOffscreenPageLimit(3);
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f_2 tab) {
-                viewPager.setCurrentItem(tab.e());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
         });
 
@@ -92,8 +92,8 @@ public class CalculatorActivity extends BaseActivity {
             CongratulationsLauncher.startWithMessage(this, getString(R.string.your_message_sent_success));
         } else {
             // A failure is shown as a long snackbar on the content root.
-            Snackbar.x(findViewById(android.R.id.content), getString(R.string.could_not_send_your_message),
-                    Snackbar.LENGTH_LONG).s();
+            Snackbar.make(findViewById(android.R.id.content), getString(R.string.could_not_send_your_message),
+                    Snackbar.LENGTH_LONG).show();
         }
     }
 }

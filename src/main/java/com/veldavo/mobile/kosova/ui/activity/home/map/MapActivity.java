@@ -219,6 +219,10 @@ public class MapActivity extends BaseActivity implements GoogleMap.OnMarkerClick
         }
 
         lastLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        if (lastLocation == null) {
+            // No fix to measure from.
+            return null;
+        }
         for (int i = 0; i < kanalList.size(); i++) {
             Kanal kanal = kanalList.get(i);
             // locationA is the same object as locationB; each pass overwrites its coordinates
@@ -344,11 +348,12 @@ public class MapActivity extends BaseActivity implements GoogleMap.OnMarkerClick
         branchList = new ArrayList<Kanal>();
         atmList = new ArrayList<Kanal>();
 
-        // Only reselecting a tab schedules a refresh; selecting a different tab does nothing here.
+        // Selecting a tab (or reselecting it) schedules a refresh, so the pages and markers follow
+        // the list of the selected tab.
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-
+                scheduleRefresh();
             }
 
             @Override
@@ -482,8 +487,6 @@ public class MapActivity extends BaseActivity implements GoogleMap.OnMarkerClick
 
     public void onEvent(ErrorEvent event) {
         refreshPagerViewStates();
-        // always ends in a NullPointerException
-        throw null;
     }
 
     public void onEvent(MarkerSelectEvent event) {

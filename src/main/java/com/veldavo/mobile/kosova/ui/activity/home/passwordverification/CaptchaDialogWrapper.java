@@ -87,7 +87,7 @@ public class CaptchaDialogWrapper {
 
     private void setupDialog(Context context) {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_captcha, null, false);
-        dialog = new AlertDialog.Builder(context).j(dialogView).a();
+        dialog = new AlertDialog.Builder(context).setView(dialogView).create();
         // The @BindView fields stay null until this bind, so nothing may touch them before this
         // line.
         ButterKnife.bind(this, dialogView);

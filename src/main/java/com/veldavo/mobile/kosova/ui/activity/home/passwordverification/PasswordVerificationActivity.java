@@ -14,10 +14,11 @@ import app.ui.activity.BaseActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import client.ClientInfoUtil;
+import lb.ClientInfoUtil;
 
 import com.veldavo.mobile.kosova.common.util.AppSessionUtil;
 import com.veldavo.mobile.kosova.common.util.BitmapUtils;
+import com.veldavo.mobile.kosova.common.util.DialogUtils;
 import com.veldavo.mobile.kosova.tebservice.service.CaptchaService;
 import com.veldavo.mobile.kosova.tebservice.service.LoginService;
 import com.veldavo.mobile.kosova.ui.activity.customer.MainActivity;
@@ -25,17 +26,19 @@ import com.veldavo.mobile.kosova.ui.activity.home.ForgotActivity;
 import com.veldavo.mobile.kosova.widget.input.TEBTextInputLayout;
 import com.veldavo.mobile.sdk.util.ActivityUtil;
 import com.veldavo.mobile.sdk.util.SharedUtil;
+import com.veldavo.mobile.sdk.util.StringUtil;
+import com.veldavo.mobile.smartkey.event.SmartKeyFailureEvent;
 import com.veldavo.mobile.smartkey.event.ValidatePinEvent;
 import com.veldavo.mobile.smartkey.event.VerifyTransactionEvent;
 import com.tebkos.TebMobile.R;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import login.LoginResultHandler;
-
-import org.greenrobot.eventbus.ThreadMode;
+import yb.LoginResultHandler;
 
 import app.analytics2.Session;
+import app.support.StatusMessageMapper;
 
 /**
  * Flow: ValidateCaptcha, then CheckParola, then loginResultHandler, then ValidatePinEvent, then
@@ -77,7 +80,7 @@ public class PasswordVerificationActivity extends BaseActivity {
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent2(Intent intent) {
         if (intent != null) {
             // Stays false when the extra is absent. With a null intent the field keeps its
             // previous value.
@@ -178,28 +181,40 @@ public class PasswordVerificationActivity extends BaseActivity {
 
     public void onEventMainThread(LoginService.CheckSecondFactor checkSecondFactor) {
         // Loading is hidden on both outcomes. Only success stores the device number, marks the
-        // device registered and opens MainActivity.
+        // device registered, marks the session logged in and opens MainActivity.
         hideLoading();
         if (checkSecondFactor.isSuccess()) {
 
             String deviceNumber = checkSecondFactor.getResult().getDeviceNo();
             AppSessionUtil.saveDeviceNumber(deviceNumber, getContext());
             Session.getInstance().setDeviceRegistered(true);
+            // The login is complete: the session counts as logged in from here on.
+            Session.getInstance().setPendingRequestActive(true);
+            // The drawer shows the customer by the name the second factor returned.
+            Session.getInstance().getUserInfo().name = ((StringUtil.isNullOrEmpty(checkSecondFactor.getResult().getAd()) ? "" : checkSecondFactor.getResult().getAd() + " ")
+                    + (StringUtil.isNullOrEmpty(checkSecondFactor.getResult().getSoyad()) ? "" : checkSecondFactor.getResult().getSoyad())).trim();
 
             ActivityUtil.startActivity(getActivity(), MainActivity.class);
 
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ValidatePinEvent validatePinEvent) {
         // Uses the trxId from the last successful CheckParola. It is null if none has arrived.
         Session.getInstance().getSmartKey().verifyTransaction(trxId);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VerifyTransactionEvent verifyTransactionEvent) {
         new LoginService.CheckSecondFactor(trxId, AppSessionUtil.getDeviceDescription(this)).execute();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(SmartKeyFailureEvent smartKeyFailureEvent) {
+        hideLoading();
+        DialogUtils.buildAlertDialog(this, StatusMessageMapper.getMessage(this, smartKeyFailureEvent.getErrorCode()),
+                getString(R.string.error), null);
     }
 
 }

@@ -117,7 +117,7 @@ public class PressActivity extends BaseActivity
      */
     private void hideProgress()
     {
-        progressBar.g();
+        progressBar.stopSpinning();
         progressBar.setVisibility(View.GONE);
     }
 
@@ -172,7 +172,7 @@ public class PressActivity extends BaseActivity
 
         //setup recycler view
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.w2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 

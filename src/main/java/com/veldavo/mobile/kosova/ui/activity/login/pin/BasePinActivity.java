@@ -53,6 +53,8 @@ public class BasePinActivity extends BaseActivity {
 
     protected boolean changePasswordFlow;
 
+    protected boolean newIntentFlow;
+
     protected String customerNo;
 
     protected boolean showTrxDetailsHint = false;
@@ -113,8 +115,8 @@ public class BasePinActivity extends BaseActivity {
 
         String result = activateSmartKey.getResult();
         SharedUtil.setString("BIREYSEL_INSTALLATIONID", result, getContext());
-        FirebaseCrashlytics.getInstance().c(result);
-        firebaseAnalytics.b(result);
+        FirebaseCrashlytics.getInstance().setUserId(result);
+        firebaseAnalytics.setUserId(result);
 
         if (changePasswordFlow) {
             ActivityUtil.startActivityClear(getActivity(), ChangePasswordActivity.class);
@@ -129,20 +131,23 @@ public class BasePinActivity extends BaseActivity {
         if (!checkSecondFactor.isSuccess()) return;
 
         AppSessionUtil.saveDeviceNumber(checkSecondFactor.getResult().getDeviceNo(), getContext());
+        // The drawer shows the customer by the name the second factor returned.
+        Session.getInstance().getUserInfo().name = ((StringUtil.isNullOrEmpty(checkSecondFactor.getResult().getAd()) ? "" : checkSecondFactor.getResult().getAd() + " ")
+                + (StringUtil.isNullOrEmpty(checkSecondFactor.getResult().getSoyad()) ? "" : checkSecondFactor.getResult().getSoyad())).trim();
 
         new ReviewService.hasAnyFlow().execute();
     }
 
     public void onEventMainThread(ReviewService.hasAnyFlow hasAnyFlow) {
         if (hasAnyFlow.isSuccess()) {
-            String resultTransactionId = hasAnyFlow.getResult();
-            Session.getInstance().getPendingRequest().setTransactionId(resultTransactionId);
+            String resultStatus = hasAnyFlow.getResult();
+            Session.getInstance().getPendingRequest().setStatus(resultStatus);
         } else if (hasAnyFlow.isUserError() && hasAnyFlow.getResultMessage().contains("#")) {
-            // The message carries "<transactionId>#<message>"
+            // The message carries "<status>#<message>"
             String[] split = hasAnyFlow.getResultMessage().split("#", 2);
-            String resultTransactionId = split[0];
+            String resultStatus = split[0];
             String resultMessage = split[1];
-            Session.getInstance().getPendingRequest().setTransactionId(resultTransactionId);
+            Session.getInstance().getPendingRequest().setStatus(resultStatus);
             Session.getInstance().getPendingRequest().setMessage(resultMessage);
         }
 
@@ -159,7 +164,7 @@ public class BasePinActivity extends BaseActivity {
         if (firebaseAnalytics != null) {
             Bundle arguments = new Bundle();
             arguments.putString("lock_type", lockType.name());
-            firebaseAnalytics.a("sign_up", arguments);
+            firebaseAnalytics.logEvent("sign_up", arguments);
         }
 
         String clientKeyId = createSmartkeyEvent.getResult();

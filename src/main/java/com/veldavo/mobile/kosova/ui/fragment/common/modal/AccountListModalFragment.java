@@ -48,7 +48,7 @@ public class AccountListModalFragment extends ListModalFragment {
             String json = bundle.getString(ARG_CUSTOM_ACCOUNT_LIST);
             // For type 8 the list is ready before setupViews runs, so it can be handed to the
             // adapter right away.
-            accounts = GsonUtil.getInstance().h(json, new TypeToken<List<KullaniciHesap>>(){}.getType());
+            accounts = GsonUtil.getInstance().fromJson(json, new TypeToken<List<KullaniciHesap>>(){}.getType());
         }
     }
 
@@ -130,20 +130,20 @@ public class AccountListModalFragment extends ListModalFragment {
 
     @Override
     public String getToolbarTitle() {
-        return getPrimaryActivityContext().getString(R.string.accounts);
+        return getActivity().getString(R.string.accounts);
     }
 
     @Override
     public void setupViews() {
         // getAdapter() returns accountAdapter, so the adapter is created before super.setupViews()
         // is called.
-        setSearchHint(k0(R.string.search_account));
+        setSearchHint(getString(R.string.search_account));
         accountAdapter = new AccountListAdapter();
         if(accountListType == 8) {
             accountAdapter.setAccounts(accounts);
         }
         // This hint is set after setSearchHint, which is called on the line above.
-        getSearchEditText().setHint(getPrimaryActivityContext().getString(R.string.account_number) + ", " + getPrimaryActivityContext().getString(R.string.branch) + ", " + "etc.");
+        getSearchEditText().setHint(getActivity().getString(R.string.account_number) + ", " + getActivity().getString(R.string.branch) + ", " + "etc.");
         super.setupViews();
     }
 
@@ -168,7 +168,7 @@ public class AccountListModalFragment extends ListModalFragment {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_list_header, parent, false);
 
             TextView headerText = (TextView)view.findViewById(R.id.headerTextView);
-            headerText.setText(getPrimaryActivityContext().getString(R.string.accounts));
+            headerText.setText(getActivity().getString(R.string.accounts));
 
             return view;
         }
@@ -194,7 +194,7 @@ public class AccountListModalFragment extends ListModalFragment {
             // The colour follows the row position, not the account, so filtering changes the
             // colour an account gets.
             int color = ColorUtils.getPaletteColorAt(row);
-            holder.colorView.setBackgroundColor(getPrimaryActivityContext().getColor(color));
+            holder.colorView.setBackgroundColor(getActivity().getColor(color));
 
             holder.leftLabel1.setText(account.getHesapTuru());
             // A null or empty name is shown as a single space, so the label always gets some text.
@@ -204,7 +204,7 @@ public class AccountListModalFragment extends ListModalFragment {
             holder.rightLabel1.setText(R.string.available);
             // The amount is formatted with the account's own currency code.
             holder.rightLabel2.setText(NumberUtil.formatCurrency(String.valueOf(account.getKrediliMevduatHesabi()), account.getParaKodu()));
-            holder.rightLabel3.setText( getPrimaryActivityContext().getString(R.string.balance) + NumberUtil.formatCurrency(String.valueOf(account.getBakiye()), account.getParaKodu()));
+            holder.rightLabel3.setText( getActivity().getString(R.string.balance) + NumberUtil.formatCurrency(String.valueOf(account.getBakiye()), account.getParaKodu()));
 
             view.setBackgroundColor(Color.WHITE);
 
@@ -216,7 +216,7 @@ public class AccountListModalFragment extends ListModalFragment {
             if(isHeaderViewHolder(section)) return null;
             // Header positions return null. Any other position maps to an index in the visible,
             // possibly filtered, list.
-            return visibleAccounts.get((Integer) calculateIndexPath(section).b);
+            return visibleAccounts.get((Integer) calculateIndexPath(section).second);
         }
 
         /**

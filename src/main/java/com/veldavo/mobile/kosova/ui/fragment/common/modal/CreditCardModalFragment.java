@@ -45,12 +45,12 @@ public class CreditCardModalFragment extends ListModalFragment {
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.credit_cards);
+        return getString(R.string.credit_cards);
     }
 
     @Override
     public void setupViews() {
-        setSearchHint(k0(R.string.search_credit_cards));
+        setSearchHint(getString(R.string.search_credit_cards));
         // getAdapter() returns cardAdapter, so it is set before super.setupViews() runs.
         cardAdapter = new CreditCardAdapter();
         super.setupViews();
@@ -78,7 +78,7 @@ public class CreditCardModalFragment extends ListModalFragment {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_list_header, parent, false);
 
             TextView headerText = (TextView)view.findViewById(R.id.headerTextView);
-            headerText.setText(getPrimaryActivityContext().getString(R.string.credit_cards));
+            headerText.setText(getActivity().getString(R.string.credit_cards));
 
             return view;
         }
@@ -104,13 +104,13 @@ public class CreditCardModalFragment extends ListModalFragment {
             holder.cardName.setText(card.getMobilKartAd());
             holder.cardNumber.setText(StringUtil.masked(card.getKrediKartNo()));
 
-            holder.availableLabel.setText(k0(R.string.available));
+            holder.availableLabel.setText(getString(R.string.available));
             // Always formatted as EUR, whatever the card. Each card needs non-null card details
             // and non-null payment details here.
             holder.availableAmount.setText(NumberUtil.formatCurrency(String.valueOf(card.getKartDetay().getKullanilabilirHarcamaLimiti()),"EUR"));
 
             // The date is appended directly after the label text.
-            holder.lastPaymentLabel.setText(k0(R.string.last_payment) + card.getOdemeDetay().getSonOdemeTarihi());
+            holder.lastPaymentLabel.setText(getString(R.string.last_payment) + card.getOdemeDetay().getSonOdemeTarihi());
 
             view.setBackgroundColor(Color.WHITE);
 
@@ -122,7 +122,7 @@ public class CreditCardModalFragment extends ListModalFragment {
             if(isHeaderViewHolder(section)) return null;
             // Header positions return null. Any other position maps to an index in the visible
             // list.
-            return visibleCards.get((Integer) calculateIndexPath(section).b);
+            return visibleCards.get((Integer) calculateIndexPath(section).second);
         }
 
         /**

@@ -45,11 +45,11 @@ public class CustomListModalFragment extends ListModalFragment {
         // 3000: country list, 3001: SWIFT code list
         switch(modalType) {
             case 3000:
-                items = GsonUtil.getInstance().h(bundle.getString(ARG_CUSTOM_LIST), new TypeToken<List<Country>>() {}.getType());
+                items = GsonUtil.getInstance().fromJson(bundle.getString(ARG_CUSTOM_LIST), new TypeToken<List<Country>>() {}.getType());
                 break;
 
             case 3001:
-                items = GsonUtil.getInstance().h(bundle.getString(ARG_CUSTOM_LIST), new TypeToken<List<SwiftCode>>() {}.getType());
+                items = GsonUtil.getInstance().fromJson(bundle.getString(ARG_CUSTOM_LIST), new TypeToken<List<SwiftCode>>() {}.getType());
                 break;
 
         }
@@ -132,7 +132,7 @@ public class CustomListModalFragment extends ListModalFragment {
             if(isHeaderViewHolder(section)) return null;
             // Header positions return null. Any other position maps to an index in the visible
             // list.
-            return visibleItems.get((Integer) calculateIndexPath(section).b);
+            return visibleItems.get((Integer) calculateIndexPath(section).second);
         }
 
         /**

@@ -36,13 +36,13 @@ public class LoanListFragment2 extends ListModalFragment {
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.individual_laon);
+        return getString(R.string.individual_laon);
     }
 
     @Override
     public void setupViews() {
         // The search hint is set before the adapter exists and before super.setupViews() runs.
-        setSearchHint(k0(R.string.search_loan));
+        setSearchHint(getString(R.string.search_loan));
 
         adapter = new LoanAdapter();
 
@@ -92,7 +92,7 @@ public class LoanListFragment2 extends ListModalFragment {
                 return null;
             }
 
-            return displayedItems.get((Integer) calculateIndexPath(position).b);
+            return displayedItems.get((Integer) calculateIndexPath(position).second);
         }
 
         @Override
@@ -109,7 +109,7 @@ public class LoanListFragment2 extends ListModalFragment {
         public View getHeaderView(int section, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_list_header, parent, false);
             TextView textView = view.findViewById(R.id.headerTextView);
-            textView.setText(LoanListFragment2.this.e0().getString(R.string.individual_laon));
+            textView.setText(LoanListFragment2.this.getResources().getString(R.string.individual_laon));
             return view;
         }
 
@@ -123,14 +123,14 @@ public class LoanListFragment2 extends ListModalFragment {
 
             holder.typeLabel.setText(item.getKrediTuru());
             holder.accountNumberLabel.setText(item.getHesapNo());
-            holder.amountTitleLabel.setText(LoanListFragment2.this.k0(R.string.amount));
+            holder.amountTitleLabel.setText(LoanListFragment2.this.getString(R.string.amount));
             // The loan amount is turned into a String first, then formatted together with the
             // currency code taken from getParaKod().
             holder.amountLabel.setText(
                     NumberUtil.formatCurrency(String.valueOf(item.getKrediTutari()), item.getParaKod()));
             // Shown as the localized label text, then a space, then the raw date value exactly as
             // the model returns it.
-            holder.dateLabel.setText(LoanListFragment2.this.k0(R.string.set_up_date) + " " + item.getDuzenlemeTarihi());
+            holder.dateLabel.setText(LoanListFragment2.this.getString(R.string.set_up_date) + " " + item.getDuzenlemeTarihi());
 
             view.setBackgroundColor(Color.WHITE);
             return view;

@@ -36,7 +36,7 @@ public class QuickTransferListFragment extends ListModalFragment {
 
     @Override
     public String getToolbarTitle() {
-        return e0().getString(R.string.quick_transfer_lowecase);
+        return getResources().getString(R.string.quick_transfer_lowecase);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class QuickTransferListFragment extends ListModalFragment {
         // superclass setup gets this adapter instead of null.
         adapter = new QuickTransferAdapter();
         super.setupViews();
-        setSearchHint(e0().getString(R.string.quick_transfer_name_etc));
+        setSearchHint(getResources().getString(R.string.quick_transfer_name_etc));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class QuickTransferListFragment extends ListModalFragment {
                 return null;
             }
 
-            return displayedItems.get((Integer) calculateIndexPath(position).b);
+            return displayedItems.get((Integer) calculateIndexPath(position).second);
         }
 
         @Override
@@ -108,7 +108,7 @@ public class QuickTransferListFragment extends ListModalFragment {
             // A new view is inflated on every call. convertView is not reused.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_list_header, parent, false);
             TextView headerTextView = view.findViewById(R.id.headerTextView);
-            headerTextView.setText(QuickTransferListFragment.this.e0().getString(R.string.quick_transfer_upper_case));
+            headerTextView.setText(QuickTransferListFragment.this.getResources().getString(R.string.quick_transfer_upper_case));
             return view;
         }
 

@@ -44,7 +44,7 @@ public class QuickTransferModalFragment extends ListModalFragment {
 
     @Override
     public String getToolbarTitle() {
-        return getPrimaryActivityContext().getString(R.string.quick_transfer);
+        return getActivity().getString(R.string.quick_transfer);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class QuickTransferModalFragment extends ListModalFragment {
         super.setupViews();
         transfers = new ArrayList<>();
 
-        setSearchHint(getPrimaryActivityContext().getString(R.string.quick_transfer_name_etc));
+        setSearchHint(getActivity().getString(R.string.quick_transfer_name_etc));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class QuickTransferModalFragment extends ListModalFragment {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_list_header, parent, false);
 
             TextView headerText = (TextView) view.findViewById(R.id.headerTextView);
-            headerText.setText(getPrimaryActivityContext().getString(R.string.quick_transfer));
+            headerText.setText(getActivity().getString(R.string.quick_transfer));
 
             return view;
         }
@@ -118,7 +118,7 @@ public class QuickTransferModalFragment extends ListModalFragment {
             if (isHeaderViewHolder(section)) return null;
             // Header positions return null. Any other position maps to an index in the visible
             // list.
-            return visibleTransfers.get((Integer) calculateIndexPath(section).b);
+            return visibleTransfers.get((Integer) calculateIndexPath(section).second);
         }
 
         /**

@@ -23,7 +23,7 @@ import com.veldavo.mobile.kosova.tebservice.service.AbroadInstallmentService;
 import com.veldavo.mobile.kosova.ui.fragment.creditcards.CreditCardRequests;
 import com.veldavo.mobile.sdk.util.GsonUtil;
 import com.tebkos.TebMobile.R;
-import la.f_2;
+import com.google.gson.Gson;
 
 /**
  * Lets the user register or unregister the card for the abroad installment campaign. Which button
@@ -47,7 +47,7 @@ public class AbroadInstallmentFragment extends BaseFragment {
     @BindView(R.id.action_unregister)
     Button actionUnregister;
 
-    @BindView(butterknife.R.id.info)
+    @BindView(R.id.info)
     TextView info;
 
     private KrediKart kart;
@@ -58,10 +58,10 @@ public class AbroadInstallmentFragment extends BaseFragment {
      */
     public static BaseFragment newInstance(KrediKart kart) {
         BaseFragment fragment = new AbroadInstallmentFragment();
-        f_2 jsonConverter = new f_2();
+        Gson jsonConverter = new Gson();
         Bundle bundle = new Bundle();
-        bundle.putString(ARG_KREDI_KART, jsonConverter.q(kart));
-        fragment.T1(bundle);
+        bundle.putString(ARG_KREDI_KART, jsonConverter.toJson(kart));
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -69,7 +69,7 @@ public class AbroadInstallmentFragment extends BaseFragment {
     public void readArguments(Bundle args) {
         // With no arguments kart stays null, and onPostSetup then throws on kart.getKrediKartNo().
         if (args != null) {
-            kart = GsonUtil.gson.g(args.getString(ARG_KREDI_KART), KrediKart.class);
+            kart = GsonUtil.gson.fromJson(args.getString(ARG_KREDI_KART), KrediKart.class);
         }
     }
 
@@ -81,8 +81,8 @@ public class AbroadInstallmentFragment extends BaseFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbinder is assigned only in onCreateView, so this throws NullPointerException if no
         // view was created.
         unbinder.unbind();
@@ -110,7 +110,7 @@ public class AbroadInstallmentFragment extends BaseFragment {
 
     public void onEventMainThread(AbroadInstallmentService.ExecuteKampanya executeCampaign) {
         if (executeCampaign.isSuccess()) {
-            CongratulationsLauncher.startWithMessage(E(), k0(R.string.abroad_installment_msg_congrat));
+            CongratulationsLauncher.startWithMessage(getActivity(), getString(R.string.abroad_installment_msg_congrat));
         }
     }
 
@@ -122,11 +122,11 @@ public class AbroadInstallmentFragment extends BaseFragment {
             // With "E", only the unregister button is shown. Any other value, including null,
             // shows only register.
             if ("E".equals(getCampaign.getResult().getRegisteredEH())) {
-                info.setText(k0(R.string.abroad_installment_msg_unregister));
+                info.setText(getString(R.string.abroad_installment_msg_unregister));
                 actionRegister.setVisibility(View.GONE);
                 actionUnregister.setVisibility(View.VISIBLE);
             } else {
-                info.setText(k0(R.string.abroad_installment_msg_register));
+                info.setText(getString(R.string.abroad_installment_msg_register));
                 actionRegister.setVisibility(View.VISIBLE);
                 actionUnregister.setVisibility(View.GONE);
             }
@@ -135,7 +135,7 @@ public class AbroadInstallmentFragment extends BaseFragment {
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.credit_cards_title_abroad_installment);
+        return getString(R.string.credit_cards_title_abroad_installment);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -23,7 +23,7 @@ import app.ui.base.BaseFragment;
 import de.greenrobot.event.EventBus;
 import app.analytics2.ResponseCallback;
 import app.analytics2.Session;
-import event.ShowFragmentEvent;
+import events.ShowFragmentEvent;
 import app.review.IdentityReviewFragment;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
@@ -133,7 +133,7 @@ public class ApplyCardFragment extends BaseFragment {
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.credit_card_application);
+        return getString(R.string.credit_card_application);
     }
 
     @Override
@@ -185,12 +185,12 @@ public class ApplyCardFragment extends BaseFragment {
                 if (s.toString().isEmpty()){
                     limitAmount =0;
                     // The bare label is what onLimitOptionChecked treats as a limit of 0.
-                    currentLimitRadio.setText(k0(R.string.label_euro));
+                    currentLimitRadio.setText(getString(R.string.label_euro));
                 }else {
                     limitAmount = computeLimit(s.toString());
                     // This text is parsed back into limitAmount when the first radio option is
                     // checked, so its format must stay "<limit> <label>".
-                    currentLimitRadio.setText(limitAmount + " " + k0(R.string.label_euro));
+                    currentLimitRadio.setText(limitAmount + " " + getString(R.string.label_euro));
                     updateCardPagerPosition();
                 }
             }
@@ -201,7 +201,7 @@ public class ApplyCardFragment extends BaseFragment {
             }
         });
 
-        paymentMethodAdapter = new SpinnerAdapter<>(E(), k0(R.string.change_payment_method), new SpinnerAdapter.Getter<Referans>() {
+        paymentMethodAdapter = new SpinnerAdapter<>(getActivity(), getString(R.string.change_payment_method), new SpinnerAdapter.Getter<Referans>() {
             @Override
             public String getValue(Referans object) {
                 return object.getTanimi();
@@ -210,11 +210,11 @@ public class ApplyCardFragment extends BaseFragment {
         paymentMethodSpinner.setAdapter(paymentMethodAdapter);
         paymentMethodSpinner.setOnItemSelectedListener(paymentMethodAdapter);
 
-        cardPagerAdapter = new CardPagerAdapter(J());
+        cardPagerAdapter = new CardPagerAdapter(getChildFragmentManager());
         // Swiping is off, so the shown card follows only the limit.
         mViewPager.setPagingEnabled(false);
         mViewPager.setAdapter(cardPagerAdapter);
-        mViewPager.R(true, new ZoomOutPageTransformer());
+        mViewPager.setPageTransformer(true, new ZoomOutPageTransformer());
 
     }
 
@@ -313,8 +313,8 @@ public class ApplyCardFragment extends BaseFragment {
         switch (group.indexOfChild(rb)) {
             case 0:
                 String resp = currentLimitRadio.getText().toString();
-                limitAmount = resp.equals(k0(R.string.label_euro)) ? 0 :
-                        NumberUtil.toDouble(resp.replace(" "+k0(R.string.label_euro),""));
+                limitAmount = resp.equals(getString(R.string.label_euro)) ? 0 :
+                        NumberUtil.toDouble(resp.replace(" "+getString(R.string.label_euro),""));
                 otherLimitSelected = false;
                 break;
             case 1:
@@ -391,7 +391,7 @@ public class ApplyCardFragment extends BaseFragment {
 
                 // The step-one log is sent before moving on. Its result does not hold up the
                 // navigation below.
-                LoggingService.SetLoggingUI1 setLoggingUI1 = new LoggingService.SetLoggingUI1(GsonUtil.getInstance().q(step1KKLogUI));
+                LoggingService.SetLoggingUI1 setLoggingUI1 = new LoggingService.SetLoggingUI1(GsonUtil.getInstance().toJson(step1KKLogUI));
 
                 setLoggingUI1.execute();
 
@@ -437,7 +437,7 @@ public class ApplyCardFragment extends BaseFragment {
         // A salary of zero or less sets the field error but does not return early, so the dialogs
         // below still run. The result is false either way.
         if (salary <= 0) {
-            mSalaryInputLayout.setError(k0(R.string.salary_must_be_greater_than_0));
+            mSalaryInputLayout.setError(getString(R.string.salary_must_be_greater_than_0));
             valid = false;
         } else {
             mSalaryInputLayout.setError("");
@@ -447,43 +447,45 @@ public class ApplyCardFragment extends BaseFragment {
         String selectedCardCode = cardPagerAdapter.getSelectedCard().getKodu();
 
         if (hasCard(selectedCardCode)) {
-            DialogUtils.createMessageDialogText(E(), k0(R.string.you_already_have_this_card));
+            DialogUtils.createMessageDialogText(getActivity(), getString(R.string.you_already_have_this_card));
             valid = false;
         } else if (cardCodes.contains("1") && "2".equals(selectedCardCode) || cardCodes.contains("2") && "1".equals(selectedCardCode)) {
-            DialogUtils.createMessageDialogText(E(), k0(R.string.you_can_not_have_same_time));
+            DialogUtils.createMessageDialogText(getActivity(), getString(R.string.you_can_not_have_same_time));
             valid = false;
         } else {
             // The 200 minimum salary is only checked when no card-ownership dialog was shown.
             if (salary < minSalary) {
-                DialogUtils.createMessageDialogText(K(), k0(R.string.min_salary_error));
+                DialogUtils.createMessageDialogText(getContext(), getString(R.string.min_salary_error));
                 return false;
             }
         }
 
         if (otherLimitSelected) {
             if (!NumberUtil.isTruncateWithValue(limitAmount, 10)) {
-                String msg = String.format(K().getString(R.string.amount_multiply_rule_with_value), "10");
-                DialogUtils.createMessageDialogText(K(), msg);
+                String msg = String.format(getContext().getString(R.string.amount_multiply_rule_with_value), "10");
+                DialogUtils.createMessageDialogText(getContext(), msg);
                 return false;
             }
         } else {
-            if (!NumberUtil.isTruncateWithValue(limitAmount, 10)) {
-                String msg = String.format(K().getString(R.string.amount_multiply_rule_with_value), "50");
-                DialogUtils.createMessageDialogText(K(), msg);
+            // Preset amounts must be a multiple of 50, the rule the message states and the
+            // limit-increase screen applies.
+            if (!NumberUtil.isTruncateWithValue(limitAmount, 50)) {
+                String msg = String.format(getContext().getString(R.string.amount_multiply_rule_with_value), "50");
+                DialogUtils.createMessageDialogText(getContext(), msg);
                 return false;
             }
         }
 
         // The order is maximum, then minimum (400). Only the first failing rule shows a dialog.
         if (limitAmount > getMaxLimit()) {
-            String msg = String.format(K().getString(R.string.limit_must_be_greater_than), getMaxLimit());
-            DialogUtils.createMessageDialogText(K(), msg);
+            String msg = String.format(getContext().getString(R.string.limit_must_be_greater_than), getMaxLimit());
+            DialogUtils.createMessageDialogText(getContext(), msg);
             return false;
         }
 
         if (limitAmount < getMinLimit()) {
-            String msg = String.format(K().getString(R.string.min_limit_error), getMinLimit());
-            DialogUtils.createMessageDialogText(K(), msg);
+            String msg = String.format(getContext().getString(R.string.min_limit_error), getMinLimit());
+            DialogUtils.createMessageDialogText(getContext(), msg);
             return false;
         }
 
@@ -495,13 +497,13 @@ public class ApplyCardFragment extends BaseFragment {
             }
 
             if (limitAmount < 500) {
-                DialogUtils.createMessageDialogText(K(), k0(R.string.business_card_error));
+                DialogUtils.createMessageDialogText(getContext(), getString(R.string.business_card_error));
                 return false;
             }
 
         } else {
             if (!txtEmail.validate()) {
-                DialogUtils.createMessageDialogText(K(), k0(R.string.invalid_email_message));
+                DialogUtils.createMessageDialogText(getContext(), getString(R.string.invalid_email_message));
                 return false;
             }
         }
@@ -553,10 +555,10 @@ public class ApplyCardFragment extends BaseFragment {
             // results.
             if (event.getResult().equals("Y")) {
                 flowCompleted = true;
-                DialogUtils.createMessageDialogWithCallback(K(), k0(R.string.invalid_akis), new ResponseCallback() {
+                DialogUtils.createMessageDialogWithCallback(getContext(), getString(R.string.invalid_akis), new ResponseCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        E().c0().d1();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                 });
             } else {
@@ -564,20 +566,22 @@ public class ApplyCardFragment extends BaseFragment {
 
                 // Pending status "E" offers identity review instead of loading the application
                 // data.
-                if (Session.getInstance().getPendingRequest().getStatus().equals("E")) {
+                if ("E".equals(Session.getInstance().getPendingRequest().getStatus())) {
 
-                    CustomDialog customDialog = new CustomDialog(M1(), N1(), k0(R.string.warning),
-                            k0(R.string.cc_review_messsage), N1().getString(R.string.later), N1().getString(R.string.continue_button_text),
+                    CustomDialog customDialog = new CustomDialog(requireActivity(), requireContext(), getString(R.string.warning),
+                            getString(R.string.cc_review_messsage), requireContext().getString(R.string.later), requireContext().getString(R.string.continue_button_text),
                             Boolean.TRUE, Boolean.FALSE, new CustomDialog.ButtonListener() {
+                        // Button 1 is "later" and goes home; button 2 is "continue" and opens the
+                        // identity review, as on the limit-increase and loan screens.
                         @Override
                         public void onFirstButtonClick() {
-                            EventBus.getDefault().post(new ShowFragmentEvent(
-                                    new IdentityReviewFragment(Boolean.FALSE), true));
+                            ActivityUtil.goToRootActivity(MainActivity.class, getActivity());
                         }
 
                         @Override
                         public void onSecondButtonClick() {
-                            ActivityUtil.goToRootActivity(MainActivity.class, E());
+                            EventBus.getDefault().post(new ShowFragmentEvent(
+                                    new IdentityReviewFragment(Boolean.FALSE), true));
                         }
                     }, CustomDialog.DialogType.ALERT, 17);
                     customDialog.show();
@@ -630,7 +634,7 @@ public class ApplyCardFragment extends BaseFragment {
             if (salary != null) {
                 mSalaryInputLayout.setText(NumberUtil.formatMoney(salary));
                 limitAmount = computeLimit(salary);
-                currentLimitRadio.setText(limitAmount + " " + k0(R.string.label_euro));
+                currentLimitRadio.setText(limitAmount + " " + getString(R.string.label_euro));
             }
             updateCardPagerPosition();
         }
@@ -713,10 +717,10 @@ public class ApplyCardFragment extends BaseFragment {
             if (event.getResult()) {
                 businessCardLayout.setVisibility(View.GONE);
             } else {
-                DialogUtils.createMessageDialogWithCallback(K(), k0(R.string.main_branch_control_message), new ResponseCallback() {
+                DialogUtils.createMessageDialogWithCallback(getContext(), getString(R.string.main_branch_control_message), new ResponseCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        E().c0().d1();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                 });
             }
@@ -745,19 +749,19 @@ public class ApplyCardFragment extends BaseFragment {
             if (ageVerified) {
                 new MusteriBasvuruService.AkisKontrol().execute();
             } else {
-                DialogUtils.createMessageDialogWithCallback(K(), k0(R.string.invalid_age), new ResponseCallback() {
+                DialogUtils.createMessageDialogWithCallback(getContext(), getString(R.string.invalid_age), new ResponseCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        ActivityUtil.goToRootActivity(MainActivity.class, E());
+                        ActivityUtil.goToRootActivity(MainActivity.class, getActivity());
                     }
                 });
             }
         }
     }
 
-    @OnClick(R.id.paymentMethodInfoClicked)
+    @OnClick(R.id.infoButton)
     public void paymentMethodInfoClicked() {
-        DialogHelper.showMessageDialog(N1(), k0(R.string.payment_method_info));
+        DialogHelper.showMessageDialog(requireContext(), getString(R.string.payment_method_info));
     }
 
 
@@ -765,7 +769,7 @@ public class ApplyCardFragment extends BaseFragment {
      * Card pages built from the filtered product list. The selected position lives in the outer
      * selectedIndex, which updateCardPagerPosition sets rather than a swipe.
      */
-    private class CardPagerAdapter extends g0_2 {
+    private class CardPagerAdapter extends FragmentStatePagerAdapter {
         private List<Referans> cards;
         private String imageType;
 

@@ -52,20 +52,19 @@ import com.veldavo.mobile.sdk.util.NumberUtil;
 import com.veldavo.mobile.sdk.util.StringUtil;
 import com.tebkos.TebMobile.R;
 
-import d.d_2;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import events.ConfirmEvent;
 
-import media.FileProcessingRunnable;
-import media.FilesReadyListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadView.OnUploadListener, FilesReadyListener {
+public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadView.OnUploadListener, GalleryFileLoader.Callback {
 
     @BindView(R.id.employmentCompanyInputLayout)
     TEBTextInputLayout mEmploymentCompanyInputLayout;
@@ -117,12 +116,12 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
     }
 
     private void submitCardApplication() {
-        // The second checkbox's flag comes before the first's in this argument list.
+        // pzrIzin is the personal-data consent (checkBox1), crkIzin the CBK regulation (checkBox2).
         // salaryDescription is parsed to a number here, not sent as text.
         new MusteriBasvuruService.DoKartBasvuru("KK", selectedCard.getKodu(), "", "",
                 requestedLimit, NumberUtil.toDouble(salaryDescription), mEmploymentCompanyInputLayout.getText(),
                 salaryReceiver.getKodu(), bankAdapter.getSelected().getKodu(), subeNo,
-                StringUtil.yesNo(mCheckBox2.isChecked()), StringUtil.yesNo(mCheckBox1.isChecked()),
+                StringUtil.yesNo(mCheckBox1.isChecked()), StringUtil.yesNo(mCheckBox2.isChecked()),
                 0, 0, "", "", "", "",
                 businessName, businessNumber, statementEmail, paymentMethodCode,
                 installmentSpinnerAdapter.getSelected().getKodu()).execute();
@@ -152,7 +151,7 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
         for (Uri galleryUri : galleryUris) {
             // One thread per picked file. All share the same previewItems and filePaths lists, and
             // each gets the total count.
-            new Thread(new FileProcessingRunnable(E(), K(), mProgressWheel, mContentView, galleryUri, previewItems, filePaths, this, galleryUris.size())).start();
+            new Thread(new GalleryFileLoader(getActivity(), getContext(), mProgressWheel, mContentView, galleryUri, previewItems, filePaths, this, galleryUris.size())).start();
         }
     }
 
@@ -175,12 +174,12 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
         bundle.putString("mSalary_Tanimi", mSalary);
         // Referans and the payload travel as JSON strings and are rebuilt with the same GsonUtil
         // in readArguments. The keys must match there.
-        bundle.putString("mSelectedKart", GsonUtil.getInstance().q((selectedCard)));
+        bundle.putString("mSelectedKart", GsonUtil.getInstance().toJson((selectedCard)));
         bundle.putDouble("mRequestedLimit", wantedLimit);
         bundle.putString("mStatementEmail", statementEmail);
         bundle.putInt("mSubeNo", subeNo);
-        bundle.putString("mPayload", GsonUtil.getInstance().q((cardPayloadData)));
-        fragment.T1(bundle);
+        bundle.putString("mPayload", GsonUtil.getInstance().toJson((cardPayloadData)));
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -189,7 +188,7 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
                                                                   String statementEmail, int subeNo, CardPayloadData cardPayloadData) {
         ApplyCardIncomeFragment fragment = new ApplyCardIncomeFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("mSelectedKart", GsonUtil.getInstance().q((selectedCard)));
+        bundle.putString("mSelectedKart", GsonUtil.getInstance().toJson((selectedCard)));
         bundle.putDouble("mRequestedLimit", wantedLimit);
         bundle.putString("mOdemeMetod", odemeMetod.getKodu());
         bundle.putString("mOdemeMetod_Tanimi", odemeMetod.getTanimi());
@@ -198,8 +197,8 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
         bundle.putString("businessNumber", businessNumber);
         bundle.putString("mStatementEmail", statementEmail);
         bundle.putInt("mSubeNo", subeNo);
-        bundle.putString("mPayload", GsonUtil.getInstance().q((cardPayloadData)));
-        fragment.T1(bundle);
+        bundle.putString("mPayload", GsonUtil.getInstance().toJson((cardPayloadData)));
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -215,7 +214,7 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
         // Both checks always run, so the warning text is updated even when the file check already
         // failed.
         if (getActiveUploadView() != null && getActiveUploadView().filePaths == null) {
-            DialogUtils.createMessageDialogText(E(), k0(R.string.new_file_selection_error));
+            DialogUtils.createMessageDialogText(getActivity(), getString(R.string.new_file_selection_error));
             isValid = false;
         }
         // Only the second checkbox is mandatory. The first is sent as a yes/no flag but never
@@ -231,11 +230,11 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
     }
 
     @Override
-    public void G0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results with no data are ignored. Otherwise the result goes to whichever upload view is
         // active now.
         if (data != null) {
-            getActiveUploadView().handleActivityResult(requestCode, resultCode, data);
+            getActiveUploadView().onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -247,8 +246,8 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
 
     @Override
     public void readArguments(Bundle bundle) {
-        selectedCard = GsonUtil.getInstance().g(bundle.getString("mSelectedKart"), (Referans.class));
-        payload = GsonUtil.getInstance().g((bundle.getString("mPayload")), (CardPayloadData.class));
+        selectedCard = GsonUtil.getInstance().fromJson(bundle.getString("mSelectedKart"), (Referans.class));
+        payload = GsonUtil.getInstance().fromJson((bundle.getString("mPayload")), (CardPayloadData.class));
         requestedLimit = bundle.getDouble("mRequestedLimit");
         paymentMethodCode = bundle.getString("mOdemeMetod");
         paymentMethodName = bundle.getString("mOdemeMetod_Tanimi");
@@ -262,7 +261,7 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createViewAndSetup(inflater, container, savedInstanceState, R.layout.fragment_credit_card_apply_card_income, true);
     }
 
@@ -273,27 +272,27 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
         if (mEmploymentCompanyInputLayout.validate() && validateInputs()) {
             BitmapCache.getInstance().clear();
             KeyValueHolder keyValueHolder = new KeyValueHolder()
-                    .add(k0(R.string.selected_card), selectedCard.getTanimi())
-                    .add(k0(R.string.card_limit), String.valueOf(requestedLimit))
-                    .add(k0(R.string.payment_method), paymentMethodName)
-                    .add(k0(R.string.salary_monthly), salaryDescription)
-                    .add(k0(R.string.email), statementEmail)
-                    .add(k0(R.string.cycle_payment), installmentSpinnerAdapter.getSelected().getTanimi())
-                    .add(k0(R.string.employment_institution), mEmploymentCompanyInputLayout.getText());
+                    .add(getString(R.string.selected_card), selectedCard.getTanimi())
+                    .add(getString(R.string.card_limit), String.valueOf(requestedLimit))
+                    .add(getString(R.string.payment_method), paymentMethodName)
+                    .add(getString(R.string.salary_monthly), salaryDescription)
+                    .add(getString(R.string.email), statementEmail)
+                    .add(getString(R.string.cycle_payment), installmentSpinnerAdapter.getSelected().getTanimi())
+                    .add(getString(R.string.employment_institution), mEmploymentCompanyInputLayout.getText());
 
             // Salary-receiver and bank rows appear only for receiver code "2", the same code that
             // shows the bank spinner.
             if ("2".equals(salaryReceiver.getKodu())) {
                 // banka bilgilerini göster
-                keyValueHolder.add(k0(R.string.receives_salary), salaryReceiver.getTanimi());
-                keyValueHolder.add(k0(R.string.receiving_salary_bank), bankAdapter.getSelected().getAdi());
+                keyValueHolder.add(getString(R.string.receives_salary), salaryReceiver.getTanimi());
+                keyValueHolder.add(getString(R.string.receiving_salary_bank), bankAdapter.getSelected().getAdi());
             }
 
             // newInstance stores no business keys, so these read as null there. The rows are added
             // only when both values are non-empty.
             if (businessName != null && businessNumber != null && !businessName.isEmpty() && !businessNumber.isEmpty()) {
-                keyValueHolder.add(k0(R.string.business_number), String.valueOf(businessNumber));
-                keyValueHolder.add(k0(R.string.business_name), String.valueOf(businessName));
+                keyValueHolder.add(getString(R.string.business_number), String.valueOf(businessNumber));
+                keyValueHolder.add(getString(R.string.business_name), String.valueOf(businessName));
             }
 
             // Logs the step-2 form state before the confirmation is shown. The same object is
@@ -308,27 +307,28 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
                     , payload.getTokenID()
                     , selectedBank
                     , salaryReceiver
-                    , StringUtil.yesNo(mCheckBox1.isChecked())
                     , StringUtil.yesNo(mCheckBox2.isChecked())
+                    , StringUtil.yesNo(mCheckBox1.isChecked())
                     , mEmploymentCompanyInputLayout.getText()
                     , "KK"
                     , installmentSpinnerAdapter.getSelected());
 
-            String jsonPayload = GsonUtil.getInstance().q(step2LogUI);
+            String jsonPayload = GsonUtil.getInstance().toJson(step2LogUI);
             new LoggingService.SetLoggingUI2(jsonPayload).execute();
 
-            FragmentUtil.showConfirmation(S(), this, keyValueHolder.getList(), 0);
+            FragmentUtil.showConfirmation(getFragmentManager(), this, keyValueHolder.getList(), 0);
         }
     }
 
     @Override
     public void onCameraRequested(String defaultMaxSize, TEBUploadView uploadView) {
-        Intent intent = new Intent(E(), UploadActivity.class);
+        Intent intent = new Intent(getActivity(), UploadActivity.class);
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0.5);
         intent.putExtra("type", AppConstants.CaptureMode.FIRST_OPEN_CAMERA.getCode());
         intent.putExtra("maxFileSize", defaultMaxSize);
         intent.putExtra("maxItem", 10);
-        // Request code 1; the result comes back through G0. At most 10 items per capture.
+        // Request code 1; the result comes back through onActivityResult. At most 10 items per
+        // capture.
         startActivityForResult(intent, 1);
     }
 
@@ -340,10 +340,10 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
         dismissFocus();
         // The picker is launched only through MainActivity's launcher; picked files arrive in
         // onImagesPicked.
-        if (E() instanceof MainActivity) {
-            ((MainActivity) E()).accountsLauncher.a(new androidx.activity.result.d_2.a_2()
-                    .b(d_2.c_2.INSTANCE)
-                    .a());
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).accountsLauncher.launch(new PickVisualMediaRequest.Builder()
+                    .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                    .build());
         }
     }
 
@@ -372,16 +372,16 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
                     , payload.getTokenID()
                     , selectedBank
                     , salaryReceiver
-                    , StringUtil.yesNo(mCheckBox1.isChecked())
                     , StringUtil.yesNo(mCheckBox2.isChecked())
+                    , StringUtil.yesNo(mCheckBox1.isChecked())
                     , mEmploymentCompanyInputLayout.getText()
                     , "KK"
                     , installmentSpinnerAdapter.getSelected());
 
-            String jsonPayload = GsonUtil.getInstance().q(step2LogUI);
+            String jsonPayload = GsonUtil.getInstance().toJson(step2LogUI);
             new LoggingService.SetLoggingUI3(jsonPayload).execute();
 
-            CongratulationsLauncher.startWithMessage(E(), k0(R.string.your_credit_card_application_is_submitted));
+            CongratulationsLauncher.startWithMessage(getActivity(), getString(R.string.your_credit_card_application_is_submitted));
         }
     }
 
@@ -467,14 +467,14 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
         }, preContractPdf, cardConsentPdf);
     }
 
-    @OnClick(R.id.installmentPaymentInfo)
+    @OnClick(R.id.infoButton)
     public void paymentMethodInfoClicked() {
-        DialogHelper.showMessageDialog(N1(), k0(R.string.installment_payment_info));
+        DialogHelper.showMessageDialog(requireContext(), getString(R.string.installment_payment_info));
     }
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.credit_card_application);
+        return getString(R.string.credit_card_application);
     }
 
     @Override
@@ -505,7 +505,7 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
         mBankAccountUploadView.setVisibility(View.GONE);
 
         installmentSpinnerAdapter
-                = new SpinnerAdapter<>(E(), k0(R.string.installment_payment), new SpinnerAdapter.Getter<Referans>() {
+                = new SpinnerAdapter<>(getActivity(), getString(R.string.installment_payment), new SpinnerAdapter.Getter<Referans>() {
             @Override
             public String getValue(Referans param) {
                 return param.getTanimi();
@@ -513,7 +513,7 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
         });
 
         receivingSellerAdapter
-                = new SpinnerAdapter<Referans>(E(), k0(R.string.receives_salary), (param) -> getReferansName(param)) {
+                = new SpinnerAdapter<Referans>(getActivity(), getString(R.string.receives_salary), (param) -> getReferansName(param)) {
             @Override
             public void onItemSelected(Referans param) {
                 salaryReceiver = param;
@@ -546,7 +546,7 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
         mReceivingSellerSpinner.setAdapter(receivingSellerAdapter);
         mReceivingSellerSpinner.setOnItemSelectedListener(receivingSellerAdapter);
 
-        bankAdapter = new SpinnerAdapter<EftBanka>(E(), k0(R.string.bank), new SpinnerAdapter.Getter<EftBanka>() {
+        bankAdapter = new SpinnerAdapter<EftBanka>(getActivity(), getString(R.string.bank), new SpinnerAdapter.Getter<EftBanka>() {
             @Override
             public String getValue(EftBanka param) {
                 return param.getAdi();
@@ -574,8 +574,8 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
                 // The notice appears only when checking the box; unchecking shows nothing.
                 if (isChecked) {
                     DialogUtils.buildAlertDialog(
-                            E(),
-                            k0(R.string.consent_for_use_of_my_personal_data), "", null);
+                            getActivity(),
+                            getString(R.string.consent_for_use_of_my_personal_data), "", null);
                 }
             }
         });
@@ -585,8 +585,8 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked) {
                     DialogUtils.buildAlertDialog(
-                            E(),
-                            k0(R.string.cbk_regulation), "", null);
+                            getActivity(),
+                            getString(R.string.cbk_regulation), "", null);
                 }
             }
         });
@@ -599,7 +599,7 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
         previewFragment.defaultCount = defaultMaxItem;
         previewFragment.previewItems = uploadView.previewItems;
         FragmentUtil.replaceFragmentRemovingPrevious(previewFragment, this, R.id.fragmentContainer,
-                ((androidx.appcompat.app.b_2) N1()).c0(), true);
+                ((androidx.appcompat.app.AppCompatActivity) requireContext()).getSupportFragmentManager(), true);
     }
 
     @Override

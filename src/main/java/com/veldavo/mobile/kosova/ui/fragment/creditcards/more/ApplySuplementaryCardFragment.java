@@ -34,8 +34,8 @@ import com.veldavo.mobile.sdk.util.StringUtil;
 import com.tebkos.TebMobile.R;
 
 import app.analytics2.ResponseCallback;
-import json.JsonConverter;
-import event.ConfirmEvent;
+import com.google.gson.Gson;
+import events.ConfirmEvent;
 
 /**
  * Form for a supplementary card on an existing credit card. It loads reference lists, validates
@@ -76,10 +76,10 @@ public class ApplySuplementaryCardFragment extends BaseFragment {
      */
     public static ApplySuplementaryCardFragment newInstance(KrediKart krediKart) {
         ApplySuplementaryCardFragment fragment = new ApplySuplementaryCardFragment();
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         Bundle args = new Bundle();
         args.putString("mKrediKart", jsonConverter.toJson(krediKart));
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -110,27 +110,27 @@ public class ApplySuplementaryCardFragment extends BaseFragment {
                 KeyValueHolder holder = new KeyValueHolder();
                 // The confirmation list shows the card number masked, but the confirm handler
                 // sends the unmasked number.
-                holder.add(k0(R.string.credit_card_no), String.valueOf(StringUtil.masked(krediKart.getKrediKartNo())))
-                        .add(k0(R.string.percentage_of_limit), txtPercentageOfLimit.getText())
-                        .add(k0(R.string.birthdate), dateTextView.getText())
-                        .add(k0(R.string.phone_number), txtPhoneNumber.getText())
-                        .add(k0(R.string.adress), txtAddress.getText())
-                        .add(k0(R.string.id_number), txtIdNumber.getText());
+                holder.add(getString(R.string.credit_card_no), String.valueOf(StringUtil.masked(krediKart.getKrediKartNo())))
+                        .add(getString(R.string.percentage_of_limit), txtPercentageOfLimit.getText())
+                        .add(getString(R.string.birthdate), dateTextView.getText())
+                        .add(getString(R.string.phone_number), txtPhoneNumber.getText())
+                        .add(getString(R.string.adress), txtAddress.getText())
+                        .add(getString(R.string.id_number), txtIdNumber.getText());
                 // The user's answer comes back as a ConfirmEvent, handled in
                 // onEventMainThread(ConfirmEvent).
-                FragmentUtil.showConfirmation(S(), this, holder.getList(), 0);
+                FragmentUtil.showConfirmation(getFragmentManager(), this, holder.getList(), 0);
             }
         }
 
     }
     @OnClick(R.id.dateTextView)
     public void dateTEBTextInputClicked() {
-        DatePickerFragment.newOldDateInstance(true).w2(J(), "date");
+        DatePickerFragment.newOldDateInstance(true).show(getChildFragmentManager(), "date");
     }
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.supplementary_card_application);
+        return getString(R.string.supplementary_card_application);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ApplySuplementaryCardFragment extends BaseFragment {
                 // Checking a box only shows its consent text. Unchecking shows nothing, and the
                 // box keeps whatever state the user set.
                 if(isChecked){
-                    DialogUtils.createMessageDialogText(E(),k0(R.string.consent_for_use_of_my_personal_data));
+                    DialogUtils.createMessageDialogText(getActivity(),getString(R.string.consent_for_use_of_my_personal_data));
                 }
             }
         });
@@ -152,7 +152,7 @@ public class ApplySuplementaryCardFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
-                    DialogUtils.createMessageDialogText(E(),k0(R.string.cbk_regulation));
+                    DialogUtils.createMessageDialogText(getActivity(),getString(R.string.cbk_regulation));
                 }
             }
         });
@@ -184,7 +184,7 @@ public class ApplySuplementaryCardFragment extends BaseFragment {
 
     public void onEventMainThread(MusteriBasvuruService.DoKartBasvuru response) {
         if (response.isSuccess()) {
-            CongratulationsLauncher.startWithMessage(E(), k0(R.string.supplementary_card_success));
+            CongratulationsLauncher.startWithMessage(getActivity(), getString(R.string.supplementary_card_success));
         }
     }
 
@@ -194,10 +194,11 @@ public class ApplySuplementaryCardFragment extends BaseFragment {
 
     public void onEventMainThread(ConfirmEvent event) {
         // Arguments are positional. The limit percentage is cast to int, which truncates, so 45.7
-        // becomes 45. The checkbox flags go in the order checkBox2 then checkBox1.
+        // becomes 45. pzrIzin is the personal-data consent (checkBox1) and crkIzin the CBK
+        // regulation consent (checkBox2).
         new MusteriBasvuruService.DoKartBasvuru("KE", "", krediKart.getKrediKartNo(), mNameInputLayout.getText(), 0.0, 0.0,
-                "is yeri ad", "0", "", 0, StringUtil.yesNo(mCheckBox2.isChecked()),
-                StringUtil.yesNo(mCheckBox1.isChecked()), 0, (int) NumberUtil.toDouble(txtPercentageOfLimit.getText()),
+                "is yeri ad", "0", "", 0, StringUtil.yesNo(mCheckBox1.isChecked()),
+                StringUtil.yesNo(mCheckBox2.isChecked()), 0, (int) NumberUtil.toDouble(txtPercentageOfLimit.getText()),
                 txtAddress.getText(), DateUtils.toCompactDate(dateTextView.getText()), txtPhoneNumber.getText(), txtIdNumber.getText(),
                 "", "", null, null, null).execute();
     }
@@ -210,13 +211,14 @@ public class ApplySuplementaryCardFragment extends BaseFragment {
         boolean isFormValid = true;
 
         if (!DateUtils.isAdult(dateTextView.getText())) {
-            dateTextView.showErrorState(k0(R.string.you_must_be_above_18_suplementary_card),true);
+            dateTextView.showErrorState(getString(R.string.you_must_be_above_18_suplementary_card),true);
             isFormValid = false;
         }
 
-        // Values up to 99 pass; 100 or more sets the error on the limit field.
-        if (Integer.parseInt(txtPercentageOfLimit.getText()) > 99){
-            txtPercentageOfLimit.setError(k0(R.string.percentage_of_limit_cannot_be_more_than_100));
+        // Values up to 100 pass; more than 100 sets the error on the limit field. The value is read
+        // as a decimal, the way the application request reads it, so "45.7" does not throw.
+        if (NumberUtil.toDouble(txtPercentageOfLimit.getText()) > 100){
+            txtPercentageOfLimit.setError(getString(R.string.percentage_of_limit_cannot_be_more_than_100));
             isFormValid = false;
         }
 

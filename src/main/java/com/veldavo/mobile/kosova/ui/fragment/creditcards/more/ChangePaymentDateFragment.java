@@ -25,12 +25,12 @@ import com.veldavo.mobile.sdk.util.StringUtil;
 import com.tebkos.TebMobile.R;
 
 import app.analytics2.ResponseCallback;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import event.ConfirmEvent;
+import events.ConfirmEvent;
 
 /**
  * Lets the user pick a new statement period for a credit card. It loads the current period and the
@@ -49,7 +49,7 @@ public class ChangePaymentDateFragment extends BaseFragment {
 
     @Override
     public String getToolbarTitle() {
-        return e0().getString(R.string.credit_cart_list_fragment);
+        return getResources().getString(R.string.credit_cart_list_fragment);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ChangePaymentDateFragment extends BaseFragment {
         // GetEkstreDonemList handler.
         mListView.setVisibility(View.GONE);
         mProgressBar.setVisibility(View.VISIBLE);
-        referansAdapter = new ReferansAdapter(E());
+        referansAdapter = new ReferansAdapter(getActivity());
         referansAdapter.setDisplayMode(ReferansAdapter.DisplayMode.DATE);
         mListView.setAdapter(referansAdapter);
         mListView.setOnItemClickListener(referansAdapter);
@@ -85,10 +85,10 @@ public class ChangePaymentDateFragment extends BaseFragment {
 
     public static ChangePaymentDateFragment newInstance(KrediKart krediKart) {
         ChangePaymentDateFragment fragment = new ChangePaymentDateFragment();
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         Bundle args = new Bundle();
         args.putString("mKrediKart", jsonConverter.toJson(krediKart));
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,7 +97,7 @@ public class ChangePaymentDateFragment extends BaseFragment {
         // krediKart stays null unless this bundle is non-null. onPostSetup and submit use it
         // without checking; updateTitle checks.
         if (savedInstanceState != null) {
-            krediKart = GsonUtil.gson.fromJson(I().getString("mKrediKart"), KrediKart.class);
+            krediKart = GsonUtil.gson.fromJson(getArguments().getString("mKrediKart"), KrediKart.class);
         }
     }
 
@@ -110,11 +110,11 @@ public class ChangePaymentDateFragment extends BaseFragment {
     private void submit(View v) {
         if (isPeriodChangeable()) {
             ArrayList<SimplePair> list = new ArrayList<>();
-            list.add(new SimplePair(e0().getString(R.string.card_type), krediKart.getMobilKartAd()));
-            list.add(new SimplePair(e0().getString(R.string.credit_card_no),
+            list.add(new SimplePair(getResources().getString(R.string.card_type), krediKart.getMobilKartAd()));
+            list.add(new SimplePair(getResources().getString(R.string.credit_card_no),
                     StringUtil.masked(krediKart.getKrediKartNo())));
-            list.add(new SimplePair(e0().getString(R.string.selected_period), referansAdapter.getSelected().getKriter5()));
-            FragmentUtil.showConfirmation(E().c0(), this, list, 0);
+            list.add(new SimplePair(getResources().getString(R.string.selected_period), referansAdapter.getSelected().getKriter5()));
+            FragmentUtil.showConfirmation(getActivity().getSupportFragmentManager(), this, list, 0);
         }
 
     }
@@ -125,7 +125,7 @@ public class ChangePaymentDateFragment extends BaseFragment {
      */
     private boolean isPeriodChangeable() {
         if (krediKart.getTur().equals("AGRO")) {
-            DialogUtils.createMessageDialog(E(), R.string.agro_card_payment_cycle_error, R.string.error, null);
+            DialogUtils.createMessageDialogWithButton(getActivity(), R.string.agro_card_payment_cycle_error, R.string.error, null);
             return false;
         }
         // paymentPeriodCode is set only when GetOdemeBilgi succeeds, so until then continue does
@@ -134,7 +134,7 @@ public class ChangePaymentDateFragment extends BaseFragment {
             return false;
         }
         else if (paymentPeriodCode.equals(referansAdapter.getSelected().getKodu())) {
-            DialogUtils.createMessageDialogText(E(), e0().getString(R.string.your_existing_payment_period_is) + referansAdapter.getSelected().getTanimi());
+            DialogUtils.createMessageDialogText(getActivity(), getResources().getString(R.string.your_existing_payment_period_is) + referansAdapter.getSelected().getTanimi());
             return false;
         } else {
             return true;
@@ -143,13 +143,13 @@ public class ChangePaymentDateFragment extends BaseFragment {
 
     public void onEventMainThread(KKOdemeDegisiklikService.DoKKOdemeHaftaDegisiklik event) {
         if (event.isSuccess()) {
-            CongratulationsLauncher.startWithMessage(E(), e0().getString(R.string.your_payment_date_changed_succesfully));
+            CongratulationsLauncher.startWithMessage(getActivity(), getResources().getString(R.string.your_payment_date_changed_succesfully));
         } else {
             // On failure, dismissing the error dialog with success leaves the screen.
-            DialogUtils.buildAlertDialog(E(), event.getResultMessage(), e0().getString(R.string.error), new ResponseCallback() {
+            DialogUtils.buildAlertDialog(getActivity(), event.getResultMessage(), getResources().getString(R.string.error), new ResponseCallback() {
                 @Override
                 public void onSuccess(Object object) {
-                    E().onBackPressed();
+                    getActivity().onBackPressed();
                 }
             });
         }

@@ -29,9 +29,9 @@ import app.analytics2.ResponseCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.ConfirmEvent;
+import events.ConfirmEvent;
 
-import la.f_2;
+import com.google.gson.Gson;
 
 /**
  * Screen that loads the card's current payment type and the list of available types, then submits
@@ -49,12 +49,12 @@ public class ChangePaymentMethodFragment extends BaseFragment {
 
     public static ChangePaymentMethodFragment newInstance(KrediKart kart) {
         ChangePaymentMethodFragment fragment = new ChangePaymentMethodFragment();
-        f_2 jsonConverter = new f_2();
+        Gson jsonConverter = new Gson();
         Bundle args = new Bundle();
         // The card travels as a JSON string under "mKrediKart"; readArguments must read the same
         // key.
-        args.putString("mKrediKart", jsonConverter.q(kart));
-        fragment.T1(args);
+        args.putString("mKrediKart", jsonConverter.toJson(kart));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -74,7 +74,7 @@ public class ChangePaymentMethodFragment extends BaseFragment {
             return false;
         }
         if (currentPaymentCode.equals(paymentMethodAdapter.getSelected().getKodu())) {
-            DialogUtils.createMessageDialogText(E(), e0().getString(R.string.your_existing_payment_period_is) + paymentMethodAdapter.getSelected().getTanimi());
+            DialogUtils.createMessageDialogText(getActivity(), getResources().getString(R.string.your_existing_payment_method_is) + paymentMethodAdapter.getSelected().getTanimi());
             return false;
         }
         return true;
@@ -83,12 +83,12 @@ public class ChangePaymentMethodFragment extends BaseFragment {
     @Override
     public void readArguments(Bundle bundle) {
         if (bundle != null) {
-            kart = GsonUtil.gson.g(bundle.getString("mKrediKart"), KrediKart.class);
+            kart = GsonUtil.gson.fromJson(bundle.getString("mKrediKart"), KrediKart.class);
         }
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createViewAndSetup(inflater, container, savedInstanceState, R.layout.fragment_credit_card_change_payment_method, true);
     }
 
@@ -96,7 +96,7 @@ public class ChangePaymentMethodFragment extends BaseFragment {
     public void setupViews() {
         mListView.setVisibility(View.GONE);
         mProgressBar.setVisibility(View.VISIBLE);
-        paymentMethodAdapter = new ReferansAdapter(E());
+        paymentMethodAdapter = new ReferansAdapter(getActivity());
         paymentMethodAdapter.setDisplayMode(ReferansAdapter.DisplayMode.PAYMENT);
         mListView.setAdapter(paymentMethodAdapter);
         mListView.setOnItemClickListener(paymentMethodAdapter);
@@ -107,12 +107,12 @@ public class ChangePaymentMethodFragment extends BaseFragment {
         mContinueButton.setOnClickListener(v -> {
             if (checkPaymentMethodChanged()) {
                 List<SimplePair> simplePairs = new ArrayList<>();
-                simplePairs.add(new SimplePair(e0().getString(R.string.card_type), kart.getMobilKartAd()));
-                simplePairs.add(new SimplePair(e0().getString(R.string.credit_card_no), StringUtil.masked(kart.getKrediKartNo())));
-                simplePairs.add(new SimplePair(e0().getString(R.string.selected_payment_type), paymentMethodAdapter.getSelected().getTanimi()));
+                simplePairs.add(new SimplePair(getResources().getString(R.string.card_type), kart.getMobilKartAd()));
+                simplePairs.add(new SimplePair(getResources().getString(R.string.credit_card_no), StringUtil.masked(kart.getKrediKartNo())));
+                simplePairs.add(new SimplePair(getResources().getString(R.string.selected_payment_type), paymentMethodAdapter.getSelected().getTanimi()));
                 // The confirmation result comes back as a ConfirmEvent, which sends the actual
                 // change request.
-                FragmentUtil.showConfirmation(E().c0(), this, simplePairs, 0);
+                FragmentUtil.showConfirmation(getActivity().getSupportFragmentManager(), this, simplePairs, 0);
             }
         });
 
@@ -148,13 +148,13 @@ public class ChangePaymentMethodFragment extends BaseFragment {
 
     public void onEventMainThread(KKOdemeDegisiklikService.DoKKOdemeTipDegisiklik event) {
         if (event.isSuccess()) {
-            CongratulationsLauncher.startWithMessage(E(), e0().getString(R.string.your_payment_method_changed_succesfully));
+            CongratulationsLauncher.startWithMessage(getActivity(), getResources().getString(R.string.your_payment_method_changed_succesfully));
         } else {
             // Dismissing the error dialog leaves the screen.
-            DialogUtils.buildAlertDialog(E(), event.getResultMessage(), e0().getString(R.string.error), new ResponseCallback() {
+            DialogUtils.buildAlertDialog(getActivity(), event.getResultMessage(), getResources().getString(R.string.error), new ResponseCallback() {
                 @Override
                 public void onSuccess(Object result) {
-                    E().onBackPressed();
+                    getActivity().onBackPressed();
                 }
             });
         }

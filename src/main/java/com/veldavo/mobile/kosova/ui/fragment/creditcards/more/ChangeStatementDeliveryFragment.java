@@ -51,38 +51,38 @@ public class ChangeStatementDeliveryFragment extends BaseFragment {
 
     public static ChangeStatementDeliveryFragment newInstance(KrediKart kart) {
         ChangeStatementDeliveryFragment fragment = new ChangeStatementDeliveryFragment();
-        la.f_2 jsonConverter = new la.f_2();
+        com.google.gson.Gson jsonConverter = new com.google.gson.Gson();
         Bundle bundles = new Bundle();
         // Stored under ARG_KREDI_KART, the same key readArguments reads.
-        bundles.putString(ARG_KREDI_KART, jsonConverter.q(kart));
-        fragment.T1(bundles);
+        bundles.putString(ARG_KREDI_KART, jsonConverter.toJson(kart));
+        fragment.setArguments(bundles);
         return fragment;
     }
 
     @Override
     public void readArguments(Bundle arguments) {
         if (arguments != null) {
-            kart = GsonUtil.gson.g(arguments.getString(ARG_KREDI_KART), KrediKart.class);
+            kart = GsonUtil.gson.fromJson(arguments.getString(ARG_KREDI_KART), KrediKart.class);
         }
     }
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.credit_cards_title_change_statement_delivery);
+        return getString(R.string.credit_cards_title_change_statement_delivery);
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createViewAndSetup(inflater, container, savedInstanceState, R.layout.fragment_credit_card_change_statement_delivery, true);
-        // The Unbinder kept here is released in S0, so the bound views are dropped along with the
+        // The Unbinder kept here is released in onDestroyView, so the bound views are dropped along with the
         // view.
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -94,8 +94,8 @@ public class ChangeStatementDeliveryFragment extends BaseFragment {
         showBackButton();
 
         List<String> listTypeOfDelivery = new ArrayList<>();
-        listTypeOfDelivery.add(k0(R.string.email));
-        SpinnerAdapter spnAdapter = new SpinnerAdapter<String>(E(), k0(R.string.credit_cards_msg_statement_delivery_type), (item) -> item);
+        listTypeOfDelivery.add(getString(R.string.email));
+        SpinnerAdapter spnAdapter = new SpinnerAdapter<String>(getActivity(), getString(R.string.credit_cards_msg_statement_delivery_type), (item) -> item);
         spnAdapter.setDataSet(listTypeOfDelivery);
         spnTypeOfDelivery.setAdapter(spnAdapter);
 
@@ -121,13 +121,13 @@ public class ChangeStatementDeliveryFragment extends BaseFragment {
         // Called for both outcomes, before the branch.
         onServiceFailure();
         if (event.isSuccess()) {
-            CongratulationsLauncher.startWithIslem(E(), event.getResult());
+            CongratulationsLauncher.startWithIslem(getActivity(), event.getResult());
         } else {
             // Empty title; dismissing the dialog leaves the screen.
-            DialogUtils.buildAlertDialog(E(), event.getResultMessage(), "", new ResponseCallback() {
+            DialogUtils.buildAlertDialog(getActivity(), event.getResultMessage(), "", new ResponseCallback() {
                 @Override
                 public void onSuccess(Object result) {
-                    E().onBackPressed();
+                    getActivity().onBackPressed();
                 }
             });
         }

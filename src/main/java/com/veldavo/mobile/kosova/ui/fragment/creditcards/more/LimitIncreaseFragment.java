@@ -73,25 +73,23 @@ import events.ShowFragmentEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import media.MediaTypes;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pager.ImagePagerAdapter;
+import com.veldavo.mobile.kosova.ui.fragment.creditcards.CreditCardPagerAdapter;
 
-import preview.PreviewItemsCallback;
-import preview.PreviewItemsLoader;
 
 import app.review.IdentityReviewFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 
 public class LimitIncreaseFragment extends BaseFragment
-    implements TEBUploadView.OnUploadListener, PreviewItemsCallback {
+    implements TEBUploadView.OnUploadListener, GalleryFileLoader.Callback {
 
 
 
@@ -204,8 +202,8 @@ public class LimitIncreaseFragment extends BaseFragment
                 mSalaryInputLayout.getText(),
                 automaticPaymentReferans,
                 mEmploymentCompanyInputLayout.getText(),
-                StringUtil.yesNo(mCheckBox1.isChecked()),
                 StringUtil.yesNo(mCheckBox2.isChecked()),
+                StringUtil.yesNo(mCheckBox1.isChecked()),
                 limitAmount,
                 tokenId);
             new LoggingService.SetLoggingUI1(GsonUtil.getInstance().toJson(step1Log)).execute();
@@ -405,8 +403,8 @@ public class LimitIncreaseFragment extends BaseFragment
             selectedReferans.getKodu(),
             bankAdapter.getSelected().getKodu(),
             customerNumber,
-            StringUtil.yesNo(mCheckBox2.isChecked()),
             StringUtil.yesNo(mCheckBox1.isChecked()),
+            StringUtil.yesNo(mCheckBox2.isChecked()),
             0,
             0,
             "",
@@ -457,7 +455,7 @@ public class LimitIncreaseFragment extends BaseFragment
     private boolean isCardListMode;
     private SpinnerAdapter<Referans> receivingSellerAdapter;
     private SpinnerAdapter<EftBanka> bankAdapter;
-    private ImagePagerAdapter cardImagePagerAdapter;
+    private CreditCardPagerAdapter cardImagePagerAdapter;
     private int cardPosition = 0;
     private int uploadIndex = 0;
     boolean isOtherLimit = false;
@@ -493,7 +491,7 @@ public class LimitIncreaseFragment extends BaseFragment
         // A null result is ignored. Otherwise it goes to whichever upload view is active at that
         // moment.
         if (data != null) {
-            getActiveUploadView().handleActivityResult(requestCode, resultCode, data);
+            getActiveUploadView().onActivityResult(requestCode, resultCode, data);
 
         }
     }
@@ -531,7 +529,7 @@ public class LimitIncreaseFragment extends BaseFragment
         ArrayList<String> filePathList = new ArrayList<>();
 
         for (Uri uri : filePaths) {
-            (new Thread(new PreviewItemsLoader(
+            (new Thread(new GalleryFileLoader(
                 getActivity(),
                 getContext(),
                 mProgressBar,
@@ -545,7 +543,7 @@ public class LimitIncreaseFragment extends BaseFragment
     }
 
     @Override
-    public void onPreviewItemsReady(ArrayList<PreviewItem> previewItems, ArrayList<String> filePathList) {
+    public void onFilesReady(ArrayList<PreviewItem> previewItems, ArrayList<String> filePathList) {
         // The progress state is cleared before the upload view shows its preview.
         onServiceFailure();
         Session.getInstance().getPendingRequest().setPreviewItems(previewItems);
@@ -571,12 +569,12 @@ public class LimitIncreaseFragment extends BaseFragment
 
     @Override
     public void onGalleryRequested(String maxFileSize, TEBUploadView view) {
-        // Progress is shown before the picker opens, and onImagesPicked or onPreviewItemsReady
+        // Progress is shown before the picker opens, and onImagesPicked or onFilesReady
         // restore the form. The picker is only launched from MainActivity.
         ViewAnimationUtils2.crossfadeViews(mContentView, mProgressBar);
         dismissFocus();
         if (getActivity() instanceof MainActivity)
-            ((MainActivity) getActivity()).accountsLauncher.launch(new PickVisualMediaRequest.Builder().setMediaType(MediaTypes.PickerMediaType.INSTANCE).build());
+            ((MainActivity) getActivity()).accountsLauncher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
     }
 
     @Override
@@ -585,17 +583,21 @@ public class LimitIncreaseFragment extends BaseFragment
         previewFragment.previewType = AppConstants.PreviewType.MultiShot;
         previewFragment.defaultCount = maxFileSize;
         previewFragment.previewItems = view.previewItems;
-        FragmentUtil.replaceFragmentRemovingPrevious(previewFragment, this, R.id.fragmentContainer, ((AppCompatActivity) requireActivity()).c0(), true);
+        FragmentUtil.replaceFragmentRemovingPrevious(previewFragment, this, R.id.fragmentContainer, ((AppCompatActivity) requireActivity()).getSupportFragmentManager(), true);
     }
 
+    /**
+     * Starts the eligibility chain (customer check, main-branch account, age, flow) once the view
+     * is set up; the form stays hidden until the chain has loaded its data.
+     */
     @Override
-    public void getServiceName() {
+    public void onPostSetup() {
         new MusteriBasvuruService.MusteriKontrol().execute();
     }
 
     public static LimitIncreaseFragment newInstanceWithCard(KrediKart card) {
         LimitIncreaseFragment fragment = new LimitIncreaseFragment();
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         Bundle args = new Bundle();
         // The card travels as JSON under "mKrediKart". readArguments reads it back with Gson under
         // the same key.
@@ -651,7 +653,7 @@ public class LimitIncreaseFragment extends BaseFragment
     }
 
     private void setupCardPager() {
-        cardImagePagerAdapter = new ImagePagerAdapter(getChildFragmentManager(), cards, true);
+        cardImagePagerAdapter = new CreditCardPagerAdapter(getChildFragmentManager(), cards, true);
         mViewPager.setAdapter(cardImagePagerAdapter);
         mViewPager.setPageTransformer(true, new ZoomOutPageTransformer());
 
@@ -830,14 +832,19 @@ public class LimitIncreaseFragment extends BaseFragment
             // With no suitable card, the user is told and the callback leaves the screen. The
             // pager is still set up below with the empty list.
             if (cards.size() != 0) {
-                selectedCard = cards.get(0);
+                // In single-card mode the card passed in stays selected (its frame is hidden, so
+                // no other card could be picked); the list mode, and the push entry that has no
+                // card, start on the first card.
+                if (isCardListMode || selectedCard == null) {
+                    selectedCard = cards.get(0);
+                }
                 mActualLimitInputLayout.setText(NumberUtil.formatMoney(selectedCard.getLimit()));
                 mEmploymentCompanyInputLayout.setText(selectedCard.getFirmaAdi().trim());
             } else {
                 DialogUtils.createMessageDialogWithCallback(getContext(), getString(R.string.no_suitable_credit_card), new ResponseCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        getActivity().c0().d1();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                 });
             }
@@ -877,7 +884,7 @@ public class LimitIncreaseFragment extends BaseFragment
                 DialogUtils.createMessageDialogWithCallback(getContext(), getString(R.string.main_branch_control_message), new ResponseCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        getActivity().c0().d1();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                 });
             }
@@ -899,11 +906,11 @@ public class LimitIncreaseFragment extends BaseFragment
             // the review check and the data load.
             isAkisApproved = event.getResult().equals("Y");
             if (!isAkisApproved) {
-                String pendingResult = Session.getInstance().getPendingRequest().getReviewStatus();
+                String pendingResult = Session.getInstance().getPendingRequest().getStatus();
                 // A pending review status "E" offers the identity review instead of loading the
                 // form.
-                if (pendingResult.equals("E")) {
-                    new CustomDialog(requireContext(), requireActivity(), getString(R.string.warning), getString(R.string.cc_review_messsage), requireActivity().getString(R.string.later),
+                if ("E".equals(pendingResult)) {
+                    new CustomDialog(requireActivity(), requireContext(), getString(R.string.warning), getString(R.string.cc_review_messsage), requireActivity().getString(R.string.later),
                         requireActivity().getString(R.string.continue_button_text),
                         true, false, new CustomDialog.ButtonListener() {
                         @Override            //go to identity review screen
@@ -961,7 +968,7 @@ public class LimitIncreaseFragment extends BaseFragment
                 DialogUtils.createMessageDialogWithCallback(getContext(), getString(R.string.invalid_akis), new ResponseCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        getActivity().c0().d1();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                 });
             }
@@ -978,7 +985,7 @@ public class LimitIncreaseFragment extends BaseFragment
 
     public void onEventMainThread(CommonService.GetKartImagesLink event) {
         if (event.isSuccess()) {
-            cardImagePagerAdapter.setImageLinks(event.getResult());
+            cardImagePagerAdapter.setCardImageLink(event.getResult());
         }
     }
 
@@ -1061,8 +1068,8 @@ public class LimitIncreaseFragment extends BaseFragment
                 mSalaryInputLayout.getText(),
                 automaticPaymentReferans,
                 mEmploymentCompanyInputLayout.getText(),
-                StringUtil.yesNo(mCheckBox1.isChecked()),
                 StringUtil.yesNo(mCheckBox2.isChecked()),
+                StringUtil.yesNo(mCheckBox1.isChecked()),
                 getRequestedLimit(),
                 tokenId);
             new LoggingService.SetLoggingUI2(GsonUtil.getInstance().toJson(step1Log)).execute();
@@ -1107,7 +1114,9 @@ public class LimitIncreaseFragment extends BaseFragment
             String.valueOf(requestedLimit),
             automaticPaymentCode,
             "0",
-            Session.getInstance().getPendingRequest().formCode)
+            // The last parameter is the e-mail the form is sent to: the customer's address, as
+            // the card application passes its statement e-mail there.
+            Session.getInstance().getPendingRequest().email)
             .execute();
 
         Promise publishMobile = new MusteriBasvuruService.GetMobileCCForm(

@@ -134,7 +134,7 @@ public class LastStatementBalanceFragment extends OptionsBaseFragment {
         mLastPaymentDateTextView.setText(krediKart.getOdemeDetay().getSonOdemeTarihi());
         mCurrencyTextView.setText("EUR");
 
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(E(), R.layout.view_spinner_item, statementItems);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(), R.layout.view_spinner_item, statementItems);
         dataAdapter.setDropDownViewResource(R.layout.view_spinner_dropdown_item);
         mSpinner.setAdapter(dataAdapter);
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

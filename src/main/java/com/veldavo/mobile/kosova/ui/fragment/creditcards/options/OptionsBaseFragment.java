@@ -47,7 +47,7 @@ public abstract class OptionsBaseFragment extends BaseFragment
         {
             // The key must match the one written in setKrediKart. With null args, krediKart stays
             // as it was.
-            krediKart = GsonUtil.getInstance().g(args.getString("mKrediKart"), KrediKart.class);
+            krediKart = GsonUtil.getInstance().fromJson(args.getString("mKrediKart"), KrediKart.class);
         }
     }
 
@@ -56,8 +56,8 @@ public abstract class OptionsBaseFragment extends BaseFragment
     {
         // A fresh Bundle replaces any earlier arguments, so the card is the only entry.
         Bundle args = new Bundle();
-        args.putString("mKrediKart", GsonUtil.getInstance().q(krediKart));
-        T1(args);
+        args.putString("mKrediKart", GsonUtil.getInstance().toJson(krediKart));
+        setArguments(args);
     }
 
     @Override
@@ -73,11 +73,11 @@ public abstract class OptionsBaseFragment extends BaseFragment
 
         // The adapter is created here. Subclass result handlers that call adapter.updateData rely
         // on setupViews having run.
-        adapter = new TransactionsAdapter(E());
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(E());
+        adapter = new TransactionsAdapter(getActivity());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.k(new HorizontalDividerItemDecoration.Builder(E()).k());
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
         mRecyclerView.setAdapter(adapter);
 
         mPayDebtButton.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +96,7 @@ public abstract class OptionsBaseFragment extends BaseFragment
         });
 
         // getKart returns the field on each call, so the handler always sees the current card.
-        mMoreButton.setOnClickListener(new MoreButtonOnClickHandler(E())
+        mMoreButton.setOnClickListener(new MoreButtonOnClickHandler(getActivity())
         {
             @Override
             public KrediKart getKart()

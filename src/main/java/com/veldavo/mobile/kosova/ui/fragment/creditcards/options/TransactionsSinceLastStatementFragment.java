@@ -43,7 +43,7 @@ public class TransactionsSinceLastStatementFragment extends OptionsBaseFragment 
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createView(inflater, container, savedInstanceState, R.layout.fragment_credit_card_transactions_since_last_statement);
     }
 
@@ -55,7 +55,7 @@ public class TransactionsSinceLastStatementFragment extends OptionsBaseFragment 
     public void onEventMainThread(KartlarimService.GetDonemIciIslemList getDonemIciIslemList) {
         mProgressBar.setVisibility(View.GONE);
         if (getDonemIciIslemList.isSuccess()) {
-            adapter.setItems(getDonemIciIslemList.getResult(), 2);
+            adapter.updateData(getDonemIciIslemList.getResult(), 2);
             if (getDonemIciIslemList.getResult().size() != 0) {
                 mInformationView.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);

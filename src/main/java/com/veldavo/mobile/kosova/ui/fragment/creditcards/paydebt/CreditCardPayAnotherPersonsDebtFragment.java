@@ -37,7 +37,7 @@ import app.analytics2.Session;
 
 import java.util.ArrayList;
 
-import launcher.AccountPickerLauncher;
+import picker.AccountPickerLauncher;
 
 import events.AccountSelectedEvent;
 import events.ConfirmEvent;
@@ -89,7 +89,7 @@ public class CreditCardPayAnotherPersonsDebtFragment extends BaseFragment {
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createView(inflater, container, savedInstanceState, R.layout.fragment_credit_card_pay_another_persons_debt);
     }
 
@@ -260,7 +260,7 @@ public class CreditCardPayAnotherPersonsDebtFragment extends BaseFragment {
      */
     public void showFromAccount(KullaniciHesap fromAccount) {
         if (fromAccount == null) {
-            mAccountView.setLeftText1(k0(R.string.error));
+            mAccountView.setLeftText1(getString(R.string.error));
         } else {
             mAccountView.setLeftText1(fromAccount.getHesapTuru());
             mAccountView.setLeftText2(" ");
@@ -291,7 +291,7 @@ public class CreditCardPayAnotherPersonsDebtFragment extends BaseFragment {
                 showFromAccount(getAllHesapLists.getResult().getParaTransferiEURO().get(0));
                 onServiceFailure();
             } else {
-                DialogUtils.createMessageDialogText(E(), k0(R.string.no_suitable_account));
+                DialogUtils.createMessageDialogText(getActivity(), getString(R.string.no_suitable_account));
             }
         }
     }
@@ -308,14 +308,14 @@ public class CreditCardPayAnotherPersonsDebtFragment extends BaseFragment {
                 if(karSahibiAdi != null && karSahibiAdi.length() > 0)
                     showConfirmation(karSahibiAdi);
                 else
-                    DialogUtils.createMessageDialogText(E(), k0(R.string.you_entered_a_wrong_card_number_please_try_again));
+                    DialogUtils.createMessageDialogText(getActivity(), getString(R.string.you_entered_a_wrong_card_number_please_try_again));
             } else
-                DialogUtils.buildAlertDialog(E(), teyidKartSahip.getResultMessage(), "", new ResponseCallback() {
+                DialogUtils.buildAlertDialog(getActivity(), teyidKartSahip.getResultMessage(), "", new ResponseCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         // The activity can be gone by the time the dialog is dismissed, so it is
                         // checked before going back.
-                        Activity activity = E();
+                        Activity activity = getActivity();
 
                         if(activity != null)
                             activity.onBackPressed();
@@ -330,26 +330,26 @@ public class CreditCardPayAnotherPersonsDebtFragment extends BaseFragment {
      */
     private void showConfirmation(String kartSahibi) {
         ArrayList<SimplePair> simplePairs = new ArrayList<>();
-        simplePairs.add(new SimplePair(e0().getString(R.string.credit_card_holder), kartSahibi));
-        simplePairs.add(new SimplePair(e0().getString(R.string.credit_card_no), StringUtil.masked(getCardNumber())));
-        simplePairs.add(new SimplePair(e0().getString(R.string.payment_amount), NumberUtil.formatCurrency(getAmount(), "EUR")));
-        simplePairs.add(new SimplePair(e0().getString(R.string.from_account), selectedAccount.getLokalHesapNo()));
+        simplePairs.add(new SimplePair(getResources().getString(R.string.credit_card_holder), kartSahibi));
+        simplePairs.add(new SimplePair(getResources().getString(R.string.credit_card_no), StringUtil.masked(getCardNumber())));
+        simplePairs.add(new SimplePair(getResources().getString(R.string.payment_amount), NumberUtil.formatCurrency(getAmount(), "EUR")));
+        simplePairs.add(new SimplePair(getResources().getString(R.string.from_account), selectedAccount.getLokalHesapNo()));
 
-        FragmentUtil.showConfirmation(E().c0(), this, simplePairs, 1);
+        FragmentUtil.showConfirmation(getActivity().getSupportFragmentManager(), this, simplePairs, 1);
     }
 
     public void onEventMainThread(KartlarimService.PerformTarafKartOdeme performTarafKartOdeme) {
         if(performTarafKartOdeme.getTag() == 1) {
             if (performTarafKartOdeme.isSuccess()) {
                 Islem islem = performTarafKartOdeme.getResult();
-                islem.setMesaj(k0(R.string.credit_card_debt_payment_success));
+                islem.setMesaj(getString(R.string.credit_card_debt_payment_success));
 
-                CongratulationsLauncher.startWithIslem(E(), islem);
+                CongratulationsLauncher.startWithIslem(getActivity(), islem);
             } else
-                DialogUtils.buildAlertDialog(E(), performTarafKartOdeme.getResultMessage(), "", new ResponseCallback() {
+                DialogUtils.buildAlertDialog(getActivity(), performTarafKartOdeme.getResultMessage(), "", new ResponseCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        Activity activity = E();
+                        Activity activity = getActivity();
 
                         if(activity != null)
                             activity.onBackPressed();
@@ -361,10 +361,17 @@ public class CreditCardPayAnotherPersonsDebtFragment extends BaseFragment {
     public void onEventMainThread(ConfirmEvent confirmEvent) {
         if(confirmEvent.getTag() == 1) {
             // The payment type is recorded on the session before the payment request is sent.
-            Session.getInstance().getOperation().paymentType = AppConstants.PaymentType.PAY_DEPT_OF_CREDIT_CARD;
+            // Opened from the card screens there may be no operation yet (only the payments menu starts one).
+            Session.PendingOperation operation = Session.getInstance().getOperation();
+            if (operation == null) {
+                Session.getInstance().setOperation(new Session.PendingOperation(AppConstants.PaymentType.PAY_DEPT_OF_CREDIT_CARD, null));
+            } else {
+                operation.type = AppConstants.PaymentType.PAY_DEPT_OF_CREDIT_CARD;
+            }
 
-            // Double.parseDouble throws NumberFormatException on text it cannot parse.
-            double miktar = Double.parseDouble(getAmount());
+            // The field holds formatted text such as "1,250.00", read the same way as the balance
+            // check and the sibling screen read it.
+            double miktar = NumberUtil.convertFormatted(getAmount());
             new KartlarimService.PerformTarafKartOdeme(getCardNumber(),
                     selectedAccount.getHesapNo(),
                     selectedAccount.getUrunSubeno(),
@@ -383,7 +390,7 @@ public class CreditCardPayAnotherPersonsDebtFragment extends BaseFragment {
         double kulHesBal = selectedAccount.getKrediliMevduatHesabi();
 
         if (miktar > kulHesBal) {
-            DialogUtils.createMessageDialogText(K(), String.format(k0(R.string.insufficient_balance_in_your_account), selectedAccount.getFormatHesapNo()));
+            DialogUtils.createMessageDialogText(getContext(), String.format(getString(R.string.insufficient_balance_in_your_account), selectedAccount.getFormatHesapNo()));
             return false;
         }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -22,7 +22,7 @@ import com.tebkos.TebMobile.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Hosts two tabs for paying a credit card debt. Page 0 pays the card passed to newInstance, and
@@ -38,20 +38,20 @@ public class CreditCardPayDebtFragment extends BaseFragment {
     public static CreditCardPayDebtFragment newInstance(KrediKart krediKart) {
         CreditCardPayDebtFragment creditCardPayDebtFragment = new CreditCardPayDebtFragment();
 
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
 
         Bundle bundle = new Bundle();
         // The card travels as JSON under "mKrediKart". readArguments parses that same key with
         // Gson, so the key and the JSON format must stay in step.
         bundle.putString("mKrediKart", jsonConverter.toJson(krediKart));
-        creditCardPayDebtFragment.T1(bundle);
+        creditCardPayDebtFragment.setArguments(bundle);
 
         return creditCardPayDebtFragment;
     }
 
     @Override
     public void readArguments(Bundle args) {
-        krediKart = GsonUtil.gson.fromJson(I().getString("mKrediKart"), KrediKart.class);
+        krediKart = GsonUtil.gson.fromJson(getArguments().getString("mKrediKart"), KrediKart.class);
     }
 
     @Override
@@ -61,18 +61,18 @@ public class CreditCardPayDebtFragment extends BaseFragment {
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.credit_card_pay_debt_fragment_title);
+        return getString(R.string.credit_card_pay_debt_fragment_title);
     }
 
     @Override
     public void setupViews() {
         // Fragments and titles are added in pairs, so the order of the adds fixes both the tab
         // position and its label.
-        TabPagerAdapter vpAdapter = new TabPagerAdapter(J());
+        TabPagerAdapter vpAdapter = new TabPagerAdapter(getChildFragmentManager());
         vpAdapter.addFragment(CreditCardPayMyDebtFragment.newInstance(krediKart),
-                e0().getString(R.string.my_credit_card));
+                getResources().getString(R.string.my_credit_card));
         vpAdapter.addFragment(new CreditCardPayAnotherPersonsDebtFragment(),
-                e0().getString(R.string.another_persons));
+                getResources().getString(R.string.another_persons));
         mViewPager.setAdapter(vpAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
     }
@@ -81,7 +81,7 @@ public class CreditCardPayDebtFragment extends BaseFragment {
      * Holds page fragments that are created up front. getItem returns that same instance every
      * time rather than building a new one.
      */
-    private static class TabPagerAdapter extends g0_2 {
+    private static class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();

@@ -81,14 +81,14 @@ public class CreditCardPayMyDebtFragment extends BaseFragment {
         bundle.putString("mKrediKart", GsonUtil.gson.toJson(krediKart));
 
         CreditCardPayMyDebtFragment creditCardPayMyDebtFragment = new CreditCardPayMyDebtFragment();
-        creditCardPayMyDebtFragment.T1(bundle);
+        creditCardPayMyDebtFragment.setArguments(bundle);
 
         return creditCardPayMyDebtFragment;
     }
 
     @Override
     public void readArguments(Bundle args) {
-        krediKart = GsonUtil.gson.fromJson(I().getString("mKrediKart"), KrediKart.class);
+        krediKart = GsonUtil.gson.fromJson(getArguments().getString("mKrediKart"), KrediKart.class);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class CreditCardPayMyDebtFragment extends BaseFragment {
         // A null account only replaces the first line of the view. The other lines keep their
         // previous text.
         if (account == null) {
-            mAccountView.setLeftText1(k0(R.string.error));
+            mAccountView.setLeftText1(getString(R.string.error));
         } else {
             mAccountView.setLeftText1(account.getHesapTuru());
             mAccountView.setLeftText2(" ");
@@ -198,7 +198,7 @@ public class CreditCardPayMyDebtFragment extends BaseFragment {
                 setSelectedAccount(event.getResult().getParaTransferiEURO().get(0));
                 onServiceFailure();
             } else {
-                DialogUtils.createMessageDialogText(E(), k0(R.string.no_suitable_account));
+                DialogUtils.createMessageDialogText(getActivity(), getString(R.string.no_suitable_account));
             }
         }
     }
@@ -213,14 +213,14 @@ public class CreditCardPayMyDebtFragment extends BaseFragment {
         if (event.getTag() == 0) {
             if (event.isSuccess()) {
                 Islem islem = event.getResult();
-                islem.setMesaj(k0(R.string.credit_card_debt_payment_success));
-                CongratulationsLauncher.startWithIslem(E(), islem);
+                islem.setMesaj(getString(R.string.credit_card_debt_payment_success));
+                CongratulationsLauncher.startWithIslem(getActivity(), islem);
             } else {
                 // Dismissing the failure alert leaves this screen through back navigation.
-                DialogUtils.buildAlertDialog(E(), event.getResultMessage(), "", new ResponseCallback() {
+                DialogUtils.buildAlertDialog(getActivity(), event.getResultMessage(), "", new ResponseCallback() {
                     @Override
                     public void onSuccess(Object result) {
-                        E().onBackPressed();
+                        getActivity().onBackPressed();
                     }
                 });
             }
@@ -237,15 +237,15 @@ public class CreditCardPayMyDebtFragment extends BaseFragment {
                 // A null or empty holder means the card number was not matched, and no
                 // confirmation is shown.
                 if (holder == null || holder.length() <= 0) {
-                    DialogUtils.createMessageDialogText(E(), k0(R.string.you_entered_a_wrong_card_number_please_try_again));
+                    DialogUtils.createMessageDialogText(getActivity(), getString(R.string.you_entered_a_wrong_card_number_please_try_again));
                 } else {
                     showPaymentConfirmation(holder);
                 }
             } else {
-                DialogUtils.buildAlertDialog(E(), event.getResultMessage(), k0(R.string.error), new ResponseCallback() {
+                DialogUtils.buildAlertDialog(getActivity(), event.getResultMessage(), getString(R.string.error), new ResponseCallback() {
                     @Override
                     public void onSuccess(Object result) {
-                        E().onBackPressed();
+                        getActivity().onBackPressed();
                     }
                 });
             }
@@ -267,12 +267,12 @@ public class CreditCardPayMyDebtFragment extends BaseFragment {
                 amount = NumberUtil.convertFormatted(amountTebInput.getText());
             }
             ArrayList<SimplePair> pairs = new ArrayList<>();
-            pairs.add(new SimplePair(e0().getString(R.string.credit_card_holder), holder));
-            pairs.add(new SimplePair(e0().getString(R.string.credit_card_no), StringUtil.masked(krediKart.getKrediKartNo())));
-            pairs.add(new SimplePair(e0().getString(R.string.payment_amount), NumberUtil.formatCurrency(amount, "EUR")));
-            pairs.add(new SimplePair(e0().getString(R.string.from_account), selectedAccount.getLokalHesapNo()));
+            pairs.add(new SimplePair(getResources().getString(R.string.credit_card_holder), holder));
+            pairs.add(new SimplePair(getResources().getString(R.string.credit_card_no), StringUtil.masked(krediKart.getKrediKartNo())));
+            pairs.add(new SimplePair(getResources().getString(R.string.payment_amount), NumberUtil.formatCurrency(amount, "EUR")));
+            pairs.add(new SimplePair(getResources().getString(R.string.from_account), selectedAccount.getLokalHesapNo()));
 
-            FragmentUtil.showConfirmation(E().c0(), this, pairs, 0);
+            FragmentUtil.showConfirmation(getActivity().getSupportFragmentManager(), this, pairs, 0);
         }
     }
 
@@ -285,7 +285,13 @@ public class CreditCardPayMyDebtFragment extends BaseFragment {
             else if (mOtherAmountRadioButton.isChecked()) amount = NumberUtil.convertFormatted(amountTebInput.getText());
 
             // The session operation type is set before the payment request is sent.
-            Session.getInstance().getOperation().paymentType = AppConstants.PaymentType.PAY_DEPT_OF_CREDIT_CARD;
+            // Opened from the card screens there may be no operation yet (only the payments menu starts one).
+            Session.PendingOperation operation = Session.getInstance().getOperation();
+            if (operation == null) {
+                Session.getInstance().setOperation(new Session.PendingOperation(AppConstants.PaymentType.PAY_DEPT_OF_CREDIT_CARD, null));
+            } else {
+                operation.type = AppConstants.PaymentType.PAY_DEPT_OF_CREDIT_CARD;
+            }
 
             new KartlarimService.PerformKartOdeme(krediKart.getKrediKartNo(),
                     selectedAccount.getHesapNo(), selectedAccount.getUrunSubeno(), amount, selectedAccount.getParaKodu(), "H")
@@ -316,10 +322,10 @@ public class CreditCardPayMyDebtFragment extends BaseFragment {
         if ((mRemainingStatementDebtRadioButton.isChecked() && statementDebt <= 0) ||
                 (mRemainingMinimumAmountRadioButton.isChecked() && minimumDebt <= 0) ||
                 mOtherAmountRadioButton.isChecked() && otherAmount <= 0 || (mOtherAmountRadioButton.isChecked() && StringUtil.isNullOrEmpty(amountTebInput.getText()))) {
-            DialogUtils.createMessageDialogText(K(), e0().getString(R.string.debt_should_be_greater_than_zero));
+            DialogUtils.createMessageDialogText(getContext(), getResources().getString(R.string.debt_should_be_greater_than_zero));
             return false;
         } else if (mOtherAmountRadioButton.isChecked() && otherAmount > selectedAccount.getKrediliMevduatHesabi()) {
-            DialogUtils.createMessageDialogText(K(), String.format(k0(R.string.insufficient_balance_in_your_account),
+            DialogUtils.createMessageDialogText(getContext(), String.format(getString(R.string.insufficient_balance_in_your_account),
                     selectedAccount.getFormatHesapNo()));
             return false;
         }

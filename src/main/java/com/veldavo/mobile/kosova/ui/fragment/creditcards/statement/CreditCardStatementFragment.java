@@ -121,10 +121,10 @@ public class CreditCardStatementFragment extends BaseFragment {
 
         CreditCardStatementFragment fragment = new CreditCardStatementFragment();
 
-        la.f_2 converter = new la.f_2();
+        com.google.gson.Gson converter = new com.google.gson.Gson();
         Bundle args = new Bundle();
-        args.putString("mKrediKart", converter.q(card));
-        fragment.T1(args);
+        args.putString("mKrediKart", converter.toJson(card));
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -132,17 +132,17 @@ public class CreditCardStatementFragment extends BaseFragment {
     @Override
     public void readArguments(Bundle bundle) {
         // Reads the same "mKrediKart" key that newInstance writes.
-        card = GsonUtil.gson.g(I().getString("mKrediKart"), KrediKart.class);
+        card = GsonUtil.gson.fromJson(getArguments().getString("mKrediKart"), KrediKart.class);
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createView(inflater, container, savedInstanceState, R.layout.fragment_credit_card_statement);
     }
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.credit_card_statement_fragment_title);
+        return getString(R.string.credit_card_statement_fragment_title);
     }
 
     public void applyCardColors() {
@@ -154,20 +154,20 @@ public class CreditCardStatementFragment extends BaseFragment {
         } else {
             color = R.color.black;
         }
-        mCardNoTextView.setTextColor(e0().getColor(color));
-        mValidDateTextView.setTextColor(e0().getColor(color));
-        mNameTextView.setTextColor(e0().getColor(color));
+        mCardNoTextView.setTextColor(getResources().getColor(color));
+        mValidDateTextView.setTextColor(getResources().getColor(color));
+        mNameTextView.setTextColor(getResources().getColor(color));
     }
 
     @Override
     public void setupViews() {
 
-        generalInformationView.setTitleText(K().getString(R.string.credit_card_statement));
-        generalInformationView.setSubtitleText(K().getString(R.string.no_credit_card_statement));
+        generalInformationView.setTitleText(getContext().getString(R.string.credit_card_statement));
+        generalInformationView.setSubtitleText(getContext().getString(R.string.no_credit_card_statement));
 
         applyCardColors();
 
-        monthYearAdapter = new SpinnerAdapter<>(E(), "Select Month", s -> s);
+        monthYearAdapter = new SpinnerAdapter<>(getActivity(), "Select Month", s -> s);
         mMonthYearSpinner.setAdapter(monthYearAdapter);
 
         mMonthYearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -200,7 +200,7 @@ public class CreditCardStatementFragment extends BaseFragment {
         // The label is lowercased and its spaces removed. A label "Ab Cd" with a "Statement"
         // string gives "statement_abcd.pdf".
         String fileName = selectedMonth.toLowerCase().replace(" ", "");
-        fragment.fileName = k0(R.string.statement).toLowerCase() + "_" + fileName + ".pdf";
+        fragment.fileName = getString(R.string.statement).toLowerCase() + "_" + fileName + ".pdf";
         fragment.previewType = AppConstants.PreviewType.Statement;
 
         EventBus.getDefault().post(new ShowFragmentEvent(fragment, true));

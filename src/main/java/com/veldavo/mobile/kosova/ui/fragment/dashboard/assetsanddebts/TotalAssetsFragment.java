@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.pnikosis.materialishprogress.ProgressWheel;
@@ -34,12 +35,12 @@ import events.ShowFragmentEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import y5.l_2;
-import y5.o_2;
-import y5.t_2;
-import y5.u_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
-import z5.c_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Shows accounts with a positive balance as pie slices and list rows, with the EUR total in the
@@ -84,13 +85,13 @@ public class TotalAssetsFragment extends BaseFragment {
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createView(inflater, container, savedInstanceState, R.layout.fragment_total_assets);
     }
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.total_assets);
+        return getString(R.string.total_assets);
     }
 
     @Override
@@ -101,11 +102,11 @@ public class TotalAssetsFragment extends BaseFragment {
 
         accountAdapter = new AccountAdapter();
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(E());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.k(new HorizontalDividerItemDecoration.Builder(E())
-                .k());
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .build());
 
         mRecyclerView.setAdapter(accountAdapter);
     }
@@ -167,16 +168,16 @@ public class TotalAssetsFragment extends BaseFragment {
 
     private class PieChartBinder {
 
-        public void setupChart(Chart chart, l_2 data) {
+        public void setupChart(Chart chart, ChartData data) {
 
             PieChart pieChart = (PieChart) chart;
             pieChart.setUsePercentValues(true);
             pieChart.setDescription("");
             chart.setNoDataText("");
 
-            pieChart.setCenterText(k0(R.string.total_assets) + "\n"
+            pieChart.setCenterText(getString(R.string.total_assets) + "\n"
                     + NumberUtil.formatCurrency(String.valueOf(totalEurBalance), "EUR"));
-            pieChart.setCenterTextColor(e0().getColor(R.color.kosova_green_dark));
+            pieChart.setCenterTextColor(getResources().getColor(R.color.kosova_green_dark));
             pieChart.setCenterTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
             pieChart.setClickable(false);
@@ -189,40 +190,41 @@ public class TotalAssetsFragment extends BaseFragment {
             pieChart.setRotationAngle(180);
             pieChart.setRotationEnabled(false);
 
-            pieChart.getLegend().g(false);
+            pieChart.getLegend().setEnabled(false);
             setChartData(chart, data);
 
-            pieChart.f(1000, v5.b_2.c_2.EaseInOutQuad);
+            pieChart.animateY(1000, Easing.EasingOption.EaseInOutQuad);
         }
 
         protected void updateChart(List<KullaniciHesap> accounts) {
             setupChart(mPieChart, buildPieData(accounts));
         }
 
-        public void setChartData(Chart chart, l_2 t) {
+        public void setChartData(Chart chart, ChartData t) {
             chart.setData(t);
             // undo all highlights
-            chart.p(null);
+            chart.highlightValues(null);
             chart.invalidate();
         }
 
-        private t_2 buildPieData(List<KullaniciHesap> accounts) {
+        private PieData buildPieData(List<KullaniciHesap> accounts) {
 
-            ArrayList<o_2> pieXValues = new ArrayList<>();
+            ArrayList<Entry> pieXValues = new ArrayList<>();
             ArrayList<String> xValues = new ArrayList<>();
 
-            // Entry index i ties slice i to list position i.
+            // Entry index i ties slice i to list position i. Slices use the EUR equivalents, the
+            // same values as the total and the percentages, so accounts in other currencies compare.
             for (int i = 0; i < accounts.size(); i++) {
                 xValues.add(String.valueOf(i));
-                pieXValues.add(new o_2((float) accounts.get(i).getBakiye(), i));
+                pieXValues.add(new Entry((float) accounts.get(i).getEurBakiye(), i));
             }
 
-            u_2 dataSet = new u_2(pieXValues, "");
-            dataSet.B(ColorUtils.getPaletteColors(E()));
-            dataSet.L(0);
-            dataSet.F(0);
+            PieDataSet dataSet = new PieDataSet(pieXValues, "");
+            dataSet.setColors(ColorUtils.getPaletteColors(getActivity()));
+            dataSet.setSliceSpace(0f);
+            dataSet.setValueTextSize(0f);
 
-            return new t_2(xValues, dataSet);
+            return new PieData(xValues, dataSet);
         }
     }
 
@@ -232,7 +234,7 @@ public class TotalAssetsFragment extends BaseFragment {
      */
     private void showAccount(int position) {
         KullaniciHesap account = accountAdapter.getAccounts().get(position);
-        int color = e0().getColor(ColorUtils.getPaletteColorAt(position));
+        int color = getResources().getColor(ColorUtils.getPaletteColorAt(position));
 
         selectedCurrency = account.getParaKodu();
 
@@ -255,14 +257,14 @@ public class TotalAssetsFragment extends BaseFragment {
         // Rotate the chart so the middle of the selected slice sits at 180 degrees
         float rotationAngle = 180 - mPieChart.getAbsoluteAngles()[position] + clickedSegmentSize / 2;
 
-        mPieChart.p(null);
-        z5.c_2 highlights[] = new z5.c_2[1];
-        highlights[0] = new c_2(position, 0);
-        mPieChart.p(highlights);
+        mPieChart.highlightValues(null);
+        Highlight highlights[] = new Highlight[1];
+        highlights[0] = new Highlight(position, 0);
+        mPieChart.highlightValues(highlights);
 
         mPieChart.invalidate();
 
-        mPieChart.C(1000, mPieChart.getRotationAngle(), rotationAngle, v5.b_2.c_2.EaseInOutQuad);
+        mPieChart.spin(1000, mPieChart.getRotationAngle(), rotationAngle, Easing.EasingOption.EaseInOutQuad);
 
         // A negative balance elsewhere can make one account exceed the total. EUR 100 against a
         // total of 50 gives 200, which is capped to 100.
@@ -308,8 +310,8 @@ public class TotalAssetsFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Records the tapped row as the account the details button opens.
-                selectedIndex = k();
-                showAccount(k());
+                selectedIndex = getAdapterPosition();
+                showAccount(getAdapterPosition());
             }
         }
 
@@ -335,7 +337,7 @@ public class TotalAssetsFragment extends BaseFragment {
 
             // Uses the same palette index as the pie slice, so each row's colour matches its
             // slice.
-            holder.colorView.setBackgroundColor(e0().getColor(ColorUtils.getPaletteColorAt(position)));
+            holder.colorView.setBackgroundColor(getResources().getColor(ColorUtils.getPaletteColorAt(position)));
 
             holder.leftLabel1.setText(account.getHesapTuru());
             holder.leftLabel2.setText(" ");
@@ -343,7 +345,7 @@ public class TotalAssetsFragment extends BaseFragment {
 
             holder.rightLabel1.setText(R.string.available);
             holder.rightLabel2.setText(NumberUtil.formatCurrency(String.valueOf(account.getKrediliMevduatHesabi()), account.getParaKodu()));
-            holder.rightLabel3.setText(e0().getString(R.string.balance) + NumberUtil.formatCurrency(String.valueOf(account.getBakiye()), account.getParaKodu()));
+            holder.rightLabel3.setText(getResources().getString(R.string.balance) + NumberUtil.formatCurrency(String.valueOf(account.getBakiye()), account.getParaKodu()));
         }
 
         @Override

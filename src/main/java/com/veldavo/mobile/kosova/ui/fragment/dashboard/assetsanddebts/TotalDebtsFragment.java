@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.charts.PieRadarChartBase;
@@ -29,12 +30,12 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import y5.l_2;
-import y5.o_2;
-import y5.t_2;
-import y5.u_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
-import z5.c_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Shows the user's debts as a pie chart and a list. Row i, slice i and palette color i always
@@ -82,7 +83,7 @@ public class TotalDebtsFragment extends BaseFragment {
 
   @Override
   public String getToolbarTitle() {
-    return k0(R.string.total_debt);
+    return getString(R.string.total_debt);
   }
 
   @Override
@@ -92,10 +93,10 @@ public class TotalDebtsFragment extends BaseFragment {
     // Stays hidden until a successful result crossfades it in.
     mContentView.setVisibility(View.GONE);
 
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(E());
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
     mRecyclerView.setLayoutManager(linearLayoutManager);
     mRecyclerView.setHasFixedSize(true);
-    mRecyclerView.k(new HorizontalDividerItemDecoration.Builder(E()).k());
+    mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
     mRecyclerView.setAdapter(debtsAdapter);
   }
 
@@ -106,7 +107,7 @@ public class TotalDebtsFragment extends BaseFragment {
 
   private void showDebtDetails(int positionIndex) {
     Borc selectedDebt = debtsAdapter.getDebts().get(positionIndex);
-    int selectedColor = e0().getColor(ColorUtils.getPaletteColorAt(positionIndex));
+    int selectedColor = getResources().getColor(ColorUtils.getPaletteColorAt(positionIndex));
     float chartAngle;
 
     // The absolute angles are cumulative end angles. For example, slices sweeping 90 and 270 give
@@ -124,15 +125,15 @@ public class TotalDebtsFragment extends BaseFragment {
     // rotate so that the middle of the selected slice ends up at 180 degrees
     float rotationAngle = 180f - mPieChart.getAbsoluteAngles()[positionIndex] + (chartAngle / 2);
 
-    mPieChart.p(null);
-    c_2[] highlights = new c_2[1];
-    highlights[0] = new c_2(positionIndex, 0);
-    mPieChart.p(highlights);
+    mPieChart.highlightValues(null);
+    Highlight[] highlights = new Highlight[1];
+    highlights[0] = new Highlight(positionIndex, 0);
+    mPieChart.highlightValues(highlights);
     mPieChart.invalidate();
 
     PieRadarChartBase pieRadarChartBase = (PieRadarChartBase)mPieChart;
     // Animates over 1000 ms from the current rotation to the computed target.
-    pieRadarChartBase.C(1000, pieRadarChartBase.getRotationAngle(), rotationAngle, v5.b_2.c_2.EaseInOutQuad);
+    pieRadarChartBase.spin(1000, pieRadarChartBase.getRotationAngle(), rotationAngle, Easing.EasingOption.EaseInOutQuad);
 
     // A result above 100 is shown as 100. This includes the infinity produced by a zero total with
     // a nonzero amount.
@@ -155,38 +156,38 @@ public class TotalDebtsFragment extends BaseFragment {
      * Slice sizes use the EUR equivalents, so slices compare across currencies, while the list
      * shows the original amounts. The x labels are just the indices.
      */
-    private t_2 buildPieData(List<Borc> debts) {
-      ArrayList<o_2> dataSetEntries = new ArrayList<>();
+    private PieData buildPieData(List<Borc> debts) {
+      ArrayList<Entry> dataSetEntries = new ArrayList<>();
       ArrayList<String> xValues = new ArrayList<>();
 
       int i = 0;
       for (i = 0; i < debts.size(); i++) {
         xValues.add(String.valueOf(i));
-        dataSetEntries.add(new o_2((float)debts.get(i).getEurKarsilik(), i));
+        dataSetEntries.add(new Entry((float)debts.get(i).getEurKarsilik(), i));
       }
 
-      u_2 dataSet = new u_2(dataSetEntries, "");
+      PieDataSet dataSet = new PieDataSet(dataSetEntries, "");
 
       // Uses the same palette order as getPaletteColorAt in the list, so slice and row colors
       // match.
-      int[] paletteColors = ColorUtils.getPaletteColors(E());
-      dataSet.B(paletteColors);
+      List<Integer> paletteColors = ColorUtils.getPaletteColors(getActivity());
+      dataSet.setColors(paletteColors);
 
-      dataSet.L(0);
-      dataSet.F(0);
+      dataSet.setSliceSpace(0f);
+      dataSet.setValueTextSize(0f);
 
-      t_2 data = new t_2(xValues, dataSet);
+      PieData data = new PieData(xValues, dataSet);
       return data;
     }
 
-    public void setupChart(Chart chart, l_2 data) {
+    public void setupChart(Chart chart, ChartData data) {
       PieChart pieChart = (PieChart)chart;
       pieChart.setUsePercentValues(true);
       pieChart.setDescription("");
       pieChart.setNoDataText("");
       // The total is always labelled in EUR, whatever the currencies of the individual debts.
-      pieChart.setCenterText(k0(R.string.total_debt) + "\n" + NumberUtil.formatCurrency(String.valueOf(totalDebt), "EUR"));
-      pieChart.setCenterTextColor(e0().getColor(R.color.kosova_green_dark));
+      pieChart.setCenterText(getString(R.string.total_debt) + "\n" + NumberUtil.formatCurrency(String.valueOf(totalDebt), "EUR"));
+      pieChart.setCenterTextColor(getResources().getColor(R.color.kosova_green_dark));
       pieChart.setCenterTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
       pieChart.setClickable(false);
       pieChart.setHoleRadius(70);
@@ -194,21 +195,21 @@ public class TotalDebtsFragment extends BaseFragment {
       // Starting at 180 matches the angle that showDebtDetails rotates the selected slice to.
       pieChart.setRotationAngle(180);
       pieChart.setRotationEnabled(false);
-      pieChart.getLegend().g(false);
+      pieChart.getLegend().setEnabled(false);
 
       setChartData(chart, data);
 
-      pieChart.f(1000, v5.b_2.c_2.EaseInOutQuad);
+      pieChart.animateY(1000, Easing.EasingOption.EaseInOutQuad);
     }
 
     protected void updateChart(List<Borc> debts) {
       setupChart(mPieChart, buildPieData(debts));
     }
 
-    public void setChartData(Chart chart, l_2 data) {
+    public void setChartData(Chart chart, ChartData data) {
       chart.setData(data);
 
-      chart.p(null);
+      chart.highlightValues(null);
       chart.invalidate();
     }
   }
@@ -233,7 +234,7 @@ public class TotalDebtsFragment extends BaseFragment {
     @Override
     public void onBindViewHolder(DebtViewHolder holder, int position) {
       Borc debt = debts.get(position);
-      holder.colorView.setBackgroundColor(e0().getColor(ColorUtils.getPaletteColorAt(position)));
+      holder.colorView.setBackgroundColor(getResources().getColor(ColorUtils.getPaletteColorAt(position)));
       holder.leftTextView.setText(debt.getAciklama());
       holder.rightTextView.setText(NumberUtil.formatCurrency(String.valueOf(debt.getTutar()), debt.getParaKod()));
     }
@@ -269,8 +270,8 @@ public class TotalDebtsFragment extends BaseFragment {
 
       @Override
       public void onClick(View v) {
-        selectedIndex = k();
-        selectDebt(k());
+        selectedIndex = getAdapterPosition();
+        selectDebt(getAdapterPosition());
       }
     }
   }

@@ -37,10 +37,7 @@ import java.util.List;
 import java.util.Set;
 
 import de.greenrobot.event.EventBus;
-import navigation.ShowFragmentEvent;
-import calendardecorators.DotDecorator;
-import calendardecorators.DefaultDayFormatter;
-import calendardecorators.TodayDecorator;
+import events.ShowFragmentEvent;
 
 /**
  * Dashboard calendar that dots days carrying payments from one service load, lists the selected
@@ -163,13 +160,12 @@ public class CalendarFragment extends BaseFragment implements OnDateSelectedList
 
         // Paid and unpaid days go to separate decorators, one per drawable; a day in both sets
         // receives both.
-        mMaterialCalendar.i(new DotDecorator(E(), R.drawable.green_circle, paid));
-        mMaterialCalendar.i(new DotDecorator(E(), R.drawable.red_circle, unPaid));
+        mMaterialCalendar.addDecorator(new DotDecorator(getActivity(), R.drawable.green_circle, paid));
+        mMaterialCalendar.addDecorator(new DotDecorator(getActivity(), R.drawable.red_circle, unPaid));
     }
 
     @Override
     public void setupViews() {
-        mMaterialCalendar.setFirstDayOfWeek(Calendar.MONDAY);
         // Content stays hidden until the first successful load crossfades it in over the progress
         // wheel.
         mContentView.setVisibility(View.GONE);
@@ -185,15 +181,19 @@ public class CalendarFragment extends BaseFragment implements OnDateSelectedList
         Calendar minDate = Calendar.getInstance();
         minDate.add(Calendar.MONTH, -1);
         minDate.set(minDate.get(Calendar.YEAR), minDate.get(Calendar.MONTH), minDate.getActualMinimum(Calendar.DAY_OF_MONTH));
-        mMaterialCalendar.setMinimumDate(minDate.getTime());
 
         Calendar maxDate = Calendar.getInstance();
         maxDate.add(Calendar.MONTH, 1);
         maxDate.set(maxDate.get(Calendar.YEAR), maxDate.get(Calendar.MONTH), maxDate.getActualMaximum(Calendar.DAY_OF_MONTH));
-        mMaterialCalendar.setMaximumDate(maxDate.getTime());
 
-        mMaterialCalendar.setLeftArrowMask(ContextCompat.getDrawable(E(), R.drawable.takvim_ok_sol));
-        mMaterialCalendar.setRightArrowMask(ContextCompat.getDrawable(E(), R.drawable.takvim_ok_sag));
+        mMaterialCalendar.state().edit()
+            .setFirstDayOfWeek(Calendar.MONDAY)
+            .setMinimumDate(minDate.getTime())
+            .setMaximumDate(maxDate.getTime())
+            .commit();
+
+        mMaterialCalendar.setLeftArrowMask(ContextCompat.getDrawable(getActivity(), R.drawable.takvim_ok_sol));
+        mMaterialCalendar.setRightArrowMask(ContextCompat.getDrawable(getActivity(), R.drawable.takvim_ok_sag));
 
         mMaterialCalendar.setDateTextAppearance(R.style.TebDayTextAppearance);
 
@@ -201,10 +201,10 @@ public class CalendarFragment extends BaseFragment implements OnDateSelectedList
         // until the user taps another day.
         selectedDate = DateUtils.formatSlashDate(today.getTime());
 
-        mMaterialCalendar.k(new TodayDecorator(E()),
+        mMaterialCalendar.addDecorators(new TodayDecorator(getActivity()),
             new DefaultDayFormatter());
 
-        listAdapter = new CalendarListAdapter(E());
+        listAdapter = new CalendarListAdapter(getActivity());
         mResizingListView.setAdapter(listAdapter);
     }
 
@@ -290,7 +290,7 @@ public class CalendarFragment extends BaseFragment implements OnDateSelectedList
     private boolean validateSelectedDate() {
         if (DateUtils.isBeforeToday(selectedDate)) {
             // Tarih gecmiş gün olamaz.
-            DialogUtils.createMessageDialogText(K(), getString(R.string.date_cannot_be_past));
+            DialogUtils.createMessageDialogText(getContext(), getString(R.string.date_cannot_be_past));
             return false;
         }
 

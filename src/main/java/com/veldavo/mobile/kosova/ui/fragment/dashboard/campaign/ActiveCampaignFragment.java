@@ -22,7 +22,7 @@ import com.veldavo.mobile.sdk.adapter.SliderAdapter;
 import com.tebkos.TebMobile.R;
 
 import de.greenrobot.event.EventBus;
-import navigation.ShowFragmentEvent;
+import events.ShowFragmentEvent;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -53,6 +53,16 @@ public class ActiveCampaignFragment extends BaseFragment  {
         return createView(inflater, container, savedInstanceState, R.layout.fragment_main_campaign);
     }
 
+    /**
+     * The "all campaigns" button opens the list form of the same campaigns.
+     */
+    @Override
+    public void onViewReady(View rootView) {
+        super.onViewReady(rootView);
+        rootView.findViewById(R.id.allCampaignsButton).setOnClickListener(v ->
+            EventBus.getDefault().post(new ShowFragmentEvent(new ActiveCampaignsFragment(), true)));
+    }
+
     public void onEvent(CampaignSelectedEvent event) {
         CampaignDetailFragment fragment = new CampaignDetailFragment();
         // The detail screen receives the campaign through its public field, not through arguments,
@@ -67,7 +77,7 @@ public class ActiveCampaignFragment extends BaseFragment  {
     @Override
     public void onEventMainThread(ServiceFailureEvent event) {
         ViewAnimationUtils2.crossfadeViews(progressBar, informationView);
-        informationView.setTitleText(K().getString(R.string.error));
+        informationView.setTitleText(getContext().getString(R.string.error));
         informationView.setSubtitleText(event.message);
     }
 
@@ -76,20 +86,20 @@ public class ActiveCampaignFragment extends BaseFragment  {
         // already hidden wheel.
         progressBar.setVisibility(View.GONE);
         if (event.isSuccess()) {
-            sliderAdapter = new SliderAdapter(K(), event.getResult());
+            sliderAdapter = new SliderAdapter(getContext(), event.getResult());
             viewPager.setAdapter(sliderAdapter);
             circleIndicator.setViewPager(viewPager);
         } else {
             ViewAnimationUtils2.crossfadeViews(progressBar, informationView);
-            informationView.setTitleText(K().getString(R.string.error));
+            informationView.setTitleText(getContext().getString(R.string.error));
             informationView.setSubtitleText(event.getResultMessage());
         }
     }
 
     @Override
     public void setupViews() {
-        circleIndicator.k(e0().getColor(R.color.kosova_gray),
-            e0().getColor(R.color.kosova_gray_light));
+        circleIndicator.tintIndicator(getResources().getColor(R.color.kosova_gray),
+            getResources().getColor(R.color.kosova_gray_light));
     }
 
     @Override

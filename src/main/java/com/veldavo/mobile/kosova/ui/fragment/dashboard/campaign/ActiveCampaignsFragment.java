@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import navigation.ShowFragmentEvent;
+import events.ShowFragmentEvent;
 
 import pressevents.PressItemEvent;
 import pressdata.PressDataSource;
@@ -82,7 +82,7 @@ public class ActiveCampaignsFragment extends BaseFragment {
             }
 
             PressDataSource dataSource = new PressDataSource(data);
-            PressRecyclerAdapter adapter = new PressRecyclerAdapter(K(), dataSource);
+            PressRecyclerAdapter adapter = new PressRecyclerAdapter(getContext(), dataSource);
             recyclerView.setAdapter(adapter);
             // The wheel is hidden only on success; after a failure it keeps spinning.
             progressBar.setVisibility(View.GONE);
@@ -91,8 +91,8 @@ public class ActiveCampaignsFragment extends BaseFragment {
 
     @Override
     public void setupViews() {
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(K());
-        mLayoutManager.w2(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Item changes do not change the list's own size, so it can skip relayout on updates.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);

@@ -59,9 +59,9 @@ public class CampaignDetailFragment extends BaseFragment {
     void onButtonClick() {
         // Only "Loan" and "Card" open an application screen; any other value does nothing on tap.
         if ("Loan".equals(applyLink)) {
-            ActivityUtil.startActivity(E(), HomeLoanActivity.class);
+            ActivityUtil.startActivity(getActivity(), HomeLoanActivity.class);
         } else if ("Card".equals(applyLink)) {
-            ActivityUtil.startActivity(E(), HomeCreditCardActivity.class);
+            ActivityUtil.startActivity(getActivity(), HomeCreditCardActivity.class);
         }
     }
 

@@ -31,28 +31,25 @@ import com.tebkos.TebMobile.R;
 import quadezo.ChartColor;
 import quadezo.SpannableFactory;
 
-import markers.ChartMarkerView;
-
 import app.support.FontLoader;
 
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-import navigation.ShowFragmentEvent;
+import events.ShowFragmentEvent;
 
 import accountevents.AccountChangeEvent;
 import accountevents.AccountLoadedEvent;
 import accountevents.ProgressShowEvent;
 
-import x5.YAxis;
-
-import y5.LineData;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
 
 /**
  * Shows the selected account's amounts and a line chart with one tappable label per point. It
- * receives account events only between i1(), which registers with EventBus, and j1(), which
- * unregisters.
+ * receives account events only between onStart(), which registers with EventBus, and onStop(),
+ * which unregisters.
  */
 public class AccountLineChartFragment extends BaseChartFragment {
 
@@ -89,8 +86,8 @@ public class AccountLineChartFragment extends BaseChartFragment {
   private boolean              chartLoaded = false;
 
   @Override
-  public void L0(Bundle savedInstanceState) {
-    super.L0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -110,15 +107,15 @@ public class AccountLineChartFragment extends BaseChartFragment {
   }
 
   @Override
-  public void i1() {
-    super.i1();
+  public void onStart() {
+    super.onStart();
     EventBus.getDefault().register(this);
   }
 
   @Override
-  public void j1() {
+  public void onStop() {
     EventBus.getDefault().unregister(this);
-    super.j1();
+    super.onStop();
   }
 
   @OnClick(R.id.btnChange) public void onChangeClick() {
@@ -178,11 +175,11 @@ public class AccountLineChartFragment extends BaseChartFragment {
     );
 
     // Needs at least one label per point in dataset 0. Label i is read for point i.
-    List<String> entries = ev.chartData.o();
+    List<String> entries = ev.chartData.getXVals();
 
     // One selectable label per chart point; the tag holds the point index
-    for (int i = 0; i < ev.chartData.f(0).g(); i++) {
-      TextView textView = new TextView(E());
+    for (int i = 0; i < ev.chartData.getDataSetByIndex(0).getEntryCount(); i++) {
+      TextView textView = new TextView(getActivity());
       textView.setTypeface(FontLoader.Typeface_Regular);
       textView.setTextSize(13);
       textView.setText(entries.get(i));
@@ -198,7 +195,7 @@ public class AccountLineChartFragment extends BaseChartFragment {
     // = 100 px. It uses the width from the last measure pass. With zero points this integer
     // division throws.
     mImageView_BottomLine.getLayoutParams().width = (mlinearLayout_Container.getMeasuredWidth()
-        / ev.chartData.f(0).g());
+        / ev.chartData.getDataSetByIndex(0).getEntryCount());
     mImageView_BottomLine.getLayoutParams().height = 5;
 
     mChart.setData(ev.chartData);
@@ -208,7 +205,7 @@ public class AccountLineChartFragment extends BaseChartFragment {
     chartLoaded = true;
 
     // Must come after chartLoaded = true, or moveSelection returns early. Selects the last point.
-    moveSelection(ev.chartData.f(0).g() - 1);
+    moveSelection(ev.chartData.getDataSetByIndex(0).getEntryCount() - 1);
   }
 
   public void onEventMainThread(ProgressShowEvent ev) {
@@ -279,7 +276,7 @@ public class AccountLineChartFragment extends BaseChartFragment {
   private void moveSelection(int position) {
     if (!chartLoaded) return;
 
-    mChart.o(position, 0);
+    mChart.highlightValue(position, 0);
     TranslateAnimation anim = new TranslateAnimation(
         (mImageView_ImageLayer.getWidth() / (position + 1)) * selectedIndex,
         (mImageView_ImageLayer.getWidth() / (position + 1)) * position, 0, 0);
@@ -298,7 +295,7 @@ public class AccountLineChartFragment extends BaseChartFragment {
     float diff = ViewUtil.dp(chart.getWidth() / 6 / 6);
     float top = ViewUtil.dp(32);
 
-    chart.M(diff, top, diff, top);
+    chart.setViewPortOffsets(diff, top, diff, top);
   }
 
   private void setupViews() {
@@ -328,7 +325,7 @@ public class AccountLineChartFragment extends BaseChartFragment {
 
         int index = (int) v.getTag();
         updateMarkerColor(index);
-        mChart.o(index, 0);
+        mChart.highlightValue(index, 0);
 
         ((TextView) ((View) v.getParent()).findViewWithTag(selectedIndex)).setTypeface(
             FontLoader.Typeface_Regular);
@@ -356,8 +353,8 @@ public class AccountLineChartFragment extends BaseChartFragment {
    */
   private void updateMarkerColor(int index) {
     final LineData lineData = mChart.getLineData();
-    if (lineData != null && lineData.g() > 0) {
-      float y = mChart.getLineData().f(0).s(index);
+    if (lineData != null && lineData.getDataSetCount() > 0) {
+      float y = mChart.getLineData().getDataSetByIndex(0).getYValForXIndex(index);
       if (markerView != null) markerView.setTextColor((y > 0 ? ChartColor.COLOR_YELLOW : ChartColor.COLOR_RED).getColor());
     }
   }
@@ -373,7 +370,7 @@ public class AccountLineChartFragment extends BaseChartFragment {
     chart.setPinchZoom(false);
     chart.setDoubleTapToZoomEnabled(false);
     chart.setDescription("");
-    chart.setNoDataTextDescription(k0(R.string.there_is_no_data));
+    chart.setNoDataTextDescription(getString(R.string.there_is_no_data));
 
     //Interaction
     chart.setDragEnabled(false);
@@ -382,13 +379,13 @@ public class AccountLineChartFragment extends BaseChartFragment {
     chart.setHighlightEnabled(false);
 
     //Axis
-    chart.getAxisRight().g(false);
-    chart.getLegend().g(false);
+    chart.getAxisRight().setEnabled(false);
+    chart.getLegend().setEnabled(false);
     chart.setHorizontalFadingEdgeEnabled(false);
 
-    chart.getAxisLeft().u(false);
-    chart.getXAxis().u(false);
-    chart.getXAxis().g(false);
+    chart.getAxisLeft().setDrawGridLines(false);
+    chart.getXAxis().setDrawGridLines(false);
+    chart.getXAxis().setEnabled(false);
     chart.setBackgroundColor(Color.WHITE);
     chart.setGridBackgroundColor(Color.WHITE);
     chart.setHighlightEnabled(false);
@@ -396,17 +393,17 @@ public class AccountLineChartFragment extends BaseChartFragment {
     chart.setTouchEnabled(true);
 
     YAxis leftAxis = chart.getAxisLeft();
-    leftAxis.s();
-    leftAxis.R(false);
-    leftAxis.u(false);
-    leftAxis.v(false);
-    leftAxis.t(false);
-    leftAxis.x(Color.WHITE);
-    leftAxis.t(false);
-    leftAxis.w(false);
+    leftAxis.removeAllLimitLines();
+    leftAxis.setStartAtZero(false);
+    leftAxis.setDrawGridLines(false);
+    leftAxis.setDrawLabels(false);
+    leftAxis.setDrawAxisLine(false);
+    leftAxis.setGridColor(Color.WHITE);
+    leftAxis.setDrawAxisLine(false);
+    leftAxis.setDrawLimitLinesBehindData(false);
 
     // markerView stays null until this runs. updateMarkerColor skips recoloring while it is null.
-    markerView = new ChartMarkerView(E(), R.layout.linechart_markerview);
+    markerView = new ChartMarkerView(getActivity(), R.layout.linechart_markerview);
     chart.setMarkerView(markerView);
   }
 }

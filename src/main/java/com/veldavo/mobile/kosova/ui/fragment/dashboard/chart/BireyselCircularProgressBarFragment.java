@@ -16,7 +16,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.veldavo.mobile.kosova.tebservice.model.BireyselKredi;
 import com.veldavo.mobile.kosova.ui.fragment.loans.LoanDetailsFragment;
 import com.veldavo.mobile.kosova.ui.fragment.loans.apply.ApplyLoanFirstFragment;
@@ -27,23 +33,14 @@ import quadezo.SpannableFactory;
 
 import app.support.FontLoader;
 
-import navigation.ShowFragmentEvent;
+import events.ShowFragmentEvent;
 
 import events.ChangeChartEvent;
 import events.LoanChartEvent;
 
-import d6.d_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import v5.b_2;
-
-import x5.c_2;
-
-import y5.o_2;
-import y5.t_2;
-import y5.u_2;
 
 /**
  * Dashboard chart showing one loan's progress as a ring, or a no-loan panel when a LoanChartEvent
@@ -95,48 +92,48 @@ public class BireyselCircularProgressBarFragment extends BaseChartFragment {
      * share needs no separate total.
      */
     private void updatePieChart(float percent) {
-        txtPieCenter.setText(SpannableFactory.formatPercentSuffixSpan(percent, "\n" + e0().getString(R.string.circle_progressbar_text)));
+        txtPieCenter.setText(SpannableFactory.formatPercentSuffixSpan(percent, "\n" + getResources().getString(R.string.circle_progressbar_text)));
 
-        ArrayList<o_2> yVals1 = new ArrayList<>();
+        ArrayList<Entry> yVals1 = new ArrayList<>();
         ArrayList<String> xVals = new ArrayList<>();
 
         // add data: the filled share and the remaining share of the ring
-        yVals1.add(new o_2(percent, 0));
+        yVals1.add(new Entry(percent, 0));
         // The remainder slice, e.g. percent 35 gives slices of 35 and 65.
-        yVals1.add(new o_2(100 - percent, 1));
+        yVals1.add(new Entry(100 - percent, 1));
         // One empty label per slice, matching entry indices 0 and 1, so no slice text is shown.
         xVals.add("");
         xVals.add("");
 
-        u_2 set1 = new u_2(yVals1, null);
-        set1.L(0f);
-        set1.K(0f);
+        PieDataSet set1 = new PieDataSet(yVals1, null);
+        set1.setSliceSpace(0f);
+        set1.setSelectionShift(0f);
 
         // slice colors
         ArrayList<Integer> colors = new ArrayList<>();
         // Colors follow slice order: yellow for the filled share, gray for the remainder.
-        colors.add(e0().getColor(R.color.kosova_yellow));
-        colors.add(e0().getColor(R.color.kosova_gray));
+        colors.add(getResources().getColor(R.color.kosova_yellow));
+        colors.add(getResources().getColor(R.color.kosova_gray));
 
-        set1.B(colors);
+        set1.setColors(colors);
 
-        t_2 data = new t_2(xVals, set1);
-        data.z(new d_2());
-        data.B(0f);
-        data.A(Color.WHITE);
+        PieData data = new PieData(xVals, set1);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(0f);
+        data.setValueTextColor(Color.WHITE);
 
         mChart.setData(data);
 
-        mChart.p(null);
+        mChart.highlightValues(null);
         mChart.invalidate();
-        mChart.f(1500, b_2.c_2.EaseInOutQuad);
+        mChart.animateY(1500, Easing.EasingOption.EaseInOutQuad);
 
-        c_2 legend = mChart.getLegend();
-        legend.G(c_2.c_3.LEFT_OF_CHART);
-        legend.H(7f);
-        legend.I(0f);
-        legend.h(0f);
-        legend.g(false);
+        Legend legend = mChart.getLegend();
+        legend.setPosition(Legend.LegendPosition.LEFT_OF_CHART);
+        legend.setXEntrySpace(7f);
+        legend.setYEntrySpace(0f);
+        legend.setYOffset(0f);
+        legend.setEnabled(false);
     }
 
     /**
@@ -166,7 +163,7 @@ public class BireyselCircularProgressBarFragment extends BaseChartFragment {
         // Rotation is disabled, so touch cannot spin the ring away from that start.
         mChart.setRotationEnabled(false);
 
-        mChart.setCenterTextColor(e0().getColor(R.color.kosova_yellow));
+        mChart.setCenterTextColor(getResources().getColor(R.color.kosova_yellow));
         mChart.setCenterTextSize(22f);
     }
 
@@ -189,13 +186,13 @@ public class BireyselCircularProgressBarFragment extends BaseChartFragment {
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_main_bireysel_circular_progressbar, container, false);
         // Bound fields are null until this call, so styling and chart setup must come after it.
         ButterKnife.bind(this, v);
@@ -207,18 +204,18 @@ public class BireyselCircularProgressBarFragment extends BaseChartFragment {
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onStart() {
+        super.onStart();
         // subscribe to chart events
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void j1() {
-        // Mirrors i1 in reverse: here the call runs before super.j1(), while in i1 it runs after
-        // super.i1().
+    public void onStop() {
+        // Mirrors onStart in reverse: here the call runs before super.onStop(), while in onStart it
+        // runs after super.onStart().
         EventBus.getDefault().unregister(this);
-        super.j1();
+        super.onStop();
     }
 
     @OnClick(R.id.btn_loan_details)
@@ -237,17 +234,19 @@ public class BireyselCircularProgressBarFragment extends BaseChartFragment {
     }
 
     /**
-     * onChartDataReceived runs for every event, before either branch.
+     * hideProgress runs for every event, before either branch.
      */
     public void onEventMainThread(LoanChartEvent event) {
-        onChartDataReceived();
-        // Neither branch switches the two layouts back. After a no-loan event, relativeLayoutLoan
-        // stays GONE even if a later event has a loan.
+        hideProgress();
+        // Each branch shows its own layout and hides the other, so a later event with a loan
+        // brings the loan layout back after a no-loan event.
         if (!event.hasLoan) { // if no loan, hide
             relativeLayoutLoan.setVisibility(View.GONE);
             relativeLayoutNoLoan.setVisibility(View.VISIBLE);
-            relativeLayoutMain.setBackgroundColor(e0().getColor(R.color.kosova_green));
+            relativeLayoutMain.setBackgroundColor(getResources().getColor(R.color.kosova_green));
         } else {
+            relativeLayoutNoLoan.setVisibility(View.GONE);
+            relativeLayoutLoan.setVisibility(View.VISIBLE);
             btnLoanDetails.setVisibility(View.VISIBLE);
             btnChange.setVisibility(View.VISIBLE);
             updatePieChart(event.percent);

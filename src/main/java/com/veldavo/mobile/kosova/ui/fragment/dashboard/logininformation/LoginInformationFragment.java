@@ -65,7 +65,7 @@ public class LoginInformationFragment extends BaseFragment {
 
 
             // The strings are built here, and only the setText calls run through runOnUiThread.
-            E().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     loginInfoFail.setText(failInfoDate);

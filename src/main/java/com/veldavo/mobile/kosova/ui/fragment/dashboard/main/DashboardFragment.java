@@ -1,7 +1,7 @@
 package com.veldavo.mobile.kosova.ui.fragment.dashboard.main;
 
 import app.analytics2.Session;
-import review.ReviewFragment;
+import app.review.IdentityReviewFragment;
 import app.support.LoadingTextUpdater;
 import app.ui.base.BaseFragment;
 
@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -57,7 +57,7 @@ import events.ShowFragmentEvent;
  * Dashboard with asset and debt totals, two tab pages, a message badge and a language item. It
  * also runs a popup chain that starts with hasAnyFlowForDashboard.
  */
-public class DashboardFragment extends BaseFragment implements ViewPager.i_2 {
+public class DashboardFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
 
     @BindView(R.id.viewPager)
     ViewPager mViewPager;
@@ -100,10 +100,10 @@ public class DashboardFragment extends BaseFragment implements ViewPager.i_2 {
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Used by the crkPopupGosterEH handler to parse the popup detail text.
-        pushPopupHelper = new PushPopupHelper(N1());
+        pushPopupHelper = new PushPopupHelper(requireContext());
     }
 
     @Override
@@ -115,7 +115,7 @@ public class DashboardFragment extends BaseFragment implements ViewPager.i_2 {
         View rootView = alertMenuItem.getActionView();
         badgeView = (TextView) rootView.findViewById(R.id.cart_badge);
         updateBadge();
-        // The click listener is set on the action view and passes the item on to Z0.
+        // The click listener is set on the action view and passes the item on to onOptionsItemSelected.
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,15 +124,15 @@ public class DashboardFragment extends BaseFragment implements ViewPager.i_2 {
         });
 
         MenuItem item = menu.findItem(R.id.action_language);
-        String language = LocaleHelper.getLanguage(N1());
+        String language = LocaleHelper.getLanguage(requireContext());
         // The item offers the other language: "en" shows short_albania, and any other value, null
         // included, shows short_english.
-        item.setTitle(e0().getString("en".equals(language) ? R.string.short_albania : R.string.short_english));
+        item.setTitle(getResources().getString("en".equals(language) ? R.string.short_albania : R.string.short_english));
 
     }
 
     private void onPushMenuClick(MenuItem item, View v) {
-        Z0(item);
+        onOptionsItemSelected(item);
     }
 
 
@@ -140,7 +140,7 @@ public class DashboardFragment extends BaseFragment implements ViewPager.i_2 {
      * fragments and titles are parallel lists kept the same length by addPage. Pages must be added
      * before the adapter is set on the pager.
      */
-    private static class TabPagerAdapter extends g0_2 {
+    private static class TabPagerAdapter extends FragmentStatePagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -188,23 +188,23 @@ public class DashboardFragment extends BaseFragment implements ViewPager.i_2 {
     }
 
     @Override
-    public void e(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void k(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void m(int i) {
+    public void onPageSelected(int i) {
         // The flag is false only for index 0, the first tab added in setupViews.
         EventBus.getDefault().post(new PageSelectedEvent(i > 0));
     }
 
     public void showPushPopup(PushPopupModel pushPopupModel) {
-        PushPopupFragment.newInstance(pushPopupModel).w2(E().c0(), PushPopupFragment.class.getSimpleName());
+        PushPopupFragment.newInstance(pushPopupModel).show(getActivity().getSupportFragmentManager(), PushPopupFragment.class.getSimpleName());
     }
 
     private void showFirstPopup() {
@@ -215,10 +215,10 @@ public class DashboardFragment extends BaseFragment implements ViewPager.i_2 {
             String type = Session.getInstance().getDashboardPopup().getType();
             String content = Session.getInstance().getDashboardPopup().getText();
 
-            showDialog(type, N1().getString(R.string.information), content);
+            showDialog(type, requireContext().getString(R.string.information), content);
         } else if (Session.getInstance().getDashboardPopup().getType() != null) {
 
-            showDialog(Session.getInstance().getDashboardPopup().getType(), N1().getString(R.string.review_title), N1().getString(R.string.review_text));
+            showDialog(Session.getInstance().getDashboardPopup().getType(), requireContext().getString(R.string.review_title), requireContext().getString(R.string.review_text));
         }
     }
 
@@ -353,10 +353,10 @@ public class DashboardFragment extends BaseFragment implements ViewPager.i_2 {
     private void showDialog(String type, String title, String content) {
         CustomDialog dialog = null;
 
-        // "E" offers later/continue, and continue opens ReviewFragment(false). "EZ" has a single
-        // continue button that opens ReviewFragment(true).
+        // "E" offers later/continue, and continue opens IdentityReviewFragment(false). "EZ" has a
+        // single continue button that opens IdentityReviewFragment(true).
         if (Objects.equals(type, "E")) {
-            dialog = new CustomDialog(M1(), N1(), title, content, N1().getString(R.string.later), N1().getString(R.string.continue_button_text),
+            dialog = new CustomDialog(requireActivity(), requireContext(), title, content, requireContext().getString(R.string.later), requireContext().getString(R.string.continue_button_text),
                     true, false, new CustomDialog.ButtonListener() {
                 @Override
                 public void onFirstButtonClick() {
@@ -365,15 +365,15 @@ public class DashboardFragment extends BaseFragment implements ViewPager.i_2 {
 
                 @Override
                 public void onSecondButtonClick() {
-                    EventBus.getDefault().post(new ShowFragmentEvent(new ReviewFragment(false), true));
+                    EventBus.getDefault().post(new ShowFragmentEvent(new IdentityReviewFragment(false), true));
                 }
             }, CustomDialog.DialogType.ALERT, Gravity.CENTER);
         } else if (Objects.equals(type, "EZ")) {
-            dialog = new CustomDialog(M1(), N1(), title, content, N1().getString(R.string.continue_button_text), null,
+            dialog = new CustomDialog(requireActivity(), requireContext(), title, content, requireContext().getString(R.string.continue_button_text), null,
                     false, true, new CustomDialog.ButtonListener() {
                 @Override
                 public void onFirstButtonClick() {
-                    EventBus.getDefault().post(new ShowFragmentEvent(new ReviewFragment(true), false));
+                    EventBus.getDefault().post(new ShowFragmentEvent(new IdentityReviewFragment(true), false));
                 }
 
                 @Override
@@ -389,7 +389,7 @@ public class DashboardFragment extends BaseFragment implements ViewPager.i_2 {
 
     @Override
     public String getToolbarTitle() {
-        return e0().getString(R.string.home);
+        return getResources().getString(R.string.home);
     }
 
     @Override
@@ -399,14 +399,14 @@ public class DashboardFragment extends BaseFragment implements ViewPager.i_2 {
         loadingDebtLayout.showLoading();
 
         // Tab order matters: index 0 is main products and index 1 is calendar.
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(J());
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 
-        pagerAdapter.addPage(new MainProductsFragment(), e0().getString(R.string.main_products));
-        pagerAdapter.addPage(new CalendarFragment(), e0().getString(R.string.calendar));
+        pagerAdapter.addPage(new MainProductsFragment(), getResources().getString(R.string.main_products));
+        pagerAdapter.addPage(new CalendarFragment(), getResources().getString(R.string.calendar));
 
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
-        mViewPager.c(this);
+        mViewPager.addOnPageChangeListener(this);
     }
 
     @Override

@@ -40,11 +40,11 @@ import chartevents.LoanStateEvent;
 
 import events.AccountSelectedEvent;
 
-import prefs.PreferencesFactory;
+import preferences.PreferencesFactory;
 
 import java.util.List;
 
-import pickers.AccountPickerLauncher;
+import picker.AccountPickerLauncher;
 import pickers.CardPickerLauncher;
 import pickers.LoanPickerLauncher;
 
@@ -76,20 +76,20 @@ public class MainProductsFragment extends BaseFragment {
 
     @Override
     public String getToolbarTitle() {
-        return e0().getString(R.string.home);
+        return getResources().getString(R.string.home);
     }
 
     @Override
     public void setupViews() {
         // Each container is replaced rather than added, so running setup again does not stack
         // duplicate child fragments.
-        final FragmentTransaction transaction = J().o();
-        transaction.r(R.id.container_piechart, new CardPieChartFragment());
-        transaction.r(R.id.container_linechart, new AccountLineChartFragment());
-        transaction.r(R.id.container_campaign, new ActiveCampaignFragment());
-        transaction.r(R.id.container_circular_progressbar, new BireyselCircularProgressBarFragment());
-        transaction.r(R.id.login_information, new LoginInformationFragment());
-        transaction.i();
+        final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.container_piechart, new CardPieChartFragment());
+        transaction.replace(R.id.container_linechart, new AccountLineChartFragment());
+        transaction.replace(R.id.container_campaign, new ActiveCampaignFragment());
+        transaction.replace(R.id.container_circular_progressbar, new BireyselCircularProgressBarFragment());
+        transaction.replace(R.id.login_information, new LoginInformationFragment());
+        transaction.commit();
     }
 
     @Override
@@ -108,12 +108,12 @@ public class MainProductsFragment extends BaseFragment {
         if (tag != 10) {
             return;
         }
-        final Context context = K();
+        final Context context = getContext();
         if (event.isSuccess()) {
             final List<KrediKart> cards = event.getResult();
             if (cards != null && cards.size() > 0) {
                 // A stored value of 0 means no card was chosen before, and the first card is used.
-                final Long selectedKey = PreferencesFactory.getPreferences(K()).getLong("card_selectedkey", 0);
+                final Long selectedKey = PreferencesFactory.getPreferences(getContext()).getLong("card_selectedkey", 0);
                 // The context is read now, before the 50 ms delay, so the delayed post does not
                 // depend on the fragment at that moment.
                 handler.postDelayed(() -> postSelectedCard(selectedKey, cards, context), 50);
@@ -122,7 +122,7 @@ public class MainProductsFragment extends BaseFragment {
             }
         } else {
             EventBus.getDefault().post(new CardStateEvent(3,
-                    k0(R.string.service_unknown_error)));
+                    getString(R.string.service_unknown_error)));
         }
     }
 
@@ -137,14 +137,14 @@ public class MainProductsFragment extends BaseFragment {
                 // hashes to itself, for example 12345 gives 12345.
                 final long hashCode = Long.valueOf(card.getKrediKartNo()).hashCode();
                 if (hashCode == selectedKey) {
-                    EventBus.getDefault().post(ChartDataFactory.createCardEvent(context, card));
+                    EventBus.getDefault().post(ChartDataFactory.buildCreditCardChart(context, card));
                     found = 0;
                 }
             }
         }
         // Eğer ilk kart varsayılan olarak seçiliyorsa:
         if (found != 0) {
-            EventBus.getDefault().post(ChartDataFactory.createCardEvent(context, cards.get(0)));
+            EventBus.getDefault().post(ChartDataFactory.buildCreditCardChart(context, cards.get(0)));
         }
     }
 
@@ -162,7 +162,7 @@ public class MainProductsFragment extends BaseFragment {
                 container_linechart.setVisibility(View.GONE);
                 return;
             }
-            final Context context = K();
+            final Context context = getContext();
             // The context is captured before the 250 ms delay. The cards, accounts and loans use
             // different delays (50, 250 and 500 ms).
             handler.postDelayed(() -> restoreSelectedAccount(context), 250);
@@ -195,7 +195,7 @@ public class MainProductsFragment extends BaseFragment {
 
 
     public void onEventMainThread(AccountSelectedEvent event) {
-        final Context context = K();
+        final Context context = getContext();
         // The codes 13, 12 and 22 are the ones passed to the pickers in the
         // ChangeAccountChartEvent, ChangeCardEvent and ChangeLoanEvent handlers. Any other code is
         // ignored.
@@ -206,13 +206,13 @@ public class MainProductsFragment extends BaseFragment {
                 break;
             case 12:
                 KrediKart card = (KrediKart) event.getSelection();
-                EventBus.getDefault().post(ChartDataFactory.createCardEvent(context, card));
+                EventBus.getDefault().post(ChartDataFactory.buildCreditCardChart(context, card));
                 break;
             case 22:
                 BireyselKredi loan = (BireyselKredi) event.getSelection();
                 // The loan summary is built against the whole list kept from the last successful
                 // loan response.
-                EventBus.getDefault().post(LoanSummaryFactory.createLoanEvent(context, loan, loans));
+                EventBus.getDefault().post(LoanSummaryFactory.buildLoanSummary(context, loan, loans));
                 break;
         }
 
@@ -236,7 +236,7 @@ public class MainProductsFragment extends BaseFragment {
     }
 
     private void postAccountBalances(DashboardHesapList balances, KullaniciHesap account) {
-        EventBus.getDefault().post(ChartDataFactory.createAccountEvent(K(), balances, account, accountLists));
+        EventBus.getDefault().post(ChartDataFactory.buildAccountChart(getContext(), balances, account, accountLists));
     }
 
     public void onEvent(ChangeAccountChartEvent e) {
@@ -256,7 +256,7 @@ public class MainProductsFragment extends BaseFragment {
         if (tag != 21) {
             return;
         }
-        final Context context = K();
+        final Context context = getContext();
         // Unlike cards and accounts, a failed loan request posts nothing at all.
         if (event.isSuccess()) {
             loans = event.getResult();
@@ -277,14 +277,14 @@ public class MainProductsFragment extends BaseFragment {
                 // stored under "loan_selectedkey".
                 final long hashCode = Long.valueOf(loan.getMusteriNo()).hashCode();
                 if (hashCode == selectedKey) {
-                    EventBus.getDefault().post(LoanSummaryFactory.createLoanEvent(context, loan, loans));
+                    EventBus.getDefault().post(LoanSummaryFactory.buildLoanSummary(context, loan, loans));
                     found = 0;
                 }
             }
         }
         // Eğer ilk kredi varsayılan olarak seçiliyorsa:
         if (found != 0) {
-            EventBus.getDefault().post(LoanSummaryFactory.createLoanEvent(context, loans.get(0), loans));
+            EventBus.getDefault().post(LoanSummaryFactory.buildLoanSummary(context, loans.get(0), loans));
         }
     }
 

@@ -5,7 +5,7 @@ import de.greenrobot.event.EventBus;
 import app.ui.base.BaseFragment;
 import app.analytics2.ResponseCallback;
 import app.analytics2.Session;
-import event.ShowFragmentEvent;
+import events.ShowFragmentEvent;
 import app.review.IdentityReviewFragment;
 
 import android.os.Bundle;
@@ -157,15 +157,15 @@ public class ApplyLoanFirstFragment extends BaseFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                               ViewGroup container,
                               Bundle savedInstanceState) {
-        return inflateContentView(inflater, container, savedInstanceState, R.layout.fragment_apply_loan_first);
+        return createView(inflater, container, savedInstanceState, R.layout.fragment_apply_loan_first);
     }
 
     @Override
     public String getToolbarTitle() {
-        return e0().getString(R.string.loan_application_fragment_title);
+        return getResources().getString(R.string.loan_application_fragment_title);
     }
 
     private static String labelOf(Referans item) {
@@ -178,8 +178,8 @@ public class ApplyLoanFirstFragment extends BaseFragment {
         // to the second step.
         loanPayload = new LoanPayloadData();
 
-        loanPurposeAdapter = new SpinnerAdapter<Referans>(E(),
-                k0(R.string.select_loan_purpose),
+        loanPurposeAdapter = new SpinnerAdapter<Referans>(getActivity(),
+                getString(R.string.select_loan_purpose),
                 new SpinnerAdapter.Getter<Referans>() {
                     @Override
                     public String getValue(Referans item) {
@@ -195,8 +195,8 @@ public class ApplyLoanFirstFragment extends BaseFragment {
         mLoanPurposeSpinner.setAdapter(loanPurposeAdapter);
         mLoanPurposeSpinner.setOnItemSelectedListener(loanPurposeAdapter);
 
-        sectorAdapter = new SpinnerAdapter<Referans>(E(),
-                k0(R.string.sector_of_employment),
+        sectorAdapter = new SpinnerAdapter<Referans>(getActivity(),
+                getString(R.string.sector_of_employment),
                 new SpinnerAdapter.Getter<Referans>() {
                     @Override
                     public String getValue(Referans item) {
@@ -218,8 +218,8 @@ public class ApplyLoanFirstFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    DialogUtils.buildAlertDialog(E(),
-                            k0(R.string.consent_for_use_of_my_personal_data_loan), "", null);
+                    DialogUtils.buildAlertDialog(getActivity(),
+                            getString(R.string.consent_for_use_of_my_personal_data_loan), "", null);
                 }
             }
         });
@@ -228,14 +228,14 @@ public class ApplyLoanFirstFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    DialogUtils.buildAlertDialog(E(),
-                            k0(R.string.cbk_regulation_loan), "", null);
+                    DialogUtils.buildAlertDialog(getActivity(),
+                            getString(R.string.cbk_regulation_loan), "", null);
                 }
             }
         });
 
-        receivingSellerAdapter = new SpinnerAdapter<Referans>(E(),
-                k0(R.string.receives_salary),
+        receivingSellerAdapter = new SpinnerAdapter<Referans>(getActivity(),
+                getString(R.string.receives_salary),
                 item -> labelOf(item)) {
             @Override
             public void onItemSelected(Referans value) {
@@ -252,8 +252,8 @@ public class ApplyLoanFirstFragment extends BaseFragment {
         mReceivingSellerSpinner.setAdapter(receivingSellerAdapter);
         mReceivingSellerSpinner.setOnItemSelectedListener(receivingSellerAdapter);
 
-        bankAdapter = new SpinnerAdapter<EftBanka>(E(),
-                k0(R.string.bank),
+        bankAdapter = new SpinnerAdapter<EftBanka>(getActivity(),
+                getString(R.string.bank),
                 new SpinnerAdapter.Getter<EftBanka>() {
                     @Override
                     public String getValue(EftBanka item) {
@@ -279,7 +279,7 @@ public class ApplyLoanFirstFragment extends BaseFragment {
 
     @OnClick(R.id.infoButton)
     public void netSalaryInfoClicked() {
-        DialogHelper.showMessageDialog(N1(), k0(R.string.loan_net_salary_info));
+        DialogHelper.showMessageDialog(requireContext(), getString(R.string.loan_net_salary_info));
     }
 
     /**
@@ -304,7 +304,7 @@ public class ApplyLoanFirstFragment extends BaseFragment {
             if (monthlySalaryTextInput.getTextAsDouble() <= 0) {
                 isAccepted = false;
 
-                monthlySalaryTextInput.showErrorState(k0(R.string.debt_should_be_greater_than_zero), true);
+                monthlySalaryTextInput.showErrorState(getString(R.string.debt_should_be_greater_than_zero), true);
             } else {
                 if (!txtEmail.validate()) {
                     isAccepted = false;
@@ -346,21 +346,21 @@ public class ApplyLoanFirstFragment extends BaseFragment {
                     loanPayload.getSelectedSalaryType(), loanPayload.getSalaryAmount(),
                     loanPayload.getSelectedBank(), purposeOfLoan, tokenId);
 
-            String json = GsonUtil.getInstance().q(requestBean);
+            String json = GsonUtil.getInstance().toJson(requestBean);
 
             LoggingService.SetLoggingUI1 setLoggingUI = new LoggingService.SetLoggingUI1(json);
             setLoggingUI.execute();
 
-            InputUtil.hideKeyboard(E());
+            InputUtil.hideKeyboard(getActivity());
 
             FragmentUtil.replaceFragmentRemovingPrevious(new ApplyLoanSecondFragment(loanPayload), this,
-                    R.id.fragmentContainer, M1().c0(), true);
+                    R.id.fragmentContainer, requireActivity().getSupportFragmentManager(), true);
 
         } else {
             if (!isEmployed) {
-                DialogUtils.buildAlertDialog(K(),
-                        k0(R.string.cash_or_unemployed),
-                        k0(R.string.warning),null);
+                DialogUtils.buildAlertDialog(getContext(),
+                        getString(R.string.cash_or_unemployed),
+                        getString(R.string.warning),null);
             }
         }
     }
@@ -384,12 +384,12 @@ public class ApplyLoanFirstFragment extends BaseFragment {
                 ReviewService.KisitKontrol payload = new ReviewService.KisitKontrol();
                 payload.execute();
             } else {
-                DialogUtils.createMessageDialogWithCallback(K(),
-                        k0(R.string.invalid_age),
+                DialogUtils.createMessageDialogWithCallback(getContext(),
+                        getString(R.string.invalid_age),
                         new ResponseCallback() {
                     @Override
                     public void onSuccess(Object object) {
-                        ActivityUtil.goToRootActivity(MainActivity.class, E());
+                        ActivityUtil.goToRootActivity(MainActivity.class, getActivity());
                     }
                 });
             }
@@ -488,10 +488,10 @@ public class ApplyLoanFirstFragment extends BaseFragment {
             restrictionFound = res != null;
 
             if (restrictionFound) {
-                DialogUtils.createMessageDialogWithCallback(K(), res, new ResponseCallback() {
+                DialogUtils.createMessageDialogWithCallback(getContext(), res, new ResponseCallback() {
                     @Override
                     public void onSuccess(Object object) {
-                        ActivityUtil.goToRootActivity(MainActivity.class, E());
+                        ActivityUtil.goToRootActivity(MainActivity.class, getActivity());
                     }
                 });
             } else {
@@ -514,12 +514,12 @@ public class ApplyLoanFirstFragment extends BaseFragment {
                 final String pendingRequest = Session.getInstance().getPendingRequest().getStatus();
 
                 if(pendingRequest.equals("E")) {
-                    new CustomDialog(M1(),
-                            N1(),
-                            k0(R.string.warning),
-                            k0(R.string.active_loan),
-                            N1().getString(R.string.later),
-                            N1().getString(R.string.continue_button_text),
+                    new CustomDialog(requireActivity(),
+                            requireContext(),
+                            getString(R.string.warning),
+                            getString(R.string.active_loan),
+                            requireContext().getString(R.string.later),
+                            requireContext().getString(R.string.continue_button_text),
                             true,
                             false,
                             new CustomDialog.ButtonListener() {
@@ -531,7 +531,7 @@ public class ApplyLoanFirstFragment extends BaseFragment {
 
                                 @Override
                                 public void onFirstButtonClick() {
-                                    ActivityUtil.goToRootActivity(MainActivity.class, E());
+                                    ActivityUtil.goToRootActivity(MainActivity.class, getActivity());
                                 }
                             },
                             CustomDialog.DialogType.ALERT,
@@ -565,12 +565,12 @@ public class ApplyLoanFirstFragment extends BaseFragment {
                     }, promise1, promise2, promise3, promise4, promise5, promise6, promise7, promise8, promise9);
                 }
             } else {
-                DialogUtils.createMessageDialogWithCallback(K(),
-                        k0(R.string.invalid_akis),
+                DialogUtils.createMessageDialogWithCallback(getContext(),
+                        getString(R.string.invalid_akis),
                         new ResponseCallback() {
                     @Override
                     public void onSuccess(Object object) {
-                        E().c0().d1();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                 });
             }

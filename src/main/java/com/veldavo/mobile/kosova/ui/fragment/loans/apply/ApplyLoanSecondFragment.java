@@ -134,8 +134,8 @@ public class ApplyLoanSecondFragment extends BaseFragment {
             } else {
                 ViewAnimationUtils2.crossfadeViews(mProgressWheel, mContentView);
 
-                String limitWarning = String.format(e0().getString(R.string.maturity_limit_warning), minMaturity, maxMaturity);
-                DialogUtils.createMessageDialogText(K(), limitWarning);
+                String limitWarning = String.format(getResources().getString(R.string.maturity_limit_warning), minMaturity, maxMaturity);
+                DialogUtils.createMessageDialogText(getContext(), limitWarning);
             }
 
         }
@@ -177,7 +177,7 @@ public class ApplyLoanSecondFragment extends BaseFragment {
 
     @OnClick(R.id.calculateButton)
     public void calculateOperation() {
-        InputUtil.hideKeyboard(E());
+        InputUtil.hideKeyboard(getActivity());
         checkMaturityLimit();
     }
 
@@ -205,7 +205,7 @@ public class ApplyLoanSecondFragment extends BaseFragment {
         // Inputs edited after the last calculation force a recalculation. For example, calculating
         // with 5000 over 24 and then changing the maturity to 36 shows the dialog.
         if (!(maturity.intValue() == mMaturityTextInput.getTextAsInt() && requestAmount.doubleValue() == mLoanAmountTextInput.getTextAsDouble())) {
-            DialogUtils.createMessageDialogText(K(), k0(R.string.calculate_again_maturity));
+            DialogUtils.createMessageDialogText(getContext(), getString(R.string.calculate_again_maturity));
             return;
         }
 
@@ -225,15 +225,15 @@ public class ApplyLoanSecondFragment extends BaseFragment {
 
             // The log request is fired and not awaited before moving to the next step.
             Step2LogUI step2LogUI = new Step2LogUI(payloadData.getMaturity(), payloadData.getCurrentRequestAmount(), payloadData.getCloseActiveLoanEH(), payloadData.getCalculatedOranResult(), payloadData.getSelectedKredi());
-            String json = GsonUtil.getInstance().q(step2LogUI);
+            String json = GsonUtil.getInstance().toJson(step2LogUI);
             LoggingService.SetLoggingUI2 loggingUI2 = new LoggingService.SetLoggingUI2(json);
             loggingUI2.execute();
 
-            InputUtil.hideKeyboard(E());
+            InputUtil.hideKeyboard(getActivity());
             FragmentUtil.replaceFragmentRemovingPrevious(new ApplyLoanThirdFragment(payloadData), this,
-                    R.id.fragmentContainer, M1().c0(), true);
+                    R.id.fragmentContainer, requireActivity().getSupportFragmentManager(), true);
         } else {
-            DialogUtils.createMessageDialogText(K(), k0(R.string.invalid_active_loan_choice));
+            DialogUtils.createMessageDialogText(getContext(), getString(R.string.invalid_active_loan_choice));
         }
     }
 
@@ -285,8 +285,8 @@ public class ApplyLoanSecondFragment extends BaseFragment {
                     new KrediIslemService.GetVadeTutKont().execute();
                 } else {
                     ViewAnimationUtils2.crossfadeViews(mProgressWheel, mContentView);
-                    String limitWarning = String.format(e0().getString(R.string.loan_limit_warning), minLimit, maxLimit);
-                    DialogUtils.createMessageDialogText(K(), limitWarning);
+                    String limitWarning = String.format(getResources().getString(R.string.loan_limit_warning), minLimit, maxLimit);
+                    DialogUtils.createMessageDialogText(getContext(), limitWarning);
                 }
 
             }
@@ -306,7 +306,7 @@ public class ApplyLoanSecondFragment extends BaseFragment {
 
     @Override
     public String getToolbarTitle() {
-        return e0().getString(R.string.loan_application_fragment_title);
+        return getResources().getString(R.string.loan_application_fragment_title);
     }
 
     /**
@@ -347,7 +347,7 @@ public class ApplyLoanSecondFragment extends BaseFragment {
         mAktifLoanContentView.setVisibility(View.GONE);
         mActiveLoanYN.setOnCheckedChangeListener((group, checkedId) -> onActiveLoanChecked(group, checkedId));
 
-        referansAdapter = new SpinnerAdapter<Referans>(E(), k0(R.string.active_loans), new SpinnerAdapter.Getter<Referans>() {
+        referansAdapter = new SpinnerAdapter<Referans>(getActivity(), getString(R.string.active_loans), new SpinnerAdapter.Getter<Referans>() {
             @Override
             public String getValue(Referans element) {
                 return element.getTanimi();
@@ -381,6 +381,6 @@ public class ApplyLoanSecondFragment extends BaseFragment {
 
     @OnClick(R.id.infoButton)
     public void paymentMethodInfoClicked() {
-        DialogHelper.showMessageDialog(N1(),k0(R.string.active_loan_info));
+        DialogHelper.showMessageDialog(requireContext(),getString(R.string.active_loan_info));
     }
 }

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -46,16 +46,16 @@ import com.veldavo.mobile.sdk.util.GsonUtil;
 import com.veldavo.mobile.sdk.util.NumberUtil;
 import com.tebkos.TebMobile.R;
 
-import d.d_2;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import event.ConfirmEvent;
+import events.ConfirmEvent;
 
-import media.FilePreparationTask;
-import media.OnFilesPreparedListener;
+import com.veldavo.mobile.kosova.ui.fragment.creditcards.more.GalleryFileLoader;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * selected file one at a time, and finally submits the application. A null filePaths on an upload
  * view means nothing was selected.
  */
-public class ApplyLoanThirdFragment extends BaseFragment implements TEBUploadView.OnUploadListener, OnFilesPreparedListener {
+public class ApplyLoanThirdFragment extends BaseFragment implements TEBUploadView.OnUploadListener, GalleryFileLoader.Callback {
 
     /**
      * This view receives the result of the camera or gallery flow in progress, so it must be set
@@ -110,7 +110,7 @@ public class ApplyLoanThirdFragment extends BaseFragment implements TEBUploadVie
 
     @Override
     public String getToolbarTitle() {
-        return e0().getString(R.string.loan_application_fragment_title);
+        return getResources().getString(R.string.loan_application_fragment_title);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ApplyLoanThirdFragment extends BaseFragment implements TEBUploadVie
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createView(inflater, container, savedInstanceState, R.layout.fragment_apply_loan_third);
     }
 
@@ -166,28 +166,28 @@ public class ApplyLoanThirdFragment extends BaseFragment implements TEBUploadVie
                 payloadData.getCalculatedOranResult(),
                 payloadData.getSelectedKredi());
 
-        String contentJson = GsonUtil.getInstance().q(contentUI);
+        String contentJson = GsonUtil.getInstance().toJson(contentUI);
         new LoggingService.SetLoggingUI3(contentJson).execute();
         BitmapCache.getInstance().clear();
 
         // Rates use the default locale, e.g. 5.5 becomes "5.50 %", or "5,50 %" where the comma is
         // the decimal separator. All amounts are shown in EUR.
         KeyValueHolder keyValueHolder = new KeyValueHolder()
-                .add(k0(R.string.amount), NumberUtil.formatCurrency(payloadData.getCurrentRequestAmount().doubleValue(), "EUR"))
-                .add(k0(R.string.maturity),String.valueOf(payloadData.getMaturity()))
-                .add(k0(R.string.interest_rate_percent_year),String.format("%.2f %%",payloadData.getCalculatedOranResult().getFaizOran()))
-                .add(k0(R.string.installment_amount),NumberUtil.formatCurrency(payloadData.getCalculatedOranResult().getTaksitTutar().doubleValue(), "EUR"))
-                .add(k0(R.string.administrative_expenses),NumberUtil.formatCurrency(payloadData.getCalculatedOranResult().getKullandirimUcreti().doubleValue(), "EUR"))
-                .add(k0(R.string.effective_interest_yearly),String.format("%.2f %%",payloadData.getCalculatedOranResult().getEtkinFaizOran()))
-                .add(k0(R.string.total_repayment_amount),NumberUtil.formatCurrency(payloadData.getCalculatedOranResult().getTopTutar().doubleValue(), "EUR"))
-                .add(k0(R.string.loan_purpose),payloadData.getPurposeOfLoan().getTanimi())
-                .add(k0(R.string.sector_of_employment),payloadData.getEmploymentSector().getTanimi())
-                .add(k0(R.string.monthly_salary),NumberUtil.formatCurrency(payloadData.getSalaryAmount(), "EUR"))
-                .add(k0(R.string.receives_salary),payloadData.getSelectedSalaryType().getTanimi())
-                .add(k0(R.string.receiving_salary_bank),payloadData.getSelectedBank().getAdi())
-                .add(k0(R.string.receivers_email),payloadData.getEmail());
+                .add(getString(R.string.amount), NumberUtil.formatCurrency(payloadData.getCurrentRequestAmount().doubleValue(), "EUR"))
+                .add(getString(R.string.maturity),String.valueOf(payloadData.getMaturity()))
+                .add(getString(R.string.interest_rate_percent_year),String.format("%.2f %%",payloadData.getCalculatedOranResult().getYearFaizOran()))
+                .add(getString(R.string.installment_amount),NumberUtil.formatCurrency(payloadData.getCalculatedOranResult().getTaksitTutar().doubleValue(), "EUR"))
+                .add(getString(R.string.administrative_expenses),NumberUtil.formatCurrency(payloadData.getCalculatedOranResult().getKullandirimUcreti().doubleValue(), "EUR"))
+                .add(getString(R.string.effective_interest_yearly),String.format("%.2f %%",payloadData.getCalculatedOranResult().getEtkinFaizOran()))
+                .add(getString(R.string.total_repayment_amount),NumberUtil.formatCurrency(payloadData.getCalculatedOranResult().getTopTutar().doubleValue(), "EUR"))
+                .add(getString(R.string.loan_purpose),payloadData.getPurposeOfLoan().getTanimi())
+                .add(getString(R.string.sector_of_employment),payloadData.getEmploymentSector().getTanimi())
+                .add(getString(R.string.monthly_salary),NumberUtil.formatCurrency(payloadData.getSalaryAmount(), "EUR"))
+                .add(getString(R.string.receives_salary),payloadData.getSelectedSalaryType().getTanimi())
+                .add(getString(R.string.receiving_salary_bank),payloadData.getSelectedBank().getAdi())
+                .add(getString(R.string.receivers_email),payloadData.getEmail());
 
-        FragmentUtil.showConfirmation(S(), this, keyValueHolder.getList(), 0);
+        FragmentUtil.showConfirmation(getFragmentManager(), this, keyValueHolder.getList(), 0);
     }
 
     private boolean validateDocuments() {
@@ -198,7 +198,7 @@ public class ApplyLoanThirdFragment extends BaseFragment implements TEBUploadVie
         if (mWorkingContractUploadView.filePaths == null||
                 (!payloadData.getBankkod().equals("0020") && mBankAccountUploadView.filePaths == null)
         ) {
-            DialogUtils.createMessageDialogText(E(), k0(R.string.new_file_selection_error));
+            DialogUtils.createMessageDialogText(getActivity(), getString(R.string.new_file_selection_error));
         } else {
             result = true;
         }
@@ -208,9 +208,10 @@ public class ApplyLoanThirdFragment extends BaseFragment implements TEBUploadVie
 
     @Override
     public void onCameraRequested(String maxFileSize, TEBUploadView uploadView) {
-        // Remembered so G0 can route the UploadActivity result (request code 1) back to this view.
+        // Remembered so onActivityResult can route the UploadActivity result (request code 1)
+        // back to this view.
         pendingUploadView = uploadView;
-        Intent intent = new Intent(E(), UploadActivity.class);
+        Intent intent = new Intent(getActivity(), UploadActivity.class);
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0.5);
         intent.putExtra("type", AppConstants.CaptureMode.FIRST_OPEN_CAMERA.getCode());
         intent.putExtra("maxFileSize", maxFileSize);
@@ -221,17 +222,17 @@ public class ApplyLoanThirdFragment extends BaseFragment implements TEBUploadVie
 
     @Override
     public void onGalleryRequested(String maxFileSize, TEBUploadView uploadView) {
-        // The progress wheel and the focus lock are undone by processSelectedFiles on an empty
-        // pick, or by onFilesPrepared.
+        // The progress wheel is undone by processSelectedFiles on an empty pick, or by
+        // onFilesReady.
         ViewAnimationUtils2.crossfadeViews(mContentView, mProgressWheel);
-        lockFocus();
-        if (E() instanceof MainActivity) {
+        dismissFocus();
+        if (getActivity() instanceof MainActivity) {
 
             pendingUploadView = uploadView;
-            (uploadView.maxFileCount == 5 ? ((MainActivity) E()).cardsLauncher : ((MainActivity) E()).accountsLauncher)
-                    .a(new androidx.activity.result.d_2.a_2()
-                            .b(d_2.c_2.INSTANCE)
-                            .a());
+            (uploadView.maxFileCount == 5 ? ((MainActivity) getActivity()).cardsLauncher : ((MainActivity) getActivity()).accountsLauncher)
+                    .launch(new PickVisualMediaRequest.Builder()
+                    .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                    .build());
         }
     }
 
@@ -243,7 +244,7 @@ public class ApplyLoanThirdFragment extends BaseFragment implements TEBUploadVie
     }
 
     @Override
-    public void G0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results without data are ignored. pendingUploadView must already have been set by
         // onCameraRequested.
         if (data != null) {
@@ -263,7 +264,7 @@ public class ApplyLoanThirdFragment extends BaseFragment implements TEBUploadVie
         // One thread per URI. All threads share the same previewItems and filePaths lists and
         // receive the total count, with this fragment as their listener.
         for (Uri uri : (List<Uri>) fileList) {
-            new Thread(new FilePreparationTask(E(), K(), mProgressWheel, mContentView, uri, previewItems, filePaths, this, fileList.size())).start();
+            new Thread(new GalleryFileLoader(getActivity(), getContext(), mProgressWheel, mContentView, uri, previewItems, filePaths, this, fileList.size())).start();
         }
 
     }
@@ -389,10 +390,10 @@ public class ApplyLoanThirdFragment extends BaseFragment implements TEBUploadVie
 
 
             // Send contentUI
-            String contentJson = GsonUtil.getInstance().q(contentUI);
+            String contentJson = GsonUtil.getInstance().toJson(contentUI);
             new LoggingService.SetLoggingUI4(contentJson).execute();
 
-            CongratulationsLauncher.startWithMessage(E(), k0(R.string.your_loan_is_submitted));
+            CongratulationsLauncher.startWithMessage(getActivity(), getString(R.string.your_loan_is_submitted));
         }
     }
 
@@ -434,17 +435,17 @@ public class ApplyLoanThirdFragment extends BaseFragment implements TEBUploadVie
         fragment.defaultCount = maxFileSize;
         fragment.previewItems = uploadView.previewItems;
 
-        FragmentUtil.replaceFragmentRemovingPrevious(fragment, this, R.id.fragmentContainer, ((b_2) N1()).c0(), true);
+        FragmentUtil.replaceFragmentRemovingPrevious(fragment, this, R.id.fragmentContainer, ((AppCompatActivity) requireContext()).getSupportFragmentManager(), true);
 
 
     }
 
     @Override
-    public void onFilesPrepared(ArrayList<PreviewItem> previewItems, ArrayList<String> filePaths) {
+    public void onFilesReady(ArrayList<PreviewItem> previewItems, ArrayList<String> filePaths) {
         dismissFocus();
         // Prepared items are also stored on the session's pending request, even when no upload
         // view is pending.
-        Session.getInstance().getPendingRequest().f(previewItems);
+        Session.getInstance().getPendingRequest().setPreviewItems(previewItems);
         if (pendingUploadView != null) {
 
             pendingUploadView.previewItems = previewItems;

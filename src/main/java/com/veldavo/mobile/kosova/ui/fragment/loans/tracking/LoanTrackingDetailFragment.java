@@ -67,7 +67,7 @@ public class LoanTrackingDetailFragment extends BaseFragment {
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createViewAndSetup(inflater, container, savedInstanceState, R.layout.fragment_loan_tracking_detail, true);
     }
 
@@ -86,38 +86,38 @@ public class LoanTrackingDetailFragment extends BaseFragment {
         // An empty result list makes get(0) throw IndexOutOfBoundsException.
         KrediBasvuruDtyItem dtyItem = dtyItems.get(0);
 
-        keyValuePairs.add(new KeyValuePair(k0(R.string.amount), NumberUtil.formatCurrency(String.valueOf(loanItem.limit), "EUR")));
-        keyValuePairs.add(new KeyValuePair(k0(R.string.maturity), String.valueOf(dtyItem.vade)));
+        keyValuePairs.add(new KeyValuePair(getString(R.string.amount), NumberUtil.formatCurrency(String.valueOf(loanItem.limit), "EUR")));
+        keyValuePairs.add(new KeyValuePair(getString(R.string.maturity), String.valueOf(dtyItem.vade)));
         // %.2f rounds to two decimals and %% prints a literal percent sign, so 5.5 becomes "5.50
         // %". The default locale picks the decimal separator.
-        keyValuePairs.add(new KeyValuePair(k0(R.string.interest_rate_percent_year), String.format("%.2f %%",dtyItem.faizOran)));
-        keyValuePairs.add(new KeyValuePair(k0(R.string.installment_amount), NumberUtil.formatCurrency(Double.valueOf(dtyItem.taksitTutar), "EUR")));
-        keyValuePairs.add(new KeyValuePair(k0(R.string.administrative_expenses), NumberUtil.formatCurrency(dtyItem.kullandirimUcreti, "EUR")));
-        keyValuePairs.add(new KeyValuePair(k0(R.string.effective_interest_yearly), String.format("%.2f %%",dtyItem.effectiveInterestRate)));
-        keyValuePairs.add(new KeyValuePair(k0(R.string.total_repayment_amount), NumberUtil.formatCurrency(dtyItem.totRepayment, "EUR")));
-        keyValuePairs.add(new KeyValuePair(k0(R.string.loan_purpose), dtyItem.krediAmac));
+        keyValuePairs.add(new KeyValuePair(getString(R.string.interest_rate_percent_year), String.format("%.2f %%",dtyItem.faizOran)));
+        keyValuePairs.add(new KeyValuePair(getString(R.string.installment_amount), NumberUtil.formatCurrency(Double.valueOf(dtyItem.taksitTutar), "EUR")));
+        keyValuePairs.add(new KeyValuePair(getString(R.string.administrative_expenses), NumberUtil.formatCurrency(dtyItem.kullandirimUcreti, "EUR")));
+        keyValuePairs.add(new KeyValuePair(getString(R.string.effective_interest_yearly), String.format("%.2f %%",dtyItem.effectiveInterestRate)));
+        keyValuePairs.add(new KeyValuePair(getString(R.string.total_repayment_amount), NumberUtil.formatCurrency(dtyItem.totRepayment, "EUR")));
+        keyValuePairs.add(new KeyValuePair(getString(R.string.loan_purpose), dtyItem.krediAmac));
 
         // The status codes are distinct, so at most one branch runs. A null or unmatched durum,
         // including ALL's "H", adds no status row and leaves the layout's icon.
         if (Objects.equals(loanItem.durum, LoanTrackingFragment.TrackingStatus.CANCELED.code)) {
-            keyValuePairs.add(new KeyValuePair(k0(R.string.msg_status), k0(LoanTrackingFragment.TrackingStatus.CANCELED.labelRes)));
+            keyValuePairs.add(new KeyValuePair(getString(R.string.msg_status), getString(LoanTrackingFragment.TrackingStatus.CANCELED.labelRes)));
             trackingTypeIV.setImageResource(R.drawable.canceled_transfer);
         }
         if (Objects.equals(loanItem.durum, LoanTrackingFragment.TrackingStatus.REJECTED.code)) {
-            keyValuePairs.add(new KeyValuePair(k0(R.string.msg_status), k0(LoanTrackingFragment.TrackingStatus.REJECTED.labelRes)));
+            keyValuePairs.add(new KeyValuePair(getString(R.string.msg_status), getString(LoanTrackingFragment.TrackingStatus.REJECTED.labelRes)));
             // Rejected and canceled share the same icon.
             trackingTypeIV.setImageResource(R.drawable.canceled_transfer);
         }
         if (Objects.equals(loanItem.durum, LoanTrackingFragment.TrackingStatus.APPROVED.code)) {
-            keyValuePairs.add(new KeyValuePair(k0(R.string.msg_status), k0(LoanTrackingFragment.TrackingStatus.APPROVED.labelRes)));
+            keyValuePairs.add(new KeyValuePair(getString(R.string.msg_status), getString(LoanTrackingFragment.TrackingStatus.APPROVED.labelRes)));
             trackingTypeIV.setImageResource(R.drawable.approved_transfer);
         }
         if (Objects.equals(loanItem.durum, LoanTrackingFragment.TrackingStatus.PROCESSED.code)) {
-            keyValuePairs.add(new KeyValuePair(k0(R.string.msg_status), k0(LoanTrackingFragment.TrackingStatus.PROCESSED.labelRes)));
+            keyValuePairs.add(new KeyValuePair(getString(R.string.msg_status), getString(LoanTrackingFragment.TrackingStatus.PROCESSED.labelRes)));
             trackingTypeIV.setImageResource(R.drawable.processed_transfer);
         }
 
-        trackingDetailsRV.setAdapter(new SwiftDetailAdapter(K(), keyValuePairs));
+        trackingDetailsRV.setAdapter(new SwiftDetailAdapter(getContext(), keyValuePairs));
     }
 
     /**
@@ -134,12 +134,12 @@ public class LoanTrackingDetailFragment extends BaseFragment {
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.application_tracking_title).toUpperCase();
+        return getString(R.string.application_tracking_title).toUpperCase();
     }
 
     @Override
     public void setupViews() {
-        LinearLayoutManager linearLayoutManagerTransfer = new LinearLayoutManager(E());
+        LinearLayoutManager linearLayoutManagerTransfer = new LinearLayoutManager(getActivity());
         trackingDetailsRV.setLayoutManager(linearLayoutManagerTransfer);
     }
 

@@ -91,11 +91,11 @@ public class LoanTrackingFragment extends BaseFragment implements LoanApplicatio
         List<KeyValuePair> typeModals = new ArrayList<>();
         // The insertion order is the spinner order. Each value is the status code sent to the
         // service, with "H" meaning all.
-        typeModals.add(new KeyValuePair(k0(TrackingStatus.ALL.labelRes), TrackingStatus.ALL.code));
-        typeModals.add(new KeyValuePair(k0(TrackingStatus.APPROVED.labelRes), TrackingStatus.APPROVED.code));
-        typeModals.add(new KeyValuePair(k0(TrackingStatus.PROCESSED.labelRes), TrackingStatus.PROCESSED.code));
-        typeModals.add(new KeyValuePair(k0(TrackingStatus.CANCELED.labelRes), TrackingStatus.CANCELED.code));
-        typeModals.add(new KeyValuePair(k0(TrackingStatus.REJECTED.labelRes), TrackingStatus.REJECTED.code));
+        typeModals.add(new KeyValuePair(getString(TrackingStatus.ALL.labelRes), TrackingStatus.ALL.code));
+        typeModals.add(new KeyValuePair(getString(TrackingStatus.APPROVED.labelRes), TrackingStatus.APPROVED.code));
+        typeModals.add(new KeyValuePair(getString(TrackingStatus.PROCESSED.labelRes), TrackingStatus.PROCESSED.code));
+        typeModals.add(new KeyValuePair(getString(TrackingStatus.CANCELED.labelRes), TrackingStatus.CANCELED.code));
+        typeModals.add(new KeyValuePair(getString(TrackingStatus.REJECTED.labelRes), TrackingStatus.REJECTED.code));
 
         transactionTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -113,7 +113,7 @@ public class LoanTrackingFragment extends BaseFragment implements LoanApplicatio
             }
         });
 
-        transactionTypeSpinner.setAdapter(new HeaderlessSpinnerAdapter<KeyValuePair>(K(), true, "", typeModals, new HeaderlessSpinnerAdapter.ValueProvider<KeyValuePair>() {
+        transactionTypeSpinner.setAdapter(new HeaderlessSpinnerAdapter<KeyValuePair>(getContext(), true, "", typeModals, new HeaderlessSpinnerAdapter.ValueProvider<KeyValuePair>() {
             @Override
             public String getValue(KeyValuePair value) {
                 return value.getKey();
@@ -127,12 +127,12 @@ public class LoanTrackingFragment extends BaseFragment implements LoanApplicatio
     }
 
     @Override
-    public void L0(Bundle saveInstanceState) {
-        super.L0(saveInstanceState);
+    public void onCreate(Bundle saveInstanceState) {
+        super.onCreate(saveInstanceState);
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createViewAndSetup(inflater, container, savedInstanceState, R.layout.fragment_loan_tracking, true);
     }
 
@@ -153,7 +153,7 @@ public class LoanTrackingFragment extends BaseFragment implements LoanApplicatio
         if (menuItem != null) {
             menuItem.setEnabled(false);
             isLoading = true;
-            toolbar.e();
+            toolbar.dismissPopupMenus();
         }
     }
 
@@ -226,7 +226,7 @@ public class LoanTrackingFragment extends BaseFragment implements LoanApplicatio
                 }
             });
 
-            timeSpinner.setAdapter(new HeaderlessSpinnerAdapter<DateModalType>(K(), true, "", baseDates, new HeaderlessSpinnerAdapter.ValueProvider<DateModalType>() {
+            timeSpinner.setAdapter(new HeaderlessSpinnerAdapter<DateModalType>(getContext(), true, "", baseDates, new HeaderlessSpinnerAdapter.ValueProvider<DateModalType>() {
                 @Override
                 public String getValue(DateModalType value) {
                     // Date types 0 to 3 map to days, weeks, months and years, and values above 1
@@ -234,26 +234,26 @@ public class LoanTrackingFragment extends BaseFragment implements LoanApplicatio
                     // with "2". Any other type shows the error string.
                     if (value.getDateType() == 0) {
                         if (value.getDateValue() > 1)
-                            return String.format(k0(R.string.last_s_days), value.getDateValue().toString());
+                            return String.format(getString(R.string.last_s_days), value.getDateValue().toString());
                         else
-                            return String.format(k0(R.string.last_s_day), value.getDateValue().toString());
+                            return String.format(getString(R.string.last_s_day), value.getDateValue().toString());
                     } else if (value.getDateType() == 1) {
                         if (value.getDateValue() > 1)
-                            return String.format(k0(R.string.last_s_weeks), value.getDateValue().toString());
+                            return String.format(getString(R.string.last_s_weeks), value.getDateValue().toString());
                         else
-                            return String.format(k0(R.string.last_s_week), value.getDateValue().toString());
+                            return String.format(getString(R.string.last_s_week), value.getDateValue().toString());
                     } else if (value.getDateType() == 2) {
                         if (value.getDateValue() > 1)
-                            return String.format(k0(R.string.last_s_months), value.getDateValue().toString());
+                            return String.format(getString(R.string.last_s_months), value.getDateValue().toString());
                         else
-                            return String.format(k0(R.string.last_s_month), value.getDateValue().toString());
+                            return String.format(getString(R.string.last_s_month), value.getDateValue().toString());
                     } else if (value.getDateType() == 3) {
                         if (value.getDateValue() > 1)
-                            return String.format(k0(R.string.last_s_years), value.getDateValue().toString());
+                            return String.format(getString(R.string.last_s_years), value.getDateValue().toString());
                         else
-                            return String.format(k0(R.string.last_s_year), value.getDateValue().toString());
+                            return String.format(getString(R.string.last_s_year), value.getDateValue().toString());
                     }
-                    return k0(R.string.error);
+                    return getString(R.string.error);
                 }
             }));
 
@@ -275,7 +275,7 @@ public class LoanTrackingFragment extends BaseFragment implements LoanApplicatio
                 new LoanTrackingDetailFragment(item),
                 this,
                 R.id.fragmentContainer,
-                M1().c0(),
+                requireActivity().getSupportFragmentManager(),
                 true);
     }
 
@@ -301,7 +301,7 @@ public class LoanTrackingFragment extends BaseFragment implements LoanApplicatio
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.application_tracking_title).toUpperCase();
+        return getString(R.string.application_tracking_title).toUpperCase();
     }
 
     /**
@@ -322,7 +322,7 @@ public class LoanTrackingFragment extends BaseFragment implements LoanApplicatio
     @Override
     public void setupViews() {
         setupTypeSpinner();
-        LinearLayoutManager linearLayoutManagerTransfer = new LinearLayoutManager(E());
+        LinearLayoutManager linearLayoutManagerTransfer = new LinearLayoutManager(getActivity());
         transfersRV.setLayoutManager(linearLayoutManagerTransfer);
     }
 

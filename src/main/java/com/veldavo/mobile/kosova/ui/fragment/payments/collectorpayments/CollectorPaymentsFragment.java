@@ -57,8 +57,8 @@ import java.util.List;
 
 import dialog.DialogHelper;
 
-import event.AccountSelectedEvent;
-import event.ConfirmEvent;
+import events.AccountSelectedEvent;
+import events.ConfirmEvent;
 
 /**
  * Screen for paying collecting institutions. The user picks a collector type, then a company, then
@@ -288,9 +288,11 @@ public class CollectorPaymentsFragment extends BaseFragment {
       final String company = ((KurumOdeme) companySpinner.getSelectedItem()).getFatKurumNo();
 
 
-      // The company is recorded on the session operation only while a payment type is set.
-      if (Session.getInstance().getOperation().paymentType != AppConstants.PaymentType.NULL)
-        Session.getInstance().getOperation().setFatKurumNo(company);
+      // The company is recorded on the session operation only while a payment type is set. A
+      // screen opened from a push link or the card screen may have no operation at all.
+      Session.PendingOperation operation = Session.getInstance().getOperation();
+      if (operation != null && operation.getType() != AppConstants.PaymentType.NULL)
+        operation.setFatKurumNo(company);
 
       if (fieldValues.size() == 1) {
         if (company.equals(String.valueOf(200))) {
@@ -299,6 +301,10 @@ public class CollectorPaymentsFragment extends BaseFragment {
         } else if (company.equals(String.valueOf(220))) {
           String odemeRefNo = fieldValues.get(10);
           presenter.fetchKosovaPolisSorgu(odemeRefNo);
+        } else {
+          // No query exists for a single value of another company: bring the form back.
+          showContent();
+          DialogUtils.createMessageDialogText(getActivity(), getString(R.string.collector_service_unavailable));
         }
       } else if (fieldValues.size() == 2 && company.equals(String.valueOf(666))) {
         String uniqueKey = fieldValues.get(59);
@@ -328,10 +334,10 @@ public class CollectorPaymentsFragment extends BaseFragment {
   }
 
   /**
-   * Bus subscriptions end on stop, so results that arrive later are not handled here.
+   * BaseFragment.onStop ends this screen's bus subscription, so results that arrive later are not
+   * handled here. Other subscribers (MainActivity's navigation) stay registered.
    */
   @Override public void onStop() {
-    EventBus.getDefault().unregisterAll();
     super.onStop();
   }
 
@@ -363,7 +369,7 @@ public class CollectorPaymentsFragment extends BaseFragment {
     showContent();
     if (event.isSuccess()) {
       resultValues.put(-66, event.getResult().getMusAd());
-      formHandler.bindResult(event.getResult());
+      formHandler.bindInstitution(event.getResult());
       updateInstallmentVisibility();
     }
   }
@@ -425,7 +431,7 @@ public class CollectorPaymentsFragment extends BaseFragment {
     if (event.isSuccess()) {
       resultValues.put(-44, event.getResult().getUniqueKey());
       resultValues.put(-55, Double.toString(event.getResult().getToplamBorc()));
-      formHandler.bindResult(event.getResult());
+      formHandler.bindInstitution(event.getResult());
       updateInstallmentVisibility();
     }
   }
@@ -614,8 +620,8 @@ public class CollectorPaymentsFragment extends BaseFragment {
     formHandler = new UtilityPaymentForm(getActivity(), dynamicFormContainer);
     fieldValues = new SparseArray<>();
     resultValues = new SparseArray<>();
-    presenter.fetchAccounts();
-    presenter.fetchCreditCards();
+    presenter.getAllHesapLists();
+    presenter.getKartlarimList();
     presenter.getCollectorKurumTipList();
     presenter.fetchTaksitSayisi();
     presenter.fetchPoliceKontrolGun();

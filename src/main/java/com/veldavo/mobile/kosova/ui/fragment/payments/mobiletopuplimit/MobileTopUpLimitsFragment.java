@@ -157,11 +157,11 @@ public class MobileTopUpLimitsFragment extends BaseFragment {
             }
 
             private void onCancelClicked(View view) {
-                cancelLimitFromAdapter(getOuterFragment(), limits.get(k()));
+                cancelLimitFromAdapter(getOuterFragment(), limits.get(getAdapterPosition()));
             }
 
             private void onUpdateClicked(View view) {
-                updateLimitFromAdapter(getOuterFragment(), limits.get(k()));
+                updateLimitFromAdapter(getOuterFragment(), limits.get(getAdapterPosition()));
             }
         }
 
@@ -204,13 +204,13 @@ public class MobileTopUpLimitsFragment extends BaseFragment {
         // Passing true opens the define/update screen for cancelling. Update passes false, and a
         // new limit uses the no-argument constructor.
         MobileTopupLimitDefineUpdateFragment fragment = MobileTopupLimitDefineUpdateFragment.newInstance(kontorLimit, true);
-        FragmentUtil.replaceFragmentWithBackStack(fragment, R.id.fragmentContainer, E().c0(), true);
+        FragmentUtil.replaceFragmentWithBackStack(fragment, R.id.fragmentContainer, getActivity().getSupportFragmentManager(), true);
     }
 
     private void openUpdateLimitFragment(KontorLimit kontorLimit) {
 
         MobileTopupLimitDefineUpdateFragment fragment = MobileTopupLimitDefineUpdateFragment.newInstance(kontorLimit, false);
-        FragmentUtil.replaceFragmentWithBackStack(fragment, R.id.fragmentContainer, E().c0(), true);
+        FragmentUtil.replaceFragmentWithBackStack(fragment, R.id.fragmentContainer, getActivity().getSupportFragmentManager(), true);
     }
 
     @Override
@@ -221,8 +221,8 @@ public class MobileTopUpLimitsFragment extends BaseFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the bindings made in onCreateView. Unbinding a second time throws
         // IllegalStateException.
         unbinder.unbind();
@@ -230,17 +230,17 @@ public class MobileTopUpLimitsFragment extends BaseFragment {
 
     private void openNewLimitFragment() {
         MobileTopupLimitDefineUpdateFragment fragment = new MobileTopupLimitDefineUpdateFragment();
-        FragmentUtil.replaceFragmentWithBackStack(fragment, R.id.fragmentContainer, E().c0(), true);
+        FragmentUtil.replaceFragmentWithBackStack(fragment, R.id.fragmentContainer, getActivity().getSupportFragmentManager(), true);
     }
 
     @OnClick(R.id.addBtn)
     public void onViewClicked() {
-        E().runOnUiThread(() -> openNewLimitFragment());
+        getActivity().runOnUiThread(() -> openNewLimitFragment());
     }
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.mobile_top_up_limits_fragment_title);
+        return getString(R.string.mobile_top_up_limits_fragment_title);
     }
 
     public void onEventMainThread(KontorLimitService.GetKontorLimitList event) {
@@ -250,7 +250,7 @@ public class MobileTopUpLimitsFragment extends BaseFragment {
             // list. A failed event changes nothing here.
             onServiceFailure();
 
-            limitRv.setLayoutManager(new LinearLayoutManager(E()));
+            limitRv.setLayoutManager(new LinearLayoutManager(getActivity()));
             limitRv.setHasFixedSize(true);
 
             List<KontorLimit> limits = event.getResult();

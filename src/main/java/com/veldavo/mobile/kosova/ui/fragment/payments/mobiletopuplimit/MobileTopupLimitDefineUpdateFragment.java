@@ -95,7 +95,7 @@ public class MobileTopupLimitDefineUpdateFragment extends BaseFragment {
      */
     public static MobileTopupLimitDefineUpdateFragment newInstance(KontorLimit kontorLimit, boolean isCancel) {
         Bundle bundle = new Bundle();
-        bundle.putString(ARG_KONTOR_LIMIT, GsonUtil.getInstance().q(kontorLimit));
+        bundle.putString(ARG_KONTOR_LIMIT, GsonUtil.getInstance().toJson(kontorLimit));
         bundle.putBoolean(ARG_IS_CANCEL, isCancel);
         final MobileTopupLimitDefineUpdateFragment fragment = new MobileTopupLimitDefineUpdateFragment();
         fragment.setArguments(bundle);
@@ -108,7 +108,7 @@ public class MobileTopupLimitDefineUpdateFragment extends BaseFragment {
 
             // The rest of this block dereferences kontorLimit, so this method assumes a limit was
             // passed in.
-            kontorLimit = GsonUtil.getInstance().g(bundle.getString(ARG_KONTOR_LIMIT), KontorLimit.class);
+            kontorLimit = GsonUtil.getInstance().fromJson(bundle.getString(ARG_KONTOR_LIMIT), KontorLimit.class);
             isCancel = bundle.getBoolean(ARG_IS_CANCEL);
 
             phoneNumberTebInputLayout.setText(kontorLimit.getTel());
@@ -336,7 +336,7 @@ public class MobileTopupLimitDefineUpdateFragment extends BaseFragment {
 
         if (event.isSuccess()) {
             final Islem d = event.getResult();
-            CongratulationsLauncher.startWithMessage(E(), d.getMesaj());
+            CongratulationsLauncher.startWithMessage(getActivity(), d.getMesaj());
         }
     }
 
@@ -345,7 +345,7 @@ public class MobileTopupLimitDefineUpdateFragment extends BaseFragment {
 
         if (event.isSuccess()) {
             final Islem d = event.getResult();
-            CongratulationsLauncher.startWithMessage(E(), d.getMesaj());
+            CongratulationsLauncher.startWithMessage(getActivity(), d.getMesaj());
         }
     }
 
@@ -354,7 +354,7 @@ public class MobileTopupLimitDefineUpdateFragment extends BaseFragment {
 
         if (event.isSuccess()) {
             final Islem d = event.getResult();
-            CongratulationsLauncher.startWithMessage(E(), d.getMesaj());
+            CongratulationsLauncher.startWithMessage(getActivity(), d.getMesaj());
         }
     }
 
@@ -423,7 +423,7 @@ public class MobileTopupLimitDefineUpdateFragment extends BaseFragment {
 
         accountOrCardView.setOnClickListener(AccountOrCardSelectionView.sAccountAndCardSelectionListener);
 
-        telcoAdapter = new SpinnerAdapter<>(E(), getString(R.string.service_provider), MobileTopupLimitDefineUpdateFragment::getKurumLabel);
+        telcoAdapter = new SpinnerAdapter<>(getActivity(), getString(R.string.service_provider), MobileTopupLimitDefineUpdateFragment::getKurumLabel);
         telcoSpinner.setAdapter(telcoAdapter);
         telcoSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -442,13 +442,13 @@ public class MobileTopupLimitDefineUpdateFragment extends BaseFragment {
             }
         });
 
-        phoneCodeAdapter = new SpinnerAdapter<>(E(), getString(R.string.code), MobileTopupLimitDefineUpdateFragment::getReferansName);
+        phoneCodeAdapter = new SpinnerAdapter<>(getActivity(), getString(R.string.code), MobileTopupLimitDefineUpdateFragment::getReferansName);
         phoneCodeSpinner.setAdapter(phoneCodeAdapter);
         // The phone-code and amount adapters are their own selection listeners, so getSelected()
         // reflects the current choice.
         phoneCodeSpinner.setOnItemSelectedListener(phoneCodeAdapter);
 
-        amountAdapter = new SpinnerAdapter<>(E(), getString(R.string.amountInEuro), MobileTopupLimitDefineUpdateFragment::getPairValue);
+        amountAdapter = new SpinnerAdapter<>(getActivity(), getString(R.string.amountInEuro), MobileTopupLimitDefineUpdateFragment::getPairValue);
         amountSpinner.setAdapter(amountAdapter);
         amountSpinner.setOnItemSelectedListener(amountAdapter);
 

@@ -53,7 +53,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import picker.AccountPickerLauncher;
-import picker.DialogHelper;
+import dialog.DialogHelper;
 import events.AccountSelectedEvent;
 import events.ConfirmEvent;
 
@@ -137,7 +137,7 @@ public class NewStandingOrderFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("ARG_WEBHIZLIISLEM", GsonUtil.getInstance().toJson(webHizliIslem));
         bundle.putInt("ARG_TYPE_STANDINGORDER", orderType);
-        fragment.T1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -186,8 +186,8 @@ public class NewStandingOrderFragment extends BaseFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the ButterKnife bindings made in onCreateView.
         unbinder.unbind();
     }
@@ -248,10 +248,10 @@ public class NewStandingOrderFragment extends BaseFragment {
             }
         });
 
-        periodAdapter = new SpinnerAdapter<>(E(), getString(R.string.period), NewStandingOrderFragment::passPeriodLabel);
+        periodAdapter = new SpinnerAdapter<>(getActivity(), getString(R.string.period), NewStandingOrderFragment::passPeriodLabel);
         periodAdapter.setDataSet(Arrays.asList(getResources().getStringArray(R.array.period_items)));
 
-        dayAdapter = new SpinnerAdapter<>(E(), getString(R.string.day), NewStandingOrderFragment::passDayLabel);
+        dayAdapter = new SpinnerAdapter<>(getActivity(), getString(R.string.day), NewStandingOrderFragment::passDayLabel);
         dayAdapter.setDataSet(Arrays.asList(getResources().getStringArray(R.array.day_items_weekly)));
 
         periodSpinner.setAdapter(periodAdapter);
@@ -401,7 +401,7 @@ public class NewStandingOrderFragment extends BaseFragment {
     @OnClick(R.id.dateTextView)
     public void onDateClicked() {
         final boolean SHOW_TOMORROW = true;
-        DatePickerFragment.newOldDateInstance(SHOW_TOMORROW).w2(S(), "date");
+        DatePickerFragment.newOldDateInstance(SHOW_TOMORROW).show(getFragmentManager(), "date");
     }
 
     public void onEventMainThread(PromiseEvent event) {
@@ -441,7 +441,7 @@ public class NewStandingOrderFragment extends BaseFragment {
             values.add(new SimplePair(getResources().getString(R.string.quick_transfer_name), quickTransferName.getText().toString()));
             // Opens the confirmation screen with these rows. The order is sent only when the
             // ConfirmEvent handler runs.
-            FragmentUtil.showConfirmation(E().c0(), this, values, 0);
+            FragmentUtil.showConfirmation(getActivity().getSupportFragmentManager(), this, values, 0);
         }
     }
 
@@ -451,12 +451,12 @@ public class NewStandingOrderFragment extends BaseFragment {
         if (event.isSuccess()) {
             // On success the congratulations screen shows the result. On failure, dismissing the
             // alert goes back.
-            CongratulationsLauncher.startWithIslem(E(), event.getResult());
+            CongratulationsLauncher.startWithIslem(getActivity(), event.getResult());
         } else {
-            DialogUtils.buildAlertDialog(E(), event.getResultMessage(), "", new ResponseCallback() {
+            DialogUtils.buildAlertDialog(getActivity(), event.getResultMessage(), "", new ResponseCallback() {
                 @Override
                 public void onSuccess(Object o) {
-                    NewStandingOrderFragment.this.E().onBackPressed();
+                    NewStandingOrderFragment.this.getActivity().onBackPressed();
                 }
             });
         }
@@ -495,7 +495,7 @@ public class NewStandingOrderFragment extends BaseFragment {
             }
             values.add(new SimplePair(getResources().getString(R.string.date), dateTextView.getText()));
             values.add(new SimplePair(getResources().getString(R.string.quick_transfer_name), quickTransferName.getText().toString()));
-            FragmentUtil.showConfirmation(E().c0(), this, values, 0);
+            FragmentUtil.showConfirmation(getActivity().getSupportFragmentManager(), this, values, 0);
         }
 
     }
@@ -504,12 +504,12 @@ public class NewStandingOrderFragment extends BaseFragment {
     public void onEventMainThread(HavaleService.DoHesabaHavale event) {
         onServiceFailure();
         if (event.isSuccess()) {
-            CongratulationsLauncher.startWithIslem(E(), event.getResult());
+            CongratulationsLauncher.startWithIslem(getActivity(), event.getResult());
         } else {
-            DialogUtils.buildAlertDialog(E(), event.getResultMessage(), "", new ResponseCallback() {
+            DialogUtils.buildAlertDialog(getActivity(), event.getResultMessage(), "", new ResponseCallback() {
                 @Override
                 public void onSuccess(Object o) {
-                    NewStandingOrderFragment.this.E().onBackPressed();
+                    NewStandingOrderFragment.this.getActivity().onBackPressed();
                 }
             });
         }
@@ -519,12 +519,12 @@ public class NewStandingOrderFragment extends BaseFragment {
     public void onEventMainThread(HavaleService.DoHesabaHavaleKrediKartindan event) {
         onServiceFailure();
         if (event.isSuccess()) {
-            CongratulationsLauncher.startWithIslem(E(), event.getResult());
+            CongratulationsLauncher.startWithIslem(getActivity(), event.getResult());
         } else {
-            DialogUtils.buildAlertDialog(E(), event.getResultMessage(), "", new ResponseCallback() {
+            DialogUtils.buildAlertDialog(getActivity(), event.getResultMessage(), "", new ResponseCallback() {
                 @Override
                 public void onSuccess(Object o) {
-                    NewStandingOrderFragment.this.E().onBackPressed();
+                    NewStandingOrderFragment.this.getActivity().onBackPressed();
                 }
             });
         }
@@ -564,7 +564,7 @@ public class NewStandingOrderFragment extends BaseFragment {
                 return;
             }
         }
-        DialogUtils.createMessageDialogText(E(), getString(R.string.no_suitable_account));
+        DialogUtils.createMessageDialogText(getActivity(), getString(R.string.no_suitable_account));
     }
 
     public void onEventMainThread(DatePickerFragment event) {
@@ -573,7 +573,7 @@ public class NewStandingOrderFragment extends BaseFragment {
             // a message is shown.
             if (DateUtils.parseDateParts(event.day, event.month + 1, event.year).before(DateUtils.getTomorrow())) {
                 dateTextView.setText(DateUtils.getTomorrowSlashDate());
-                DialogUtils.createMessageDialogText(E(), getString(R.string.invalid_date));
+                DialogUtils.createMessageDialogText(getActivity(), getString(R.string.invalid_date));
             } else {
                 dateTextView.setText(DateUtils.formatDateParts(event.day, event.month, event.year));
             }

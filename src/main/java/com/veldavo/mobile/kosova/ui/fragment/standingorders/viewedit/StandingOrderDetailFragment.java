@@ -43,7 +43,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.AccountSelectedEvent;
+import events.AccountSelectedEvent;
 import picker.AccountPickerLauncher;
 
 /**
@@ -167,31 +167,31 @@ public class StandingOrderDetailFragment extends BaseFragment {
     public static StandingOrderDetailFragment newInstance(DuzenliOdeme odeme, int actionType) {
         StandingOrderDetailFragment fragment = new StandingOrderDetailFragment();
         Bundle bundle = new Bundle();
-        String json = GsonUtil.getInstance().q(odeme);
+        String json = GsonUtil.getInstance().toJson(odeme);
         bundle.putString("ARG_DUZENLIODEME", json);
         bundle.putInt("ARG_ACTIONTYPE", actionType);
-        fragment.T1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     public void readArguments(Bundle args) {
         // The keys here must match those written in newInstance.
-        this.duzenliOdeme = GsonUtil.getInstance().g(args.getString("ARG_DUZENLIODEME"), DuzenliOdeme.class);
+        this.duzenliOdeme = GsonUtil.getInstance().fromJson(args.getString("ARG_DUZENLIODEME"), DuzenliOdeme.class);
         this.actionType = args.getInt("ARG_ACTIONTYPE");
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = this.createView(inflater, container, savedInstanceState, R.layout.fragment_standing_order_detail);
         this.unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        // Releases the view fields bound in P0. They are null after this call.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the view fields bound in onCreateView. They are null after this call.
         this.unbinder.unbind();
     }
 
@@ -228,13 +228,13 @@ public class StandingOrderDetailFragment extends BaseFragment {
         // progress wheel is always dismissed.
         this.onServiceFailure();
         if (event.isSuccess()) {
-            CongratulationsLauncher.startWithIslem(E(), event.getResult());
+            CongratulationsLauncher.startWithIslem(getActivity(), event.getResult());
         } else {
             // On failure the message is shown, and confirming it leaves the screen.
-            DialogUtils.buildAlertDialog(E(), event.getResultMessage(), "", new ResponseCallback() {
+            DialogUtils.buildAlertDialog(getActivity(), event.getResultMessage(), "", new ResponseCallback() {
                 @Override
                 public void onSuccess(Object o) {
-                    StandingOrderDetailFragment.this.E().onBackPressed();
+                    StandingOrderDetailFragment.this.getActivity().onBackPressed();
                 }
             });
         }
@@ -266,9 +266,9 @@ public class StandingOrderDetailFragment extends BaseFragment {
                 amount.setVisibility(View.GONE);
                 date.setVisibility(View.GONE);
 
-                detailsRv.setLayoutManager(new LinearLayoutManager(K()));
-                HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(E()).k();
-                detailsRv.k(itemDecoration);
+                detailsRv.setLayoutManager(new LinearLayoutManager(getContext()));
+                HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(getActivity()).build();
+                detailsRv.addItemDecoration(itemDecoration);
 
                 List<CheckableDetail> checkableDetails = new ArrayList<>();
                 // Every row starts unchecked, so cancelling without ticking anything sends no
@@ -294,8 +294,8 @@ public class StandingOrderDetailFragment extends BaseFragment {
             }
         } else {
             // The activity is captured before the dialog so the callback can leave the screen.
-            final Activity activity = E();
-            DialogUtils.createMessageDialogWithCallback(E(), event.getResultMessage(),
+            final Activity activity = getActivity();
+            DialogUtils.createMessageDialogWithCallback(getActivity(), event.getResultMessage(),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(Object o) {
@@ -325,8 +325,8 @@ public class StandingOrderDetailFragment extends BaseFragment {
             } else {
                 // An empty list means there is no account to move the order to, so after the
                 // message the user is sent back.
-                final Activity activity = E();
-                DialogUtils.createMessageDialogWithCallback(E(), k0(R.string.no_suitable_account), new ResponseCallback() {
+                final Activity activity = getActivity();
+                DialogUtils.createMessageDialogWithCallback(getActivity(), getString(R.string.no_suitable_account), new ResponseCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         activity.onBackPressed();
@@ -339,11 +339,11 @@ public class StandingOrderDetailFragment extends BaseFragment {
 
     public void onEventMainThread(DuzenliOdemeService.UpdateDuzenliOdeme event) {
         this.onServiceFailure();
-        final Activity activity = E();
+        final Activity activity = getActivity();
         if (event.isSuccess()) {
-            CongratulationsLauncher.startWithIslem(E(), event.getResult());
+            CongratulationsLauncher.startWithIslem(getActivity(), event.getResult());
         } else {
-            DialogUtils.buildAlertDialog(E(), event.getResultMessage(), "", new ResponseCallback() {
+            DialogUtils.buildAlertDialog(getActivity(), event.getResultMessage(), "", new ResponseCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     activity.onBackPressed();
@@ -367,10 +367,10 @@ public class StandingOrderDetailFragment extends BaseFragment {
         if (accountView.getSelectedHesap() != null) {
             this.presenter.updateOrder(duzenliOdeme.getDuzenliOdemeNo(), this.accountView.getSelectedHesap().getUrunSubeno(), this.accountView.getSelectedHesap().getHesapNo());
         } else {
-            DialogUtils.buildAlertDialog(E(), k0(R.string.no_account_found), "", new ResponseCallback() {
+            DialogUtils.buildAlertDialog(getActivity(), getString(R.string.no_account_found), "", new ResponseCallback() {
                 @Override
                 public void onSuccess(Object o) {
-                    StandingOrderDetailFragment.this.E().onBackPressed();
+                    StandingOrderDetailFragment.this.getActivity().onBackPressed();
                 }
             });
         }
@@ -379,7 +379,7 @@ public class StandingOrderDetailFragment extends BaseFragment {
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.view_standing_orders_fragment_title);
+        return getString(R.string.view_standing_orders_fragment_title);
     }
 
     /**
@@ -528,7 +528,7 @@ public class StandingOrderDetailFragment extends BaseFragment {
             }
 
             private void updateSelection(CompoundButton buttonView, boolean isChecked) {
-                items.get(k()).selected = isChecked;
+                items.get(getAdapterPosition()).selected = isChecked;
             }
         }
     }

@@ -4,7 +4,7 @@ import de.greenrobot.event.EventBus;
 
 import app.ui.base.BaseFragment;
 
-import event.ShowFragmentEvent;
+import events.ShowFragmentEvent;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -74,8 +74,8 @@ public class ViewStandingOrdersFragment extends BaseFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbind after super. The unbinder throws if it is called twice, so this must run once per
         // bind in onCreateView.
         unbinder.unbind();
@@ -88,7 +88,7 @@ public class ViewStandingOrdersFragment extends BaseFragment {
 
     @Override
     public String getToolbarTitle() {
-        return k0(R.string.view_standing_orders_fragment_title);
+        return getString(R.string.view_standing_orders_fragment_title);
     }
 
     @Override
@@ -105,10 +105,10 @@ public class ViewStandingOrdersFragment extends BaseFragment {
 
         // The array order must match the index checks in onItemSelected: 0 is transfer orders, 1
         // is orders to other banks.
-        String[] transferOrderTypes = new String[]{e0().getString(R.string.standing_orders_transfer_order), e0().getString(R.string.standing_orders_transfer_order_to_other)};
+        String[] transferOrderTypes = new String[]{getResources().getString(R.string.standing_orders_transfer_order), getResources().getString(R.string.standing_orders_transfer_order_to_other)};
         // Arrays.asList is fixed-size, so the spinner gets a resizable copy.
         List<String> dataSet = new LinkedList<>(Arrays.asList(transferOrderTypes));
-        typeSpinner.B(dataSet);
+        typeSpinner.attachDataSource(dataSet);
         typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -175,7 +175,7 @@ public class ViewStandingOrdersFragment extends BaseFragment {
             adapter.setOrders(transferOrders);
             // The layout manager and adapter are attached only once a first fetch succeeds. Until
             // then the RecyclerView has no adapter.
-            standingOrdersRv.setLayoutManager(new LinearLayoutManager(E()));
+            standingOrdersRv.setLayoutManager(new LinearLayoutManager(getActivity()));
             standingOrdersRv.setAdapter(adapter);
             updateEmptyViewVisibility();
 
@@ -250,19 +250,19 @@ public class ViewStandingOrdersFragment extends BaseFragment {
              */
             @OnClick(R.id.detailsButton)
             public void onDetailsButtonClicked() {
-                DuzenliOdeme selectedOrder = orders.get(k());
+                DuzenliOdeme selectedOrder = orders.get(getAdapterPosition());
                 EventBus.getDefault().post(new ShowFragmentEvent(StandingOrderDetailFragment.newInstance(selectedOrder, 0), true));
             }
 
             @OnClick(R.id.modifyBtn)
             public void onModifyBtnClicked() {
-                DuzenliOdeme selectedOrder = orders.get(k());
+                DuzenliOdeme selectedOrder = orders.get(getAdapterPosition());
                 EventBus.getDefault().post(new ShowFragmentEvent(StandingOrderDetailFragment.newInstance(selectedOrder, 1), true));
             }
 
             @OnClick(R.id.cancelBtn)
             public void onCancelBtnClicked() {
-                DuzenliOdeme selectedOrder = orders.get(k());
+                DuzenliOdeme selectedOrder = orders.get(getAdapterPosition());
                 EventBus.getDefault().post(new ShowFragmentEvent(StandingOrderDetailFragment.newInstance(selectedOrder, 2), true));
             }
         }

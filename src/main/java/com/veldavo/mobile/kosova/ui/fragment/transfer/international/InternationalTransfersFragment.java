@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import event.ShowFragmentEvent;
+import events.ShowFragmentEvent;
 
 import com.veldavo.mobile.kosova.ui.adapter.MenuListAdapter;
 import com.tebkos.TebMobile.R;
@@ -73,7 +73,7 @@ public class InternationalTransfersFragment extends BaseFragment implements Adap
 
     @Override
     public void setupViews() {
-        mListView.setAdapter(new MenuListAdapter(K(), titleResIds, tabCodes, subtitleResIds));
+        mListView.setAdapter(new MenuListAdapter(getContext(), titleResIds, tabCodes, subtitleResIds));
         mListView.setOnItemClickListener(this);
     }
 

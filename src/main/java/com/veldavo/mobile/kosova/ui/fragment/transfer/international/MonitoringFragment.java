@@ -131,7 +131,7 @@ public class MonitoringFragment extends BaseFragment implements SwiftTransferAda
             }
         });
 
-        transactionTypeSpinner.setAdapter(new HeaderlessSpinnerAdapter<KeyValuePair>(K(), true, "", transactionTypes, new HeaderlessSpinnerAdapter.ValueProvider<KeyValuePair>() {
+        transactionTypeSpinner.setAdapter(new HeaderlessSpinnerAdapter<KeyValuePair>(getContext(), true, "", transactionTypes, new HeaderlessSpinnerAdapter.ValueProvider<KeyValuePair>() {
             @Override
             public String getValue(KeyValuePair keyValuePair) {
                 return keyValuePair.getKey();
@@ -149,25 +149,25 @@ public class MonitoringFragment extends BaseFragment implements SwiftTransferAda
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        V1(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public void onCreateOptionsMenu(final Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_search_bar, menu);
-        MenuItem searchItem = menu.findItem(R.id.action_search);
+        searchMenuItem = menu.findItem(R.id.action_search);
 
         final SearchView searchView =
-                (SearchView) searchItem.getActionView();
+                (SearchView) searchMenuItem.getActionView();
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Skipped when no transfers are loaded or a request is pending. The match is a
                 // case-insensitive substring test on getAliciAd, so an empty query keeps every
                 // transfer.
                 if (transfers != null && transfers.size() > 0 && !requestPending) {
-                    List<SwiftTransfer> filteredList = new ArrayList<>();
+                    ArrayList<SwiftTransfer> filteredList = new ArrayList<>();
                     for(SwiftTransfer transfer : transfers){
                         if(transfer.getAliciAd().toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault()))){
                             filteredList.add(transfer);
@@ -186,13 +186,13 @@ public class MonitoringFragment extends BaseFragment implements SwiftTransferAda
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
         searchView.setQueryHint("Search");
 
-        toolbar.getMenu().getItem(0).getIcon().mutate().setTint(ColorUtils.resolveColor(R.color.white, N1()));
+        toolbar.getMenu().getItem(0).getIcon().mutate().setTint(ColorUtils.resolveColor(R.color.white, requireContext()));
 
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -212,7 +212,7 @@ public class MonitoringFragment extends BaseFragment implements SwiftTransferAda
         if(searchMenuItem != null){
             searchMenuItem.setEnabled(false);
             requestPending = true;
-            toolbar.e();
+            toolbar.collapseActionView();
         }
     }
 
@@ -242,7 +242,7 @@ public class MonitoringFragment extends BaseFragment implements SwiftTransferAda
 
                 }
             });
-            timeSpinner.setAdapter(new HeaderlessSpinnerAdapter<DateModalType>(K(), true, "", dates, new HeaderlessSpinnerAdapter.ValueProvider<DateModalType>() {
+            timeSpinner.setAdapter(new HeaderlessSpinnerAdapter<DateModalType>(getContext(), true, "", dates, new HeaderlessSpinnerAdapter.ValueProvider<DateModalType>() {
                 @Override
                 public String getValue(DateModalType dateModal) {
                     // Label per date unit: type 0 days, 1 weeks, 2 months, 3 years. Values above 1
@@ -317,20 +317,21 @@ public class MonitoringFragment extends BaseFragment implements SwiftTransferAda
         if(searchMenuItem != null){
             searchMenuItem.setEnabled(true);
         }
+        requestPending = false;
 
     }
 
     @Override
     public void setupViews() {
         setupSpinners();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(E());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         transfersRV.setLayoutManager(linearLayoutManager);
     }
 
     @Override
     public void onTransferSelected(SwiftTransfer transfer) {
 
-        FragmentUtil.replaceFragmentRemovingPrevious(new SwiftDetailFragment(transfer), MonitoringFragment.this, R.id.fragmentContainer, M1().c0(), true);
+        FragmentUtil.replaceFragmentRemovingPrevious(new SwiftDetailFragment(transfer), MonitoringFragment.this, R.id.fragmentContainer, requireActivity().getSupportFragmentManager(), true);
 
     }
 

@@ -44,8 +44,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import pickers.AccountPickerLauncher;
-import pickers.CountryPicker;
+import picker.AccountPickerLauncher;
+import picker.CountryPicker;
 import pickers.QuickTransferPickerLauncher;
 import events.AccountSelectedEvent;
 
@@ -203,7 +203,7 @@ public class NewTransferFirstStepFragment extends BaseFragment {
 
         NewTransferSecondStepFragment conversationSubFragment =
                 new NewTransferSecondStepFragment(beneficiaryName, beneficiaryIban, beneficiaryCountry, routingNumber, swift, selectedQuickTransfer, selectedFromAccount);
-        FragmentUtil.replaceFragmentWithBackStack(conversationSubFragment, this, R.id.fragmentContainer, requireActivity().getSupportFragmentManager(), true);
+        FragmentUtil.replaceFragmentRemovingPrevious(conversationSubFragment, this, R.id.fragmentContainer, requireActivity().getSupportFragmentManager(), true);
     }
 
     private void setSwiftFieldsVisibility(Integer visibility) {
@@ -419,7 +419,7 @@ public class NewTransferFirstStepFragment extends BaseFragment {
         // searchButtonClicked.
         onServiceFailure();
         if (result.isSuccess()) {
-            CountryPicker.showBankNames((List<String>) result.getResult(), getString(R.string.bank_names), getString(R.string.bank_name) + getString(R.string.etc));
+            CountryPicker.showBankNames(result.getResult(), getString(R.string.bank_names), getString(R.string.bank_name) + getString(R.string.etc));
         }
     }
 

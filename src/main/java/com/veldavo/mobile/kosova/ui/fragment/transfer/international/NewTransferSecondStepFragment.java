@@ -81,7 +81,7 @@ import org.angmarch.views.NiceSpinner;
  * charge option, optional ITRS data and up to two attached images. It then runs a fee check, shows
  * a confirmation summary, uploads any attachments and submits the transfer.
  */
-public class NewTransferSecondStepFragment extends BaseFragment implements ChooseFileDialogWrapper.FileChooserListener
+public class NewTransferSecondStepFragment extends BaseFragment implements ChooseFileDialogWrapper.FileTypeListener
 {
     private final String receivingName;
     private final String beneficiaryIban;

@@ -70,7 +70,7 @@ public class CurrencyFragment extends BaseFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createView(inflater, container, savedInstanceState, R.layout.fragment_calculator_currency);
     }
 
@@ -198,7 +198,7 @@ public class CurrencyFragment extends BaseFragment {
     private DovizOran rateAt(int position) {
         DovizOran rate = null;
         // Null while rates have not been loaded.
-        if (rates != null && position <= rates.size()) rate = rates.get(position);
+        if (rates != null && position < rates.size()) rate = rates.get(position);
         return rate;
     }
 

@@ -20,7 +20,7 @@ import com.tebkos.TebMobile.R;
 
 import de.greenrobot.event.EventBus;
 
-import event.ButtonStateEvent;
+import events.ButtonStateEvent;
 
 /**
  * Sends amount and month to the deposit calculation service and shows the returned figures.
@@ -51,7 +51,7 @@ public class DepositFragment extends BaseFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createView(inflater, container, savedInstanceState, R.layout.fragment_calculator_deposit);
     }
 

@@ -22,7 +22,7 @@ import com.tebkos.TebMobile.R;
 
 import de.greenrobot.event.EventBus;
 
-import event.ButtonStateEvent;
+import events.ButtonStateEvent;
 
 /**
  * Sends loan inputs to the calculation service as raw strings, shows the result, and opens the
@@ -60,7 +60,7 @@ public class LoanFragment extends BaseFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createView(inflater, container, savedInstanceState, R.layout.fragment_calculator_loan);
     }
 

@@ -13,18 +13,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.tebkos.TebMobile.R;
 
 import de.greenrobot.event.EventBus;
 
-import vb.PressItemClickEvent;
+import event.PressItemClickEvent;
 
-import wb.PressDataSource;
+import pressdata.PressDataSource;
 
 import xb.PressDetailHelper;
 
-import y4.g_2;
 
 /**
  * One row per data-source entry. The row count, texts and image URL are all read by the same
@@ -58,11 +58,11 @@ public class PressRecyclerAdapter extends RecyclerView.Adapter<PressRecyclerAdap
         }
 
         /**
-         * Posts a PressItemClickEvent built from k() and this row's title, description and image
+         * Posts a PressItemClickEvent built from the adapter position and this row's title, description and image
          * views, so the next screen can use them as shared elements.
          */
         private void onItemClicked(View v) {
-            EventBus.getDefault().post(new PressItemClickEvent(k(), PressDetailHelper.createSharedElements(txtTitle, txtDesc, imageView)));
+            EventBus.getDefault().post(new PressItemClickEvent(getAdapterPosition(), PressDetailHelper.createSharedElements(txtTitle, txtDesc, imageView)));
         }
 
     }
@@ -76,7 +76,7 @@ public class PressRecyclerAdapter extends RecyclerView.Adapter<PressRecyclerAdap
     public void onBindViewHolder(CustomViewHolder holder, int position) {
         holder.txtTitle.setText(dataSource.getTitle(position));
         holder.txtDesc.setText(dataSource.getDescription(position));
-        b_2.t(context).x(dataSource.getImageUrl(position)).b(new g_2().h0(R.drawable.kucuk_dummy_gorsel)).O0(holder.imageView);
+        Glide.with(context).load(dataSource.getImageUrl(position)).apply(new RequestOptions().placeholder(R.drawable.kucuk_dummy_gorsel)).into(holder.imageView);
     }
 
     @Override

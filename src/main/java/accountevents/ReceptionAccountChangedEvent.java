@@ -1,0 +1,7 @@
+package accountevents;
+
+/**
+ * The account chosen for the dashboard chart changed.
+ */
+public class ReceptionAccountChangedEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The app language was changed.
+ */
+public class LanguageChangeEvent {
+}

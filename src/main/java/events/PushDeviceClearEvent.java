@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The session is over: MainActivity logs out.
+ */
+public class PushDeviceClearEvent {
+}

@@ -1,0 +1,7 @@
+package mapevents;
+
+/**
+ * A branch/ATM page of the map failed.
+ */
+public class ErrorEvent {
+}

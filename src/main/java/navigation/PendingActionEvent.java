@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Runs the navigation action stored while the drawer was open.
+ */
+public class PendingActionEvent {
+}
