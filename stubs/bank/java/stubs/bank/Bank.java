@@ -43,6 +43,12 @@ public class Bank {
     private List<NewsEvents> news = new ArrayList<>();
     private List<Place> places = new ArrayList<>();
     private List<Customer> customers = new ArrayList<>();
+    /** Bill, collector, prepaid and top-up reference data and open bills (Payments). */
+    private Payments.Refs paymentRefs = new Payments.Refs();
+    /** Transfer reference data: other banks, payment types, ITRS codes, countries, SWIFT banks, fees. */
+    private Orders.TransferRefs transferRefs = new Orders.TransferRefs();
+    /** Calculator tables, application reference lists, what came in and went out (FrontDesk). */
+    private FrontDesk frontDesk = new FrontDesk();
 
     private transient int lastTransactionNo;
     private transient int lastDeviceNo = 5000;
@@ -105,6 +111,47 @@ public class Bank {
         return customers;
     }
 
+    public Orders.TransferRefs getTransferRefs() {
+        return transferRefs;
+    }
+
+    public FrontDesk getFrontDesk() {
+        return frontDesk;
+    }
+
+    public Payments.Refs getPaymentRefs() {
+        return paymentRefs;
+    }
+
+    /**
+     * A fresh operation number for what is not booked on an account (card payments, changes).
+     */
+    public int nextTransactionNo() {
+        return ++lastTransactionNo;
+    }
+
+    /**
+     * The card with this number, whoever holds it; null if none.
+     */
+    public Card card(String cardNo) {
+        for (Customer c : customers) {
+            Card card = c.card(cardNo);
+            if (card != null) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    public Customer cardHolder(String cardNo) {
+        for (Customer c : customers) {
+            if (c.card(cardNo) != null) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     public Customer customer(int customerNo) {
         for (Customer c : customers) {
             if (c.customerNo == customerNo) {
@@ -116,7 +163,8 @@ public class Bank {
 
     public Customer customerByUserNo(String userNo) {
         for (Customer c : customers) {
-            if (c.userNo.equals(userNo)) {
+            // A customer not yet registered for internet banking has no user number.
+            if (c.userNo != null && c.userNo.equals(userNo)) {
                 return c;
             }
         }
@@ -235,8 +283,44 @@ public class Bank {
         public List<Account> accounts = new ArrayList<>();
         public List<Card> cards = new ArrayList<>();
         public List<Loan> loans = new ArrayList<>();
-        /** Device description to device number. */
+        /** Device (Android id) to device number (FrontDesk.devices has the details). */
         public Map<String, String> devices = new LinkedHashMap<>();
+        /** Daily SMS top-up limits (KontorLimitService). */
+        public List<Payments.TopUpLimit> topUpLimits = new ArrayList<>();
+        /** dd/MM/yyyy; MusteriBasvuruService.yasKontrol computes the age from it. */
+        public String birthDate;
+        /** The data-consent answer ("E" yes, "H" no); null until asked (DashboardService.determineFirstPopUp). */
+        public String crkConsent;
+        /** Saved payees (HavaleService/EFTService quick transfers). */
+        public List<Orders.QuickTransfer> quickTransfers = new ArrayList<>();
+        /** Standing orders and forward-dated transfers (DuzenliOdemeService). */
+        public List<Orders.StandingOrder> standingOrders = new ArrayList<>();
+        /** SWIFT transfer orders (SwiftService, InternationalService). */
+        public List<Orders.SwiftOrder> swiftOrders = new ArrayList<>();
+        /** Saved SWIFT payees (InternationalService.getQuickTransferList). */
+        public List<Orders.SwiftPayee> swiftPayees = new ArrayList<>();
+        /** Cardless cash codes (CardlessCashService). */
+        public List<Orders.CardlessCode> cardlessCodes = new ArrayList<>();
+        /** The customer data on file (ReviewService.getMusteriData / setMusteriData). */
+        public com.veldavo.mobile.kosova.tebservice.model.MusteriReview review;
+        /** The bank asks the customer to review their data (ReviewService.hasAnyFlow answers "E"). */
+        public boolean reviewDue;
+        /** Loan and card applications, uploaded documents, verified phones, letters sent (Dossier). */
+        public Dossier dossier = new Dossier();
+        /** National ID number (PinPasswordResetService checks it). */
+        public String personalId;
+        /** The password must be changed at the next login (checkParola answers parolaDegistir). */
+        public boolean mustChangePassword;
+        /** Wrong passwords since the last good one; from FrontDesk.captchaAfterFailures a captcha is asked. */
+        public int failedLogins;
+        /** dd.MM.yyyy HH:mm:ss of the last wrong password; null if none. */
+        public String lastFailedLogin;
+        /** Given when the SmartKey was activated (LoginService.activateSmartKey); null if none. */
+        public String installationId;
+        /** Inbox (NotificationService), newest first. */
+        public List<FrontDesk.Notice> notices = new ArrayList<>();
+        /** The personal banker (NPSService.getCustomerBanker); null if none. */
+        public com.veldavo.mobile.kosova.tebservice.model.Portfolio banker;
 
         public Account account(int accountNo) {
             for (Account a : accounts) {
@@ -296,6 +380,8 @@ public class Bank {
         public double amount;
         public double balanceAfter;
         public String type;
+        /** Receipt lines (label to value) for TransferSlipService; may be null. */
+        public Map<String, String> details;
     }
 
     public static class Card {
@@ -313,6 +399,32 @@ public class Bank {
         public String statementDate;
         public String dueDate;
         public List<CardLine> lines = new ArrayList<>();
+        /** The card's PIN (PinPasswordResetService checks it). */
+        public String pin;
+        /** "CLASSIC", "GOLD", "BUSINESS", "AGRO", "PREMIUM", "INFINITE" (KrediKart.tur). */
+        public String tur;
+        /** "A" main card, "E" supplementary card. */
+        public String mainOrSupplementary = "A";
+        /** Balance and minimum of the last statement (statementDate). */
+        public double statementBalance;
+        /** Paid or refunded since the last statement. */
+        public double paidSinceStatement;
+        /** Earlier statements and the last one, newest first. */
+        public List<Payments.Statement> statements = new ArrayList<>();
+        /** Statement period code (Payments.Refs.statementPeriods). */
+        public String statementPeriod;
+        /** Payment method code (Payments.Refs.cardPaymentMethods). */
+        public String paymentMethod;
+        /** "S" e-mail, "P" post. */
+        public String statementDelivery;
+        public String statementEmail;
+        /** Whether the card joined the abroad-installment campaign. */
+        public boolean abroadInstallment;
+        /** Whether a replacement card was ordered. */
+        public boolean reorderRequested;
+        /** yyyy-MM-dd: when the card was last renewed. */
+        public String renewalDate;
+        public double bonusSpent;
 
         public double available() {
             return round(limit - debt);
@@ -326,6 +438,9 @@ public class Bank {
         public double amount;
         public String currency;
         public int installments;
+        /** Spending category "01".."11" (KrediKartAylikService). */
+        public String category;
+        public String merchantId;
     }
 
     public static class Loan {
@@ -357,5 +472,9 @@ public class Bank {
         public String address;
         public String phone;
         public int branchNo;
+        /** For an ATM: the text of the QR code its screen shows for a QR cash withdrawal. */
+        public String qrCode;
+        /** e.g. "Mon-Fri 08:30-16:30"; "24/7" for most ATMs. */
+        public String workingHours;
     }
 }

@@ -55,6 +55,7 @@ public class BankServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         BankServer server = new BankServer(http, bank, registry);
         http.createContext("/", server::exchange);
+        http.createContext("/smartkey/", stubs.smartkey.SmartKeyServer.forBank(bank));
         http.start();
         return server;
     }

@@ -69,7 +69,7 @@ public class SupportMapFragment extends Fragment {
             double world = 256.0 * Math.pow(2, camera.zoom);
             double cx = (camera.target.longitude + 180.0) / 360.0 * world;
             double cy = GoogleMap.mercatorY(camera.target.latitude) * world;
-            paint.setTextSize(28f);
+            paint.setTextSize(22f);
             for (Marker marker : map.getMarkers()) {
                 double x = (marker.getPosition().longitude + 180.0) / 360.0 * world - cx + getWidth() / 2.0;
                 double y = GoogleMap.mercatorY(marker.getPosition().latitude) * world - cy + getHeight() / 2.0;

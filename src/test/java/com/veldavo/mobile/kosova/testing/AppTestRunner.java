@@ -11,6 +11,14 @@ public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         BankHost.server();
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            // Android's runtime always has a default handler that logs the crash; a plain JVM has none, and then
+            // Firebase Crashlytics' handler ends the whole JVM.
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.println("Uncaught exception in thread " + thread.getName());
+                e.printStackTrace();
+            });
+        }
     }
 
     @Override

@@ -4,8 +4,8 @@ import stubs.bank.BankServer;
 
 /**
  * Holds the one bank stand-in of this JVM and points the app at it through the settings the app reads
- * (bank.url, smartkey.url). Loaded outside Robolectric's sandbox (see AppTestRunner), so the tests and the app
- * see the same server.
+ * (bank.url, smartkey.url, and smartkey.publickey: the key the SmartKey stand-in signs with). Loaded outside
+ * Robolectric's sandbox (see AppTestRunner), so the tests and the app see the same server.
  */
 public final class BankHost {
 
@@ -24,6 +24,7 @@ public final class BankHost {
             String base = "http://127.0.0.1:" + server.port();
             System.setProperty("bank.url", base + "/mobile/service/?");
             System.setProperty("smartkey.url", base + "/smartkey/");
+            System.setProperty("smartkey.publickey", stubs.smartkey.SmartKeyServer.publicKey());
         }
         return server;
     }

@@ -45,15 +45,15 @@ public class CertificateChecker {
     private static Signature[] getSigningSignatures(Context context) throws PackageManager.NameNotFoundException {
         PackageManager packageManager = context.getPackageManager();
         String packageName = context.getPackageName();
+        int flags = PackageManager.GET_SIGNATURES;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            PackageInfo info = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES);
-            if (info.signingInfo == null) {
-                return null;
-            }
+            flags |= PackageManager.GET_SIGNING_CERTIFICATES;
+        }
+        PackageInfo info = packageManager.getPackageInfo(packageName, flags);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && info.signingInfo != null) {
             // The certificates the APK is signed with now (rotated-away ones are not checked).
             return info.signingInfo.getApkContentsSigners();
         }
-        PackageInfo info = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
         return info.signatures;
     }
 }

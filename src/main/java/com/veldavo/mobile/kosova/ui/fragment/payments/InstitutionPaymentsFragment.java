@@ -406,7 +406,7 @@ public class InstitutionPaymentsFragment extends BaseFragment {
         // is used.
         // A screen opened from a push link or the card screen may have no pending operation.
         if (Session.getInstance().getOperation() != null) {
-            Session.getInstance().getOperation().setKurumNo(getSelectedCompany().getFatKurumNo());
+            Session.getInstance().getOperation().setMessage(getSelectedCompany().getFatKurumNo());
         }
         BaseService<Islem> service = new FaturaService.FaturaOde(getSelectedCompany().getFatKurumNo(), mReferenceNumberLayout.getText(), (paymentType == 0) ? "H" : "C", (selectedAccount==null)?"":String.valueOf(selectedAccount.getHesapNo()), (selectedAccount==null)?0:selectedAccount.getUrunSubeno(), (selectedCard==null)?"": selectedCard.getKrediKartNo(), (selectedCard==null)?"":selectedCard.getKartDetay().getKartSahibi(), (selectedCard==null)?"":selectedCard.getSonKullanmaTarihi(), NumberUtil.toInt(installmentAdapter.getSelected(), 1), NumberUtil.toDouble(mAmountLayout.getText()), mExplanationLayout.getText());
         service.execute();

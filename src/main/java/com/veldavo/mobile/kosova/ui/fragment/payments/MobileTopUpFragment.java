@@ -392,7 +392,7 @@ public class MobileTopUpFragment extends BaseFragment {
         }
         // A screen opened from a push link may have no pending operation.
         if (Session.getInstance().getOperation() != null) {
-            Session.getInstance().getOperation().setPaymentTypeCode(odemeTipKodu);
+            Session.getInstance().getOperation().setMessage(odemeTipKodu);
         }
 
         // Both the mode and the matching account or card must be set, otherwise nothing is sent.

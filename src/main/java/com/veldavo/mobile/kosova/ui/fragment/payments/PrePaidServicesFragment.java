@@ -260,7 +260,7 @@ public class PrePaidServicesFragment extends BaseFragment {
     public void onEventMainThread(ConfirmEvent confirmEvent) {
         // A screen opened from a push link may have no pending operation.
         if (Session.getInstance().getOperation() != null) {
-            Session.getInstance().getOperation().setTransactionCode("666");
+            Session.getInstance().getOperation().setMessage("666");
         }
         BaseService<Islem> service = null;
         // The paid amount comes from the stored quote, so a successful fee request must come

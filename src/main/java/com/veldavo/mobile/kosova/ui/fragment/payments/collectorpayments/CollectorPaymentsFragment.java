@@ -292,7 +292,7 @@ public class CollectorPaymentsFragment extends BaseFragment {
       // screen opened from a push link or the card screen may have no operation at all.
       Session.PendingOperation operation = Session.getInstance().getOperation();
       if (operation != null && operation.getType() != AppConstants.PaymentType.NULL)
-        operation.setFatKurumNo(company);
+        operation.setMessage(company);
 
       if (fieldValues.size() == 1) {
         if (company.equals(String.valueOf(200))) {

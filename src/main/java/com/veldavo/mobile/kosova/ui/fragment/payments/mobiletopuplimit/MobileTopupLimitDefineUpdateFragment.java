@@ -225,6 +225,8 @@ public class MobileTopupLimitDefineUpdateFragment extends BaseFragment {
         // responses, such as the phone-code list that loads when an operator is chosen, hide the
         // progress right away.
         if (--pendingRequests <= 0) onServiceFailure();
+        // A failed request has no lists; its message is shown by the service layer.
+        if (!event.isSuccess() || event.getResult() == null) return;
 
         final KullaniciHesapLists d = event.getResult();
 
@@ -241,7 +243,7 @@ public class MobileTopupLimitDefineUpdateFragment extends BaseFragment {
                     break;
                 }
             }
-        } else {
+        } else if (kullaniciHesapList != null && !kullaniciHesapList.isEmpty()) {
             accountOrCardView.setHesap(kullaniciHesapList.get(0));
         }
     }
@@ -251,7 +253,7 @@ public class MobileTopupLimitDefineUpdateFragment extends BaseFragment {
 
         // The card is preselected only when a stored limit exists. There is no break, so if
         // several cards match, the last one wins.
-        if (kontorLimit != null) {
+        if (kontorLimit != null && event.isSuccess() && event.getResult() != null) {
             final List<KrediKart> d = event.getResult();
 
             for (KrediKart kart : d) {
@@ -294,7 +296,8 @@ public class MobileTopupLimitDefineUpdateFragment extends BaseFragment {
 
             telcoAdapter.setDataSet(d);
 
-            if (kontorLimit != null) {
+            // A stored limit without an operator type (see MobileTopUpLimitsFragment) selects none.
+            if (kontorLimit != null && kontorLimit.getKurumTip() != null) {
                 for (int i = 0; i < d.size(); i++) {
                     // Calling setSelection here fires the operator listener, which in turn
                     // requests the phone-code list for that operator.

@@ -279,7 +279,7 @@ public class NewTransferFirstStepFragment extends BaseFragment {
         beneficiaryNameTEBTextInput.clearFocus();
     }
 
-    @OnClick(R.id.bankNameInformationIcon)
+    @OnClick(R.id.bankNameInfoTV)
     public void bankNameInformationIconClicked() {
         DialogHelper.showMessageDialog(requireContext(), getString(R.string.bank_name_information));
     }
@@ -320,7 +320,7 @@ public class NewTransferFirstStepFragment extends BaseFragment {
         }
     }
 
-    @OnClick({R.id.beneficiaryCountryTV, R.id.beneficiaryCountryTitleTV})
+    @OnClick({R.id.beneficiaryCountryTV, R.id.beneficiaryCountryET})
     public void countryModalClicked() {
         List<Country> filteredCountries;
         // A plain account number is only offered US, China and Canada, while an IBAN gets the full
@@ -359,7 +359,7 @@ public class NewTransferFirstStepFragment extends BaseFragment {
         selectedFromAccount = item;
     }
 
-    @OnClick(R.id.ibanInformationIcon)
+    @OnClick(R.id.ibanInformationIV)
     public void ibanInformationIconClicked() {
         DialogHelper.showMessageDialog(requireContext(), getString(R.string.iban_information));
     }
@@ -578,7 +578,7 @@ public class NewTransferFirstStepFragment extends BaseFragment {
 
     }
 
-    @OnClick(R.id.swiftInformationIcon)
+    @OnClick(R.id.swiftInfoIV)
     public void swiftInformationIconClicked() {
         DialogHelper.showMessageDialog(requireContext(), getString(R.string.swift_information));
     }

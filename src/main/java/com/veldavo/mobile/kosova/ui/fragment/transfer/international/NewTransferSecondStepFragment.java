@@ -369,7 +369,7 @@ public class NewTransferSecondStepFragment extends BaseFragment implements Choos
         }
     }
 
-    @OnClick(R.id.itrsInfoButton)
+    @OnClick(R.id.chargeOptionInfoIV)
     public void chargeOptionInfoButtonClicked()
     {
         DialogHelper.showMessageDialog(requireContext(), getString(R.string.charge_option_info));
@@ -378,7 +378,7 @@ public class NewTransferSecondStepFragment extends BaseFragment implements Choos
     /**
      * The same tap selects a file when the slot is empty and clears it when one is set.
      */
-    @OnClick(R.id.uploadFileFirst)
+    @OnClick(R.id.uploadFileImageViewFirst)
     public void uploadFileFirst()
     {
         if (firstFilePath == null)
@@ -387,7 +387,7 @@ public class NewTransferSecondStepFragment extends BaseFragment implements Choos
             clearFirstFile();
     }
 
-    @OnClick(R.id.uploadFileSecond)
+    @OnClick(R.id.uploadFileImageViewSecond)
     public void uploadFileSecond()
     {
         if (secondFilePath == null)
@@ -445,7 +445,7 @@ public class NewTransferSecondStepFragment extends BaseFragment implements Choos
         InputUtil.hideKeyboard(requireActivity());
     }
 
-    @OnClick(R.id.termsTextView)
+    @OnClick(R.id.termsTV)
     public void termsTextClicked()
     {
         termsDialog.showAcceptDialog();
@@ -842,7 +842,7 @@ public class NewTransferSecondStepFragment extends BaseFragment implements Choos
         return image;
     }
 
-    @OnClick(R.id.previewFirst)
+    @OnClick(R.id.previewFileLayoutFirst)
     public void previewFirst()
     {
         if (firstFilePath != null)
@@ -854,7 +854,7 @@ public class NewTransferSecondStepFragment extends BaseFragment implements Choos
         }
     }
 
-    @OnClick(R.id.previewSecond)
+    @OnClick(R.id.previewFileLayoutSecond)
     public void previewSecond()
     {
         if (secondFilePath != null)
