@@ -103,7 +103,7 @@ public class Prepare {
         Path symbols = target.resolve("r-txt");
         Files.createDirectories(symbols);
         Path manifest = base.resolve("src/main/AndroidManifest.xml");
-        List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "--auto-add-overlay",
+        List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "--no-version-vectors", "-M", manifest.toString(), "-I", FRAMEWORK,
                 "-F", target.resolve("resources.ap_").toString(), "-J", gen.toString(),
                 "--output-text-symbols", symbols.toString()));

@@ -1,11 +1,11 @@
 package galvidor;
 
-import eventconnector.EventConnector.AnalyticsListener;
+import app.analytics.AnalyticsApi.AnalyticsListener;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import measurement.EventSource;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 /**
  * Forwards logged events whose names are in {@link #allowedEvents} to a listener.
@@ -18,13 +18,13 @@ public final class AnalyticsEventForwarder {
     Set<String> allowedEvents;
     AnalyticsListener sink;
     private NamedEventListener eventListener;
-    private EventSource analytics;
+    private AppMeasurementSdk analytics;
 
-    public AnalyticsEventForwarder(EventSource analytics, AnalyticsListener sink) {
+    public AnalyticsEventForwarder(AppMeasurementSdk analytics, AnalyticsListener sink) {
         this.sink = sink;
         this.analytics = analytics;
         this.eventListener = new NamedEventListener(this);
-        this.analytics.addListener(this.eventListener);
+        this.analytics.registerOnMeasurementEventListener(this.eventListener);
         // The set starts empty, so no event is forwarded until names are added.
         this.allowedEvents = new HashSet<>();
     }

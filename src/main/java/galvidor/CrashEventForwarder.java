@@ -1,8 +1,8 @@
 package galvidor;
 
-import eventconnector.EventConnector.AnalyticsListener;
+import app.analytics.AnalyticsApi.AnalyticsListener;
 
-import measurement.EventSource;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 /**
  * Forwards logged events whose origin is not "crash" to a listener.
@@ -15,16 +15,16 @@ public final class CrashEventForwarder {
     AnalyticsListener sink;
 
     private CrashEventListener listener;
-    private EventSource analytics;
+    private AppMeasurementSdk analytics;
 
     /**
      * Registers its listener with analytics on construction, so every logged event reaches
      * CrashEventListener.
      */
-    public CrashEventForwarder(EventSource analytics, AnalyticsListener sink) {
+    public CrashEventForwarder(AppMeasurementSdk analytics, AnalyticsListener sink) {
         this.sink = sink;
         this.analytics = analytics;
         this.listener = new CrashEventListener(this);
-        this.analytics.addListener(this.listener);
+        this.analytics.registerOnMeasurementEventListener(this.listener);
     }
 }

@@ -2,9 +2,9 @@ package galvidor;
 
 import android.os.Bundle;
 
-import measurement.EventSource;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
-final class CrashEventListener implements EventSource.EventListener {
+final class CrashEventListener implements AppMeasurementSdk.OnEventListener {
 
     private final CrashEventForwarder owner;
 
@@ -13,10 +13,10 @@ final class CrashEventListener implements EventSource.EventListener {
     }
 
     @Override
-    public final void onEventLogged(String origin, String name, Bundle params, long timestamp) {
+    public final void onEvent(String origin, String name, Bundle params, long timestamp) {
         // origin is null-checked before equals so a null origin returns instead of throwing.
         // Crash-origin events and invalid names are dropped.
-        if (origin == null || origin.equals("crash") || !EventNames.isValidName(name)) {
+        if (origin == null || origin.equals("crash") || !EventFilter.isValidName(name)) {
             return;
         }
 

@@ -2,9 +2,9 @@ package galvidor;
 
 import android.os.Bundle;
 
-import measurement.EventSource;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
-final class NamedEventListener implements EventSource.EventListener {
+final class NamedEventListener implements AppMeasurementSdk.OnEventListener {
 
     private final AnalyticsEventForwarder owner;
 
@@ -13,7 +13,7 @@ final class NamedEventListener implements EventSource.EventListener {
     }
 
     @Override
-    public final void onEventLogged(String origin, String name, Bundle params, long timestamp) {
+    public final void onEvent(String origin, String name, Bundle params, long timestamp) {
 
         // Names not in the allowed set are dropped. A null name is dropped unless null itself was
         // added.
@@ -24,7 +24,7 @@ final class NamedEventListener implements EventSource.EventListener {
         // Only the sanitized name is sent, under "events" with code 2; origin, params and
         // timestamp are discarded.
         Bundle evenBundle = new Bundle();
-        String sanitizedName = EventNames.sanitize(name);
+        String sanitizedName = EventFilter.sanitize(name);
         evenBundle.putString("events", sanitizedName);
         owner.sink.onEvent(2, evenBundle);
     }

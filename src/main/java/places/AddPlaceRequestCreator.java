@@ -4,19 +4,18 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.places.AddPlaceRequest;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
-
-import safeparcel.ParcelReader;
 
 public final class AddPlaceRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         String thirdString = null;
         // end is the position where this object's fields stop; the loop must not read past it.
-        int end = ParcelReader.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<Integer> integers = null;
         String secondString = null;
         Uri uri = null;
@@ -26,34 +25,34 @@ public final class AddPlaceRequestCreator implements Parcelable.Creator {
         // Fields may come in any order. A field that never appears stays null, and a repeated
         // field id keeps its last value.
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    firstString = ParcelReader.readString(parcel, header);
+                    firstString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    latLng = ParcelReader.readParcelable(parcel, header, LatLng.CREATOR);
+                    latLng = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case 3:
-                    secondString = ParcelReader.readString(parcel, header);
+                    secondString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    integers = ParcelReader.readIntegerList(parcel, header);
+                    integers = SafeParcelReader.createIntegerList(parcel, header);
                     break;
                 case 5:
-                    thirdString = ParcelReader.readString(parcel, header);
+                    thirdString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    uri = ParcelReader.readParcelable(parcel, header, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 // Unknown field ids are skipped rather than rejected, so a parcel with extra
                 // fields still parses.
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The arguments follow field ids 1 to 6 in order.
         return new AddPlaceRequest(firstString, latLng, secondString, integers, thirdString, uri);
     }

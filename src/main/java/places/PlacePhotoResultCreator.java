@@ -5,31 +5,30 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.data.BitmapTeleporter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.places.PlacePhotoResult;
-
-import safeparcel.ParcelReader;
 
 public final class PlacePhotoResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // end bounds the loop; a missing field leaves its value null in the result.
-        int end = ParcelReader.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Status status = null;
         BitmapTeleporter bitmapTeleporter = null;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            int w = ParcelReader.getFieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int w = SafeParcelReader.getFieldId(header);
             if (w == 1) {
-                status = ParcelReader.readParcelable(parcel, header, Status.CREATOR);
+                status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
             } else if (w != 2) {
-                ParcelReader.skipField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                bitmapTeleporter = ParcelReader.readParcelable(parcel, header, BitmapTeleporter.CREATOR);
+                bitmapTeleporter = SafeParcelReader.createParcelable(parcel, header, BitmapTeleporter.CREATOR);
             }
         }
         // Runs after the loop so the position is checked against end only once all fields are
         // consumed.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PlacePhotoResult(status, bitmapTeleporter);
     }
 

@@ -6,22 +6,20 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.tasks.Task;
 
 import features.TelemetryFeatures;
-
-import gmsclient.TelemetryLogger;
-import gmsclient.TelemetryOptions;
-
-import tasks.ResultTask;
 
 /**
  * The main client for the client telemetry API.
  */
-public final class TelemetryClient extends GoogleApi<TelemetryOptions> implements TelemetryLogger {
+public final class TelemetryClient extends GoogleApi<TelemetryLoggingOptions> implements TelemetryLoggingClient {
 
     private static final Api.ClientKey<TelemetryServiceClient> clientKey;
-    private static final Api.AbstractClientBuilder<TelemetryServiceClient, TelemetryOptions> clientFactory;
-    private static final Api<TelemetryOptions> telemetryApi;
+    private static final Api.AbstractClientBuilder<TelemetryServiceClient, TelemetryLoggingOptions> clientFactory;
+    private static final Api<TelemetryLoggingOptions> telemetryApi;
     public static final int apiVersion;
 
     static {
@@ -33,7 +31,7 @@ public final class TelemetryClient extends GoogleApi<TelemetryOptions> implement
         telemetryApi = new Api<>("ClientTelemetry.API", clientFactory, clientKey);
     }
 
-    public TelemetryClient(Context context, TelemetryOptions options) {
+    public TelemetryClient(Context context, TelemetryLoggingOptions options) {
         // Every instance shares the one static Api and uses the default settings.
         super(context, telemetryApi, options, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
@@ -43,11 +41,11 @@ public final class TelemetryClient extends GoogleApi<TelemetryOptions> implement
      * result to null once logTelemetry returns.
      */
     @Override
-    public final ResultTask<Void> log(TelemetryData telemetryData) {
-        TaskApiCall.Builder builder = TaskApiCall.a();
-        builder.d(TelemetryFeatures.CALL_FEATURES);
-        builder.c(false);
-        builder.b(new TelemetryRemoteOp(telemetryData));
-        return f(builder.a());
+    public final Task<Void> log(TelemetryData telemetryData) {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setFeatures(TelemetryFeatures.CALL_FEATURES);
+        builder.setAutoResolveMissingFeatures(false);
+        builder.run(new TelemetryRemoteOp(telemetryData));
+        return doBestEffortWrite(builder.build());
     }
 }

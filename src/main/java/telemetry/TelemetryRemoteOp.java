@@ -2,17 +2,15 @@ package telemetry;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.TelemetryData;
-
-import gmsapi.RemoteOperation;
-
-import tasks.ResultTaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Class representing an operation sending {@link TelemetryData} object over Binder.
  */
 
-public final class TelemetryRemoteOp implements RemoteOperation {
+public final class TelemetryRemoteOp implements RemoteCall {
 
     public final TelemetryData telemetryData;
 
@@ -26,13 +24,13 @@ public final class TelemetryRemoteOp implements RemoteOperation {
      * here.
      */
     @Override
-    public final void execute(Object client, Object completer) throws RemoteException {
-        // The caller must pass a TelemetryServiceClient and a ResultTaskSource, or these casts
+    public final void accept(Object client, Object completer) throws RemoteException {
+        // The caller must pass a TelemetryServiceClient and a TaskCompletionSource, or these casts
         // throw ClassCastException.
         TelemetryServiceClient serviceClient = (TelemetryServiceClient) client;
-        ResultTaskSource completion = (ResultTaskSource) completer;
+        TaskCompletionSource completion = (TaskCompletionSource) completer;
         int apiVersion = TelemetryClient.apiVersion;
-        TelemetryServiceProxy service = (TelemetryServiceProxy) serviceClient.D();
+        TelemetryServiceProxy service = (TelemetryServiceProxy) serviceClient.getService();
         service.logTelemetry(telemetryData);
         completion.setResult(null);
     }

@@ -7,26 +7,25 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 import features.TelemetryFeatures;
-
-import gmsapi.ConnectionFailureListener;
-import gmsapi.ConnectionStateCallbacks;
-
-import gmsclient.ClientConfig;
-import gmsclient.TelemetryOptions;
 
 /**
  * Client for the ClientTelemetry service.
  */
 
-public final class TelemetryServiceClient extends GmsClient {
+public final class TelemetryServiceClient extends GmsClient<TelemetryServiceProxy> {
 
     /**
-     * These options are only read by A(), which sends them to the service as a Bundle.
+     * These options are only read by getGetServiceRequestExtraArgs(), which sends them to the
+     * service as a Bundle.
      */
-    private final TelemetryOptions clientSettings;
+    private final TelemetryLoggingOptions clientSettings;
 
     /**
      * Constructor for TelemetryServiceClient.
@@ -38,8 +37,8 @@ public final class TelemetryServiceClient extends GmsClient {
      * @param callbacks         The callbacks used for getting connection status updates.
      * @param failedListener    The listener for connection failures.
      */
-    public TelemetryServiceClient(Context context, Looper looper, ClientConfig baseService,
-                                  TelemetryOptions clientSettings, ConnectionStateCallbacks callbacks, ConnectionFailureListener failedListener) {
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings baseService,
+                                  TelemetryLoggingOptions clientSettings, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
         super(context, looper, 270, baseService, callbacks, failedListener);
         this.clientSettings = clientSettings;
     }
@@ -49,30 +48,31 @@ public final class TelemetryServiceClient extends GmsClient {
      * to its call separately.
      */
     @Override
-    public final Feature[] v() {
+    public final Feature[] getApiFeatures() {
         return TelemetryFeatures.API_FEATURES;
     }
 
     @Override
-    protected final Bundle A() {
-        // A null clientSettings would throw a NullPointerException here.
-        return this.clientSettings.toBundle();
+    protected final Bundle getGetServiceRequestExtraArgs() {
+        // A null clientSettings would throw a NullPointerException here. zaa() is
+        // TelemetryLoggingOptions' to-Bundle method (the "api" name); it has no public name.
+        return this.clientSettings.zaa();
     }
 
     @Override
-    protected final String E() {
-        // This descriptor must equal the string passed to queryLocalInterface in s(); otherwise a
+    protected final String getServiceDescriptor() {
+        // This descriptor must equal the string passed to queryLocalInterface in createServiceInterface(); otherwise a
         // local implementation is never found.
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
-    protected final String F() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    protected final IInterface s(IBinder binder) {
+    protected final TelemetryServiceProxy createServiceInterface(IBinder binder) {
         // A null binder yields a null proxy. If the process holds a local TelemetryServiceProxy,
         // it is used directly without a Binder round trip; otherwise the remote binder is wrapped.
         TelemetryServiceProxy proxy;
@@ -87,12 +87,12 @@ public final class TelemetryServiceClient extends GmsClient {
     }
 
     @Override
-    protected final boolean I()  {
+    protected final boolean getUseDynamicLookup() {
         return true;
     }
 
     @Override
-    public final int h() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 }

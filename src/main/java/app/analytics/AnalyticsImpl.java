@@ -1,7 +1,5 @@
 package app.analytics;
 
-import events.EventSubscriber;
-
 import galvidor.AnalyticsEventForwarder;
 import galvidor.CrashEventForwarder;
 import galvidor.EventFilter;
@@ -9,24 +7,22 @@ import galvidor.EventFilter;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.MeasurementClient;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.google.firebase.DataCollectionDefaultChange;
 import com.google.firebase.FirebaseApp;
-
-import common.Checks;
-
-import measurement.MeasurementSdk;
+import com.google.firebase.events.Subscriber;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class AnalyticsImpl implements AnalyticsApi {
 
-    public static AnalyticsApi getInstance(FirebaseApp firebaseApp, Context context, EventSubscriber subscriber) {
-        Checks.checkNotNull(firebaseApp);
-        Checks.checkNotNull(context);
-        Checks.checkNotNull(subscriber);
-        Checks.checkNotNull(context.getApplicationContext());
+    public static AnalyticsApi getInstance(FirebaseApp firebaseApp, Context context, Subscriber subscriber) {
+        Preconditions.checkNotNull(firebaseApp);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(subscriber);
+        Preconditions.checkNotNull(context.getApplicationContext());
 
         // Double-checked locking. The instance field is volatile, so the unlocked read never sees
         // a half-built object.
@@ -44,14 +40,17 @@ public class AnalyticsImpl implements AnalyticsApi {
                                             // thread wait until the instance below has been
                                             // assigned.
                                             synchronized (AnalyticsImpl.class) {
-                                                ((AnalyticsImpl) instance).connector.setMeasurementEnabled(enabled);
+                                                // zza(boolean) is AppMeasurementSdk's data-collection switch
+                                                // (setDataCollectionEnabled), which has no public name;
+                                                // setMeasurementEnabled would turn measurement itself off.
+                                                ((AnalyticsImpl) instance).connector.zza(enabled);
                                             }
                                         });
                         // Only the default app passes its data-collection default into the
                         // measurement client setup.
                         bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.isDataCollectionDefaultEnabled());
                     }
-                    instance = new AnalyticsImpl(MeasurementClient.getInstance(context, null, null, null, bundle).getSdk());
+                    instance = new AnalyticsImpl(AppMeasurementSdk.getInstance(context, null, null, null, bundle));
                 }
             }
         }
@@ -60,13 +59,13 @@ public class AnalyticsImpl implements AnalyticsApi {
         return instance;
     }
 
-    private final MeasurementSdk connector;
+    private final AppMeasurementSdk connector;
     final Map<String, Object> listeners;
     private static volatile AnalyticsApi instance;
 
 
-    private AnalyticsImpl(MeasurementSdk connector) {
-        Checks.checkNotNull(connector);
+    private AnalyticsImpl(AppMeasurementSdk connector) {
+        Preconditions.checkNotNull(connector);
         this.connector = connector;
         this.listeners = new ConcurrentHashMap<>();
     }
@@ -83,7 +82,7 @@ public class AnalyticsImpl implements AnalyticsApi {
 
     @Override
     public Registration addListener(String origin, AnalyticsListener analyticsListener) {
-        Checks.checkNotNull(analyticsListener);
+        Preconditions.checkNotNull(analyticsListener);
         if (!EventFilter.isSupportedOrigin(origin))
             return null;
         // Only one listener per origin. A second registration returns null and keeps the first.
@@ -92,7 +91,7 @@ public class AnalyticsImpl implements AnalyticsApi {
 
         Object eventForwarder = null;
 
-        MeasurementSdk connector = this.connector;
+        AppMeasurementSdk connector = this.connector;
         // Only "fiam", "crash" and "clx" get a forwarder. Any other supported origin returns null
         // and registers nothing.
         if ("fiam".equals(origin)) {

@@ -2,6 +2,19 @@ package app.analytics3;
 
 import android.os.Bundle;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.UnavailableAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -14,23 +27,23 @@ public class AnalyticsConnectorBridge {
     /**
      * Supplies the connector asynchronously; onConnectorAvailable runs only when it calls back.
      */
-    private final da.a_2<e9.a_2> connectorProvider;
+    private final Deferred<AnalyticsConnector> connectorProvider;
 
     /**
      * Volatile because onConnectorAvailable replaces delegate and eventReceiver while forwardEvent
      * and addListener may be reading them. pendingListeners is only touched while holding the lock
      * on this.
      */
-    private volatile l9.b_2 delegate;
-    private final List<l9.a_2> pendingListeners;
-    private volatile k9.a_2 eventReceiver;
+    private volatile BreadcrumbSource delegate;
+    private final List<BreadcrumbHandler> pendingListeners;
+    private volatile AnalyticsEventLogger eventReceiver;
 
-    public AnalyticsConnectorBridge(da.a_2<e9.a_2> connectorProvider) {
-        this(connectorProvider, new l9.c_2(), new k9.f_2());
+    public AnalyticsConnectorBridge(Deferred<AnalyticsConnector> connectorProvider) {
+        this(connectorProvider, new DisabledBreadcrumbSource(), new UnavailableAnalyticsEventLogger());
     }
 
     public AnalyticsConnectorBridge(
-            da.a_2<e9.a_2> connectorProvider, l9.b_2 delegate, k9.a_2 eventReceiver) {
+            Deferred<AnalyticsConnector> connectorProvider, BreadcrumbSource delegate, AnalyticsEventLogger eventReceiver) {
         this.connectorProvider = connectorProvider;
 
         this.delegate = delegate;
@@ -42,7 +55,7 @@ public class AnalyticsConnectorBridge {
     }
 
     private void registerWhenAvailable() {
-        connectorProvider.a(this::onConnectorAvailable);
+        connectorProvider.whenAvailable(this::onConnectorAvailable);
     }
 
     /**
@@ -50,41 +63,41 @@ public class AnalyticsConnectorBridge {
      * follows the switch to the timeout receiver.
      */
     private void forwardEvent(String name, Bundle params) {
-        eventReceiver.a(name, params);
+        eventReceiver.logEvent(name, params);
     }
 
-    private void addListener(l9.a_2 listener) {
+    private void addListener(BreadcrumbHandler listener) {
         synchronized (this) {
             // Listeners added before the connector is available are kept for the live delegate
-            if (delegate instanceof l9.c_2) {
+            if (delegate instanceof DisabledBreadcrumbSource) {
                 pendingListeners.add(listener);
             }
-            delegate.a(listener);
+            delegate.registerBreadcrumbHandler(listener);
         }
     }
 
-    private void onConnectorAvailable(final da.b_2 analyticsConnector) {
-        j9.e_2.f().b("AnalyticsConnector now available.");
+    private void onConnectorAvailable(final Provider<AnalyticsConnector> analyticsConnector) {
+        Logger.getLogger().d("AnalyticsConnector now available.");
 
-        final e9.a_2 analyticsApi = (e9.a_2) analyticsConnector.get();
-        final k9.e_2 analyticsConnectorWrapper = new k9.e_2(analyticsApi);
+        final AnalyticsConnector analyticsApi = analyticsConnector.get();
+        final CrashlyticsOriginAnalyticsEventLogger analyticsConnectorWrapper = new CrashlyticsOriginAnalyticsEventLogger(analyticsApi);
 
         final CrashlyticsAnalyticsListener listener = new CrashlyticsAnalyticsListener();
 
         // If neither origin registers, delegate and eventReceiver keep their constructor values
         // and pendingListeners is never replayed.
         if (registerListener(analyticsApi, listener) != null) {
-            j9.e_2.f().b("Registered Firebase Analytics listener.");
-            final k9.d_2 connectorDelegate = new k9.d_2();
-            final k9.c_2 timeoutEventReceiver =
-                    new k9.c_2(analyticsConnectorWrapper, 500, TimeUnit.MILLISECONDS);
+            Logger.getLogger().d("Registered Firebase Analytics listener.");
+            final BreadcrumbAnalyticsEventReceiver connectorDelegate = new BreadcrumbAnalyticsEventReceiver();
+            final BlockingAnalyticsEventLogger timeoutEventReceiver =
+                    new BlockingAnalyticsEventLogger(analyticsConnectorWrapper, 500, TimeUnit.MILLISECONDS);
 
             // Uses the same lock as addListener, so a concurrently added listener either lands in
             // pendingListeners before the replay or goes straight to connectorDelegate, never
             // neither.
             synchronized (this) {
-                for (l9.a_2 listener1 : pendingListeners) {
-                    connectorDelegate.a(listener1);
+                for (BreadcrumbHandler listener1 : pendingListeners) {
+                    connectorDelegate.registerBreadcrumbHandler(listener1);
                 }
                 listener.setOtherListener(connectorDelegate);
                 listener.setClxListener(timeoutEventReceiver);
@@ -92,7 +105,7 @@ public class AnalyticsConnectorBridge {
                 eventReceiver = timeoutEventReceiver;
             }
         } else {
-            j9.e_2.f().k(
+            Logger.getLogger().w(
                     "Could not register Firebase Analytics listener; a listener is already registered.");
         }
     }
@@ -101,17 +114,17 @@ public class AnalyticsConnectorBridge {
      * Tries the "clx" origin first, then "crash". Returns null only when both attempts return
      * null.
      */
-    private static e9.a_2.a_3 registerListener(
-            e9.a_2 analyticsApi, CrashlyticsAnalyticsListener listener) {
-        e9.a_2.a_3 registration =
-                analyticsApi.a("clx", listener);
+    private static AnalyticsConnector.AnalyticsConnectorHandle registerListener(
+            AnalyticsConnector analyticsApi, CrashlyticsAnalyticsListener listener) {
+        AnalyticsConnector.AnalyticsConnectorHandle registration =
+                analyticsApi.registerAnalyticsConnectorListener("clx", listener);
         if (registration == null) {
-            j9.e_2.f().b(
+            Logger.getLogger().d(
                     "Could not register AnalyticsConnectorListener with Crashlytics origin.");
             registration =
-                    analyticsApi.a("crash", listener);
+                    analyticsApi.registerAnalyticsConnectorListener("crash", listener);
             if (registration != null) {
-                j9.e_2.f().k(
+                Logger.getLogger().w(
                         "A new version of the Google Analytics for Firebase SDK is now available. "
                                 + "For improved performance and compatibility with Crashlytics, "
                                 + "please update to the latest version.");
@@ -124,11 +137,11 @@ public class AnalyticsConnectorBridge {
      * Returns a method reference rather than the current field, so callers keep working after the
      * swap.
      */
-    public k9.a_2 getEventReceiver() {
+    public AnalyticsEventLogger getEventReceiver() {
         return this::forwardEvent;
     }
 
-    public l9.b_2 getAnalyticsListener() {
+    public BreadcrumbSource getAnalyticsListener() {
         return this::addListener;
     }
 }

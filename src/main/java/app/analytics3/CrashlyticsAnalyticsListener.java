@@ -2,34 +2,32 @@ package app.analytics3;
 
 import android.os.Bundle;
 
-import app.analytics.a_2;
-
-import j9.e_2;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 
 import java.util.Locale;
-
-import k9.b_2;
 
 /**
  * Routes connector messages by the "_o" entry of their params: "clx" goes to clxListener, anything
  * else to otherListener. Events whose target is still unset are dropped.
  */
-class CrashlyticsAnalyticsListener implements a_2.b_2 {
+class CrashlyticsAnalyticsListener implements AnalyticsConnector.AnalyticsConnectorListener {
 
-    private b_2 otherListener;
-    private b_2 clxListener;
+    private AnalyticsEventReceiver otherListener;
+    private AnalyticsEventReceiver clxListener;
 
     private static void dispatch(
-            final b_2 listener,
+            final AnalyticsEventReceiver listener,
             final String name,
             final Bundle params) {
         if (listener != null) {
-            listener.z(name, params);
+            listener.onEvent(name, params);
         }
     }
 
     private void dispatchEvent(final String name, final Bundle params) {
-        final b_2 targetListener;
+        final AnalyticsEventReceiver targetListener;
         if ("clx".equals(
                 params.getString("_o"))) {
             targetListener = clxListener;
@@ -40,8 +38,8 @@ class CrashlyticsAnalyticsListener implements a_2.b_2 {
     }
 
     @Override
-    public void a(int eventId, Bundle extras) {
-        e_2.f().i(
+    public void onMessageTriggered(int eventId, Bundle extras) {
+        Logger.getLogger().v(
                 String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", eventId, extras));
         // Messages without extras or without a "name" are logged and ignored. A missing params
         // bundle becomes an empty one, so dispatchEvent never gets null.
@@ -56,11 +54,11 @@ class CrashlyticsAnalyticsListener implements a_2.b_2 {
         }
     }
 
-    public void setOtherListener(b_2 listener) {
+    public void setOtherListener(AnalyticsEventReceiver listener) {
         otherListener = listener;
     }
 
-    public void setClxListener(b_2 listener) {
+    public void setClxListener(AnalyticsEventReceiver listener) {
         clxListener = listener;
     }
 }

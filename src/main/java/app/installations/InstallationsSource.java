@@ -1,16 +1,15 @@
 package app.installations;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.installations.InstallationTokenResult;
-
-import tasks.AsyncResult;
 
 public interface InstallationsSource {
 
-    AsyncResult<String> getId();
+    Task<String> getId();
 
     /**
      * forceRefresh follows the installations API: true asks for a new token rather than a cached
      * one.
      */
-    AsyncResult<InstallationTokenResult> getToken(boolean forceRefresh);
+    Task<InstallationTokenResult> getToken(boolean forceRefresh);
 }

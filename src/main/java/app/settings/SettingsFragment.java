@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.tebkos.TebMobile.R;
 
-import dd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsFragment extends BaseFragment {
 
@@ -31,12 +31,12 @@ public final class SettingsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        n_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = this.createViewAndSetup(inflater, container, savedInstanceState, R.layout.fragment_compose_with_toolbar, true);
         // The layout must hold a ComposeView with id compose_view, or the cast below throws
         // ClassCastException.
         View composeView = rootView.findViewById(R.id.compose_view);
-        n_2.d(composeView, "rootView.findViewById(R.id.compose_view)");
+        Intrinsics.checkNotNullExpressionValue(composeView, "rootView.findViewById(R.id.compose_view)");
         ((ComposeView) composeView).setContent(SettingsComposables.INSTANCE.getSettingsContent());
         return rootView;
     }
@@ -44,7 +44,7 @@ public final class SettingsFragment extends BaseFragment {
     @Override
     public String getToolbarTitle() {
         String title = this.getString(R.string.settings_title);
-        n_2.d(title, "getString(R.string.settings_title)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.settings_title)");
         return title;
     }
 }

@@ -96,8 +96,8 @@ public final class PushPopupFragment extends DialogFragment {
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.crk_constent_pdf)");
             WebLinkPDFViewerTwo pdfViewer = new WebLinkPDFViewerTwo();
             pdfViewer.title = string;
-            pdfViewer.functionKind = AppConstants.FunctionKind.Definable;
-            pdfViewer.pdfUrl = pdfUrl;
+            pdfViewer.sourceType = AppConstants.FunctionKind.Definable;
+            pdfViewer.url = pdfUrl;
             // It is shown on the parent fragment manager, so the viewer is not a child of this
             // dialog.
             pdfViewer.show(getParentFragmentManager(), "PdfDialog");
@@ -227,7 +227,7 @@ public final class PushPopupFragment extends DialogFragment {
             if (Intrinsics.areEqual((String) event.getResult(), "H")) {
                 dismiss();
             } else if (getContext() != null) {
-                DialogUtils.createMessageDialogWithCallback(getContext(), getString(R.string.daily_change_limit), new ResponseCallback<Object>() {
+                DialogUtils.createMessageDialogWithCallback(getContext(), getString(R.string.marketing_preferences_saved), new ResponseCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         PushPopupFragment.this.dismiss();

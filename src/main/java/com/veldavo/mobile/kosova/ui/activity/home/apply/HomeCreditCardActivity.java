@@ -81,7 +81,7 @@ public class HomeCreditCardActivity extends BaseActivity {
     private CardPagerAdapter cardPagerAdapter;
     private SpinnerAdapter<String> genderAdapter;
     private SpinnerAdapter<Il> cityAdapter;
-    private boolean sheCardSelected;
+    private boolean maleSelected;
 
     @Override
     public void onReady() {
@@ -120,12 +120,13 @@ public class HomeCreditCardActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 
-                // Index 0 sets sheCardSelected and index 1 clears it. Any other index leaves it
-                // unchanged. The mapping depends on the entry order of R.array.gender_array.
+                // Index 0 (Male) sets maleSelected and index 1 (Female) clears it. Any other index
+                // leaves it unchanged. The mapping depends on the entry order of
+                // R.array.gender_array.
                 if (position == 0) {
-                    sheCardSelected = true;
+                    maleSelected = true;
                 } else if (position == 1) {
-                    sheCardSelected = false;
+                    maleSelected = false;
                 }
             }
 
@@ -186,11 +187,11 @@ public class HomeCreditCardActivity extends BaseActivity {
                     .add(getString(R.string.business_number), txtBusinessNumber.getText());
         }
 
-        // For code "5", the gender spinner is made visible and the application is blocked while
-        // sheCardSelected is true.
+        // For code "5" (SheCard, for women only), the gender spinner is made visible and the
+        // application is blocked while maleSelected is true.
         if ("5".equals(cardPagerAdapter.getSelectedCard().getKodu())) {
             mGenderSpinner.setVisibility(View.VISIBLE);
-            if (sheCardSelected) {
+            if (maleSelected) {
                 DialogUtils.buildAlertDialog(getActivity(), getString(R.string.she_card_error), getString(R.string.error), null);
                 return;
             }

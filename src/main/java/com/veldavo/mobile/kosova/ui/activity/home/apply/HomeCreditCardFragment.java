@@ -86,10 +86,10 @@ public class HomeCreditCardFragment extends BaseFragment {
     private SpinnerAdapter<Il> cityAdapter;
     private SpinnerAdapter<String> genderAdapter;
     /**
-     * Stays false until the gender spinner reports position 0. Only the card with code "5" checks
-     * it.
+     * Stays false until the gender spinner reports position 0 (Male). Only the card with code "5"
+     * (SheCard, for women only) checks it.
      */
-    private boolean femaleSelected;
+    private boolean maleSelected;
 
     /**
      * This pager adapter also listens for page changes, so it keeps the current card's index
@@ -205,11 +205,11 @@ public class HomeCreditCardFragment extends BaseFragment {
         mGenderSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Any position other than 0 or 1 leaves femaleSelected unchanged.
+                // Any position other than 0 or 1 leaves maleSelected unchanged.
                 if (position == 0) {
-                    HomeCreditCardFragment.this.femaleSelected = true;
+                    HomeCreditCardFragment.this.maleSelected = true;
                 } else if (position == 1) {
-                    HomeCreditCardFragment.this.femaleSelected = false;
+                    HomeCreditCardFragment.this.maleSelected = false;
                 }
             }
 
@@ -275,7 +275,7 @@ public class HomeCreditCardFragment extends BaseFragment {
         if ("5".equals(cardAdapter.getCurrentCard().getKodu())) {
             // Makes sure the spinner that the rejection refers to is on screen.
             mGenderSpinner.setVisibility(View.VISIBLE);
-            if (femaleSelected) {
+            if (maleSelected) {
                 DialogUtils.buildAlertDialog(getActivity(), getString(R.string.she_card_error), getString(R.string.error), null);
                 return;
             }
