@@ -3,9 +3,13 @@ package com.veldavo.mobile.kosova.testing;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
-/** Robolectric with the bank stand-in running before the app starts, shared by the app and the test. */
+/**
+ * Robolectric as the phone: the bank stand-in runs before the app starts and is shared by the app and the test,
+ * and the phone has Google Play services (for the locator's map).
+ */
 public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -26,6 +30,12 @@ public class AppTestRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("stubs.")
                 .doNotAcquireClass(BankHost.class.getName())
+                .addInstrumentedClass("com.google.android.gms.common.GoogleApiAvailability")
                 .build();
+    }
+
+    @Override
+    protected Config buildGlobalConfig() {
+        return new Config.Builder(super.buildGlobalConfig()).setShadows(ShadowGoogleApiAvailability.class).build();
     }
 }

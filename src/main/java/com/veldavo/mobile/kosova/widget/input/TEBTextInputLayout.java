@@ -228,7 +228,8 @@ public class TEBTextInputLayout extends TextInputLayout implements Validatable {
 	@Override
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);
-		getEditText().setEnabled(enabled);
+		// TextInputLayout's constructor calls this before the field is added
+		if (getEditText() != null) getEditText().setEnabled(enabled);
 	}
 
 	@Override
