@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
  * <pre>
  *   tap ID_OR_TEXT        tap the view with that id name, or the shown text
  *   type ID TEXT          type text into a field
+ *   swipe ID X,Y X,Y ...  drag a finger across a view through points given as fractions of its size
  *   back                  the back button
  *   wait                  run until the app is idle (posted work done, bank calls answered)
  *   print                 activity, visible fragments, open dialogs, shown texts
@@ -44,6 +45,16 @@ public class StartProgram {
                     case "type":
                         app.type(cmd[1], cmd.length > 2 ? cmd[2] : "");
                         break;
+                    case "swipe": {
+                        String[] pts = line.split("\\s+");
+                        float[][] points = new float[pts.length - 2][];
+                        for (int i = 2; i < pts.length; i++) {
+                            String[] xy = pts[i].split(",");
+                            points[i - 2] = new float[] {Float.parseFloat(xy[0]), Float.parseFloat(xy[1])};
+                        }
+                        app.swipe(pts[1], points);
+                        break;
+                    }
                     case "back":
                         app.back();
                         break;
@@ -59,7 +70,7 @@ public class StartProgram {
                         System.out.println("saved " + f.getAbsolutePath());
                         break;
                     default:
-                        System.out.println("commands: tap ID|TEXT, type ID TEXT, back, wait, print, screenshot FILE");
+                        System.out.println("commands: tap ID|TEXT, type ID TEXT, swipe ID X,Y ..., back, wait, print, screenshot FILE");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
