@@ -9,7 +9,7 @@ import com.veldavo.mobile.kosova.ui.activity.home.calculator.CalculatorActivity;
 import com.veldavo.mobile.kosova.ui.activity.home.map.MapActivity;
 import com.veldavo.mobile.kosova.ui.activity.home.press.PressActivity;
 import com.veldavo.mobile.kosova.ui.activity.login.SmartKeyHomeActivity;
-import com.veldavo.mobile.kosova.ui.activity.pintest.CreateNewUserActivity;
+import com.veldavo.mobile.kosova.ui.activity.home.apply.HomeNewCustomerActivity;
 import com.veldavo.mobile.kosova.ui.activity.pintest.ResetPasswordActivity;
 import com.veldavo.mobile.kosova.ui.fragment.accounts.AccountListFragment;
 import com.veldavo.mobile.kosova.ui.fragment.accounts.AccountOpeningFragment;
@@ -237,7 +237,7 @@ public class Push {
         NEWS_AND_EVENTS("news-and-events", PressActivity.class, BundleUtil.singleInt("LIST_TYPE_ID", 2), false, PageType.ACTIVITY),
         CAMPAIGNS("campaigns", PressActivity.class, BundleUtil.singleInt("LIST_TYPE_ID", 1), false, PageType.ACTIVITY),
         CONTACT_US("contact-us", ContactUsActivity.class, false, PageType.ACTIVITY),
-        APPLY_CUSTOMER("apply-customer", CreateNewUserActivity.class, false, PageType.ACTIVITY),
+        APPLY_CUSTOMER("apply-customer", HomeNewCustomerActivity.class, false, PageType.ACTIVITY),
         /**
          * These three open the same activity and differ only by path.
          */

@@ -15,11 +15,14 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.veldavo.mobile.kosova.tebservice.model.Kampanya;
-import com.veldavo.mobile.kosova.ui.activity.home.apply.HomeCreditCardActivity;
+import com.veldavo.mobile.kosova.ui.activity.home.apply.HomeCreditCardFragment;
 import com.veldavo.mobile.kosova.ui.activity.home.apply.HomeLoanActivity;
 import com.veldavo.mobile.sdk.util.ActivityUtil;
 import com.veldavo.mobile.sdk.util.StringUtil;
 import com.tebkos.TebMobile.R;
+
+import de.greenrobot.event.EventBus;
+import events.ShowFragmentEvent;
 
 /**
  * Detail screen for one campaign: title, full text, image and an optional apply button.
@@ -61,7 +64,7 @@ public class CampaignDetailFragment extends BaseFragment {
         if ("Loan".equals(applyLink)) {
             ActivityUtil.startActivity(getActivity(), HomeLoanActivity.class);
         } else if ("Card".equals(applyLink)) {
-            ActivityUtil.startActivity(getActivity(), HomeCreditCardActivity.class);
+            EventBus.getDefault().post(new ShowFragmentEvent(new HomeCreditCardFragment(), true));
         }
     }
 
