@@ -97,7 +97,7 @@ public class LoginTest {
         d.swipe("pl_pattern", OTHER_PATTERN);
         d.tap("btnContinue");
         assertEquals(PatternActivity.class, d.current().getClass());
-        assertTrue(d.screen(), d.screen().contains("dialog"));
+        assertTrue(d.texts().contains("The PIN is incorrect."));
     }
 
     @Test
@@ -123,7 +123,7 @@ public class LoginTest {
         d.tap("txtSmartKey");
         d.tap("btnConfirmation");
         assertEquals(SmartKeyHomeActivity.class, d.current().getClass());
-        assertTrue(d.screen(), d.screen().contains("dialog"));
+        assertTrue(d.texts().contains("There is no transaction waiting for your approval."));
         d.back();
         smartKey().addWaiting(100001, "T5-REJECT", "Transfer of 40.00 EUR");
         d.tap("btnConfirmation");
@@ -132,6 +132,53 @@ public class LoginTest {
         d.tap("btnNo");
         assertEquals("CongratulationsActivity", d.current().getClass().getSimpleName());
         assertEquals("REJECTED", smartKey().transactionStatus("T5-REJECT"));
+    }
+
+    @Test
+    public void smartKeyHomeReactivatesTheSmartKey() {
+        app.logIn("1234567", "Test1234", "123456");
+        String oldKey = SharedUtil.getString("BIREYSEL_KEYID", null, RuntimeEnvironment.getApplication());
+        AppDriver d = reopen();
+        d.tap("txtSmartKey");
+        d.tap("btnReactivation");
+        assertEquals(LoginActivity.class, d.current().getClass());
+        d.type("txtUsername", "1234567");
+        d.type("txtPassword", "Test1234");
+        d.tap("btnContinue");
+        d.type("txtOtp", "123456");
+        d.tap("btnContinue");
+        d.tap("btnDraw");
+        d.swipe("pl_pattern", AppDriver.PATTERN);
+        d.tap("btnContinue");
+        assertEquals(MainActivity.class, d.current().getClass());
+        String newKey = SharedUtil.getString("BIREYSEL_KEYID", null, RuntimeEnvironment.getApplication());
+        assertFalse(newKey.equals(oldKey));
+        assertEquals(Integer.valueOf(100001), smartKey().customerOf(newKey));
+    }
+
+    @Test
+    public void aRememberedCustomerConfirmsWithPasswordAndSecurityCode() {
+        app.launch();
+        app.tap("Okay");
+        app.type("txtUsername", "1234567");
+        app.type("txtPassword", "Test1234");
+        app.tap("btnRememberMe");
+        app.tap("btnLogin");
+        app.type("txtOtp", "123456");
+        app.tap("btnContinue");
+        app.tap("btnDraw");
+        app.swipe("pl_pattern", AppDriver.PATTERN);
+        app.tap("btnContinue");
+        AppDriver d = reopen();
+        d.tap("btnLogin");
+        assertEquals("PasswordVerificationActivity", d.current().getClass().getSimpleName());
+        d.type("txtPassword", "Test1234");
+        d.type("txtSecurityNumber", bank().getFrontDesk().lastCaptcha);
+        d.tap("btnContinue");
+        assertEquals(PatternActivity.class, d.current().getClass());
+        d.swipe("pl_pattern", AppDriver.PATTERN);
+        d.tap("btnContinue");
+        assertEquals(MainActivity.class, d.current().getClass());
     }
 
     @Test
