@@ -297,7 +297,7 @@ public class HomeCreditCardFragment extends BaseFragment {
         }
 
         // Nothing is sent here; the request is built in the ConfirmEvent handler.
-        FragmentUtil.showConfirmation(getChildFragmentManager(), this, keyValueHolder.getList(), 0);
+        FragmentUtil.showConfirmationWithBackStack(getChildFragmentManager(), keyValueHolder.getList(), 0);
     }
 
     public void onEventMainThread(PromiseEvent event) {
