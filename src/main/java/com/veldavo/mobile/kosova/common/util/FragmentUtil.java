@@ -50,10 +50,11 @@ public class FragmentUtil {
                 ft.addToBackStack(newFragment.getClass().getName());
             }
 
-            // preFragment must not be null. Its parent fragment is removed when it has one,
-            // otherwise preFragment itself.
-            ft.remove(preFragment.getParentFragment() != null ? preFragment.getParentFragment() : preFragment);
-            ft.replace(containerId, newFragment).commit();
+            // preFragment must not be null. Its parent fragment is hidden when it has one,
+            // otherwise preFragment itself; hidden, it stays started and receives the new
+            // fragment's events (ConfirmEvent).
+            ft.hide(preFragment.getParentFragment() != null ? preFragment.getParentFragment() : preFragment);
+            ft.add(containerId, newFragment).commit();
         }
     }
 
