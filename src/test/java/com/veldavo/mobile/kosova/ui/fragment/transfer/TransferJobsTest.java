@@ -40,6 +40,7 @@ public class TransferJobsTest {
         app.tap("continueButton");
         assertTrue(app.texts().contains("Prizren"));
         app.tap("submitButton");
+        assertTrue(app.texts().contains("Your transfer of 25.00 EUR to Blerta Gashi is complete."));
         assertTrue(answered("HavaleService.doHesabaHavale"));
         assertEquals(from - 25, balance(2001001), 0.001);
         assertEquals(to + 25, balance(2002001), 0.001);
