@@ -1,5 +1,7 @@
 package com.veldavo.mobile.kosova.service;
 
+import bus.BusSubject;
+
 public class RxBus<T> {
 
     /**
