@@ -2,9 +2,12 @@ package com.veldavo.mobile.kosova.service.cache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.reflect.TypeToken;
 import com.veldavo.mobile.kosova.service.core.BaseService;
+import com.veldavo.mobile.kosova.service.promise.Promise;
+import com.veldavo.mobile.kosova.service.promise.PromiseEvent;
 import com.veldavo.mobile.kosova.tebservice.common.Types;
 import com.veldavo.mobile.kosova.tebservice.service.BasvuruService;
 import com.veldavo.mobile.kosova.testing.AppDriver;
@@ -17,6 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * What the app's cache serves: disk entries until they expire once memory is gone, and a cached call's result
@@ -43,11 +50,8 @@ public class TEBCacheTest {
 
     @Test
     public void cachedCallIsAnsweredFromTheCacheUntilAnotherServiceInvalidatesIt() throws Exception {
-        new BasvuruService.GetIlList().execute();
-        awaitCalls("BasvuruService.getIlList", 1);
-        Thread.sleep(20);
-        new BasvuruService.GetIlList().execute();
-        Thread.sleep(300);
+        settle(new BasvuruService.GetIlList());
+        settle(new BasvuruService.GetIlList());
         assertEquals(1, calls("BasvuruService.getIlList"));
 
         BaseService<Object> update = new BaseService<Object>("VersionService", "getVersionInfo", Types.VERSIONINFO, null) {
@@ -57,20 +61,33 @@ public class TEBCacheTest {
         };
         update.addParam("appVersion", "2.7.0");
         update.addParam("platform", "android");
-        update.execute();
-        awaitCalls("VersionService.getVersionInfo", 1);
-        Thread.sleep(20);
-        new BasvuruService.GetIlList().execute();
-        awaitCalls("BasvuruService.getIlList", 2);
+        settle(update);
+        Thread.sleep(5);
+        settle(new BasvuruService.GetIlList());
+        assertEquals(2, calls("BasvuruService.getIlList"));
     }
 
     private static long calls(String name) {
         return AppDriver.bank().calls().stream().filter(c -> c.startsWith(name + " ")).count();
     }
 
-    private static void awaitCalls(String name, int n) throws InterruptedException {
-        for (int i = 0; i < 500 && calls(name) < n; i++) Thread.sleep(10);
-        Thread.sleep(50);
-        assertEquals(n, calls(name));
+    /** Runs the call and waits until its promise has settled, after the answer is cached. */
+    private static void settle(BaseService<?> service) throws InterruptedException {
+        Settled listener = new Settled();
+        EventBus.getDefault().register(listener);
+        try {
+            Promise.when(0, service.execute());
+            assertTrue(listener.settled.await(10, TimeUnit.SECONDS));
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+    }
+
+    public static class Settled {
+        final CountDownLatch settled = new CountDownLatch(1);
+
+        public void onEvent(PromiseEvent event) {
+            settled.countDown();
+        }
     }
 }
