@@ -15,13 +15,16 @@ import com.tebkos.TebMobile.R;
 import app.ui.activity.BaseActivity;
 
 /**
- * Lets the user choose drawing or fingerprint as the lock. Its IS_SIFRE and IS_PAROLA_DEGISTIR
+ * Lets the user choose drawing, PIN or fingerprint as the lock. Its IS_SIFRE and IS_PAROLA_DEGISTIR
  * flags are passed on to the chosen screen.
  */
 public class SelectPinActivity extends BaseActivity {
 
     @BindView(R.id.btnDraw)
     Button btnDraw;
+
+    @BindView(R.id.btnPin)
+    Button btnPin;
 
     @BindView(R.id.btnFinger)
     Button btnFinger;
@@ -66,6 +69,7 @@ public class SelectPinActivity extends BaseActivity {
         setupBackButton();
 
         btnDraw.setOnClickListener(this::onDrawClick);
+        btnPin.setOnClickListener(v -> startNextActivity(v.getTag(), PinActivity.class));
 
         BiometricManager biometricManager = BiometricManager.from(getContext());
 

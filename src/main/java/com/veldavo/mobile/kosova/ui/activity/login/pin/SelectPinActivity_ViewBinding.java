@@ -21,6 +21,9 @@ public class SelectPinActivity_ViewBinding<T extends SelectPinActivity> implemen
         target.btnDraw = Utils
                 .findRequiredViewAsType(source, R.id.btnDraw, "field 'btnDraw'",
                         Button.class);
+        target.btnPin = Utils
+                .findRequiredViewAsType(source, R.id.btnPin, "field 'btnPin'",
+                        Button.class);
         target.btnFinger = Utils
                 .findRequiredViewAsType(source, R.id.btnFinger, "field 'btnFinger'",
                         Button.class);
@@ -34,6 +37,7 @@ public class SelectPinActivity_ViewBinding<T extends SelectPinActivity> implemen
             throw new IllegalStateException("Bindings already cleared.");
 
         target.btnDraw = null;
+        target.btnPin = null;
         target.btnFinger = null;
         this.target = null;
     }
