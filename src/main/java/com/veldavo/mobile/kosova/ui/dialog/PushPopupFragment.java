@@ -180,7 +180,8 @@ public final class PushPopupFragment extends DialogFragment {
                             PushPopupKt.PushPopup(pushPopupModel, new Function0<Unit>() {
                                 @Override
                                 public Unit invoke() {
-                                    PushPopupFragment.this.dismiss();
+                                    // a consent button waits for the bank's answer (onEventMainThread closes it)
+                                    if (!isLoading.getValue()) PushPopupFragment.this.dismiss();
                                     return Unit.INSTANCE;
                                 }
                             }, new Function1<PushButton, Unit>() {
