@@ -1,0 +1,188 @@
+package com.veldavo.mobile.kosova.ui.activity.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.firebase.FirebaseApp;
+import com.veldavo.mobile.kosova.testing.AppDriver;
+import com.veldavo.mobile.kosova.testing.AppTestRunner;
+import com.veldavo.mobile.kosova.ui.activity.home.SplashActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+/** Issue 6, main screen: the drawer's rows, header and settings, logout, device registration, session timeout. */
+@RunWith(AppTestRunner.class)
+public class DrawerAndSessionTest {
+
+    private final AppDriver app = new AppDriver();
+
+    @After
+    public void close() {
+        app.close();
+    }
+
+    private int mark;
+
+    /** The call was answered since the test logged in. */
+    private boolean answered(String call) {
+        java.util.List<String> calls = AppDriver.bank().calls();
+        return calls.subList(mark, calls.size()).contains(call + " -> 1");
+    }
+
+    /** Logs in as Arben and answers the consent popup if the bank still asks for it. */
+    private void logIn(AppDriver app) {
+        mark = AppDriver.bank().calls().size();
+        assertEquals(MainActivity.class, app.logIn("1234567", "Test1234", "123456").getClass());
+        if (app.texts().contains("I agree")) {
+            app.tap("I agree");
+            if (app.find("OK") != null || app.texts().contains("OK")) app.tap("OK");
+        }
+    }
+
+    /** Taps the toolbar's navigation (drawer) button of the screen shown. */
+    static void openDrawer(AppDriver app) {
+        ViewGroup toolbar = (ViewGroup) app.find("toolbar");
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View v = toolbar.getChildAt(i);
+            if (v instanceof ImageButton) v.performClick();
+        }
+        app.idle();
+    }
+
+    /** Scrolls the drawer's short list with the finger, a row at a time, to the row with this title; taps it. */
+    static void tapDrawerRow(AppDriver app, String title) {
+        ListView list = (ListView) app.find("drawerListView");
+        int target = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (title.equals(((TextView) row.findViewById(com.tebkos.TebMobile.R.id.textView1)).getText().toString())) target = i;
+        }
+        for (int n = 0; n < 20 && !(target >= list.getFirstVisiblePosition() && target < list.getLastVisiblePosition()); n++) {
+            float from = target < list.getFirstVisiblePosition() ? 0.3f : 0.7f;
+            app.swipe("drawerListView", new float[][] {{0.5f, from}, {0.5f, 1 - from}});
+        }
+        if (app.find(title) == null) throw new AssertionError(title + " " + target + " " + list.getFirstVisiblePosition() + "-" + list.getLastVisiblePosition() + " " + list.isShown() + "\n" + app.screen());
+        app.tap(title);
+        app.idle(); // the row opens once the drawer has closed
+    }
+
+    private String fragments() {
+        StringBuilder sb = new StringBuilder();
+        for (String line : app.screen().split("\n")) if (line.startsWith("fragment: ")) sb.append(line).append('\n');
+        return sb.toString();
+    }
+
+    /**
+     * Puts a push token where Firebase keeps the one Google Play services gave it on an earlier start (Firebase's
+     * own store, written by its own code): the app's FirebaseMessaging.getToken() then answers with it.
+     */
+    private static void firebaseHoldsToken(String token) throws Exception {
+        Class<?> fm = Class.forName("com.google.firebase.messaging.FirebaseMessaging");
+        Method clear = fm.getDeclaredMethod("clearStoreForTest");
+        clear.setAccessible(true);
+        clear.invoke(null);
+        Context ctx = FirebaseApp.getInstance().getApplicationContext();
+        Method getStore = fm.getDeclaredMethod("getStore", Context.class);
+        getStore.setAccessible(true);
+        Object store = getStore.invoke(null, ctx);
+        Method save = store.getClass().getDeclaredMethod("saveToken", String.class, String.class, String.class, String.class);
+        save.setAccessible(true);
+        String version = Integer.toString(ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionCode);
+        save.invoke(store, "", FirebaseApp.getInstance().getOptions().getGcmSenderId(), token, version);
+    }
+
+    @Test
+    public void drawerRowsHeaderAndSettingsOpenTheirScreensAndTheDeviceIsRegistered() throws Exception {
+        app.launch();
+        firebaseHoldsToken("fcm-token-h6");
+        logIn(app);
+        assertTrue(answered("PushService.saveDevice"));
+        assertEquals("fcm-token-h6", AppDriver.bank().bank().getFrontDesk().device("5a1e7c0de0123456").pushId);
+        assertTrue(AppDriver.bank().bank().customer(100001).devices.containsKey("5a1e7c0de0123456"));
+
+        String[][] rows = {
+                {"Accounts", "accounts.AccountListFragment"},
+                {"Credit cards", "creditcards.CreditCardDetailsFragment"},
+                {"Loans", "loans.LoanListFragment"},
+                {"Digital Applications", "digital.DigitalApplicationMenuFragment"},
+                {"Payments", "payments.PaymentsFragment"},
+                {"Transfers", "transfer.TransferListFragment"},
+                {"Cardless cash", "cardlesscash.CardlessCashFragment"},
+                {"Investments", "investments.InvestmentsFragment"},
+                {"Other information", "otherinformation.OtherInformationMenuFragment"}};
+        for (String[] row : rows) {
+            if (app.texts().contains("Your personal data must be reviewed.")) app.tap("Later"); // the loans' review reminder
+            openDrawer(app);
+            tapDrawerRow(app, row[0]);
+            String shown = fragments();
+            assertTrue(row[0] + " opened\n" + shown, shown.contains("fragment: com.veldavo.mobile.kosova.ui.fragment." + row[1] + "\n"));
+            assertFalse(row[0] + "\n" + shown, shown.contains("DashboardFragment"));
+        }
+        openDrawer(app);
+        assertTrue(app.screen().contains("[textView2] text: Total assets 13,204.10"));
+        app.tap("homeHeaderLayout");
+        assertTrue(fragments().contains("fragment: com.veldavo.mobile.kosova.ui.fragment.dashboard.main.DashboardFragment\n"));
+        openDrawer(app);
+        app.tap("settingsButton");
+        assertTrue(fragments().contains("fragment: app.settings.SettingsFragment\n"));
+    }
+
+    @Test
+    public void logoutAsksFirstThenEndsTheSessionAtTheBank() {
+        logIn(app);
+        app.current().onBackPressed(); // the phone's back key: on the dashboard it asks too
+        app.idle();
+        assertTrue(app.screen() + ((MainActivity) app.current()).getSupportFragmentManager().getBackStackEntryCount(), app.texts().contains("Are you sure you want to log out?"));
+        app.tap("No");
+        assertEquals(MainActivity.class, app.current().getClass());
+        assertFalse(answered("LoginService.logout"));
+        openDrawer(app);
+        app.tap("btnLogout");
+        app.tap("Yes");
+        assertTrue(answered("LoginService.logout"));
+        assertEquals(SplashActivity.class, app.current().getClass());
+        assertTrue(app.find("btnLogin") != null || app.find("Okay") != null);
+    }
+
+    @Test
+    public void anIdleSessionWarnsThenLogsOutToTheSplash() {
+        logIn(app);
+        // the phone lies untouched until 10 seconds before the session's 3 minutes end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(171));
+        app.idle();
+        assertTrue(app.texts().contains("Your session will end in 10 seconds. Do you want to continue?"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        app.idle();
+        assertEquals(SplashActivity.class, app.current().getClass());
+        assertTrue(app.texts().contains("Your session has expired. Please log in again."));
+        assertTrue(answered("LoginService.logout"));
+    }
+
+    @Test
+    public void answeringTheWarningKeepsTheSession() {
+        logIn(app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(171));
+        app.idle();
+        app.tap("OK");
+        assertTrue(answered("TimeoutService.doAuthentication"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        app.idle();
+        assertEquals(MainActivity.class, app.current().getClass());
+        assertFalse(app.texts().contains("Your session will end in 10 seconds. Do you want to continue?"));
+    }
+}
