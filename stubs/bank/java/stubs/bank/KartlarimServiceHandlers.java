@@ -163,7 +163,7 @@ public class KartlarimServiceHandlers {
         k.setSonKullanmaTarihi(card.expiry);
         k.setLimit(card.limit);
         k.setTur(card.tur != null ? card.tur : card.cardType);
-        k.setUrunKodu(card.cardType);
+        k.setUrunKodu(References.productCodeOfCardType(card.cardType));
         k.setAsilEk(card.mainOrSupplementary);
         k.setAsilEkDisplay("E".equals(card.mainOrSupplementary) ? "Supplementary card" : "Main card");
         k.setAnaKartMustNo(c.customerNo);
