@@ -14,7 +14,6 @@ import com.veldavo.mobile.kosova.ui.activity.customer.MainActivity;
 import com.veldavo.mobile.kosova.ui.activity.login.pin.PatternActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +32,20 @@ public class SettingsAndPushTest {
         return AppDriver.bank().bank().customer(100001);
     }
 
-    @Before
-    public void logIn() {
-        arben().crkConsent = "H"; // answered "no" before: no consent popup
+    private void logIn(String consent) {
+        arben().crkConsent = consent; // null: not asked yet, the dashboard asks with its popup
         arben().reviewDue = false;
         assertEquals(MainActivity.class, app.logIn("1234567", "Test1234", "123456").getClass());
+    }
+
+    @Test
+    public void theConsentPopupsNoIsKeptAtTheBankAndClosesThePopup() {
+        logIn(null);
+        assertTrue(app.texts().contains("Your data, your choice"));
+        app.tap("I do not agree");
+        assertEquals("H", arben().crkConsent);
+        assertFalse(app.screen(), app.texts().contains("Your data, your choice"));
+        assertFalse(app.texts().contains("Your marketing preferences have been saved."));
     }
 
     @After
@@ -70,6 +78,7 @@ public class SettingsAndPushTest {
 
     @Test
     public void settingsOpenTheMarketingPreferencesThatSaveTheConsentAndThePhoneVerification() {
+        logIn("H");
         openDrawer();
         app.tap("settingsButton");
         assertTrue(app.screen(), shows(SettingsFragment.class));
@@ -102,6 +111,7 @@ public class SettingsAndPushTest {
 
     @Test
     public void webLinkAndSmartKeyPushesOpenTheirScreensWhenTheUserSaysYes() {
+        logIn("H");
         String url = "https://mobile2.bank.example/security";
         int acks = count("PushService.updateAction");
         FrontDesk.Notice web = push("URL", "Read our security tips",
@@ -114,6 +124,14 @@ public class SettingsAndPushTest {
         app.back();
         assertEquals(MainActivity.class, app.current().getClass());
 
+        // Firebase hands the app a new token: the bank keeps it for this phone
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("fcm-token-h4");
+        app.idle();
+        assertTrue(answered("PushService.saveDevice"));
+        boolean kept = false;
+        for (FrontDesk.Device d : AppDriver.bank().bank().getFrontDesk().devices.values()) kept |= "fcm-token-h4".equals(d.pushId);
+        assertTrue(kept);
+
         push("SMARTKEY", "Approve your transfer of 120 EUR", "{\"trxId\":\"TRX-4711\"}");
         app.tap("Yes");
         // the login chose the drawing lock: the pattern screen asks for it, for this transaction
@@ -122,7 +140,8 @@ public class SettingsAndPushTest {
     }
 
     @Test
-    public void aDeepLinkPushChecksItsTokenThenOpensThePageAndAForeignTokenOpensNothing() {
+    public void deepLinksOpenTheirPageAfterTheTokenCheckAndAnExpiredOfferOpensNothing() {
+        logIn("H");
         push("DEEP_LINK", "Your accounts at a glance",
                 "{\"url\":\"https://mobile2.bank.example/accounts\",\"token_id\":\"TK-ACC-1\"}");
         app.tap("Yes");
@@ -130,6 +149,16 @@ public class SettingsAndPushTest {
         assertTrue(answered("PushService.updateAction"));
         assertEquals(MainActivity.class, app.current().getClass());
         assertTrue(app.screen(), app.screen().contains("fragment: com.veldavo.mobile.kosova.ui.fragment.accounts.AccountListFragment"));
+
+        // a link to a page of the app opened from elsewhere (mail, browser) while logged in
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("https://mobile2.bank.example/mobile-top-up")).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        android.content.pm.ResolveInfo handler = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name);
+        org.robolectric.RuntimeEnvironment.getApplication().startActivity(link);
+        app.idle();
+        assertEquals(MainActivity.class, app.current().getClass());
+        assertTrue(app.screen(), shows(com.veldavo.mobile.kosova.ui.fragment.payments.MobileTopUpFragment.class));
 
         // a link whose offer has run out by the time the user says yes
         FrontDesk.Notice late = push("DEEP_LINK", "Buy dollars at a better rate today",
