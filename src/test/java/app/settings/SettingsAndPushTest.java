@@ -39,9 +39,17 @@ public class SettingsAndPushTest {
     }
 
     @Test
-    public void theConsentPopupsNoIsKeptAtTheBankAndClosesThePopup() {
+    public void theConsentPopupShowsItsTextAndItsNoIsKeptAtTheBankAndClosesIt() {
         logIn(null);
         assertTrue(app.texts().contains("Your data, your choice"));
+        // its PDF label opens the consent text in the viewer, over the popup
+        app.tap("Read the consent text");
+        androidx.fragment.app.Fragment pdf = ((androidx.fragment.app.FragmentActivity) app.current())
+                .getSupportFragmentManager().findFragmentByTag("PdfDialog");
+        assertTrue(String.valueOf(pdf), pdf instanceof com.veldavo.mobile.kosova.ui.dialog.WebLinkPDFViewerTwo && pdf.isAdded());
+        assertEquals(AppDriver.bank().bank().getFrontDesk().consentPopup.pdfLink,
+                ((com.veldavo.mobile.kosova.ui.dialog.WebLinkPDFViewerTwo) pdf).url);
+        app.back();
         app.tap("I do not agree");
         assertEquals("H", arben().crkConsent);
         assertFalse(app.screen(), app.texts().contains("Your data, your choice"));
