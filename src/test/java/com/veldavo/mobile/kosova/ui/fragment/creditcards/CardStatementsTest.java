@@ -1,6 +1,7 @@
 package com.veldavo.mobile.kosova.ui.fragment.creditcards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.veldavo.mobile.kosova.testing.AppDriver;
@@ -49,6 +50,18 @@ public class CardStatementsTest {
         assertTrue(app.screen(), app.texts().contains("Your card reorder request has been received."));
         assertTrue(answered("CardSettingsService.reorderCard"));
         assertTrue(AppDriver.bank().bank().card(CARD).reorderRequested);
+    }
+
+    @Test
+    public void aCardAlreadyReorderedCannotBeReorderedAgain() {
+        AppDriver.bank().bank().card(CARD).reorderRequested = true;
+        try {
+            openCardOverview(app);
+            assertFalse(app.screen(), app.find("reorderButton").isEnabled());
+            assertTrue(app.screen(), app.texts().contains("A new card has been ordered for this card."));
+        } finally {
+            AppDriver.bank().bank().card(CARD).reorderRequested = false;
+        }
     }
 
     @Test
