@@ -21,6 +21,7 @@ import com.veldavo.mobile.kosova.ui.fragment.creditcards.more.LimitIncreaseFragm
 import com.veldavo.mobile.kosova.ui.fragment.dashboard.main.DashboardFragment;
 import com.veldavo.mobile.kosova.ui.fragment.digital.DigitalApplicationMenuFragment;
 import com.veldavo.mobile.kosova.ui.fragment.investments.InvestmentsFragment;
+import com.veldavo.mobile.kosova.ui.fragment.loans.LoanApplicationFirstStepFragment;
 import com.veldavo.mobile.kosova.ui.fragment.loans.LoanListFragment;
 import com.veldavo.mobile.kosova.ui.fragment.loans.apply.ApplyLoanFirstFragment;
 import com.veldavo.mobile.kosova.ui.fragment.payments.InstitutionPaymentsFragment;
@@ -266,7 +267,9 @@ public class Push {
         QR_MENU("qr-menu", QRCashFragment.class, true, PageType.FRAGMENT),
         MOBILE_TOP_UP("mobile-top-up", MobileTopUpFragment.class, true, PageType.FRAGMENT),
         ACCOUNT_OPENING("account-opening", AccountOpeningFragment.class, true, PageType.FRAGMENT),
-        LIMIT_INCREASE("limit-increase", LimitIncreaseFragment.class, true, PageType.FRAGMENT);
+        LIMIT_INCREASE("limit-increase", LimitIncreaseFragment.class, true, PageType.FRAGMENT),
+        // the older two-step loan application, which nothing else opens: reached by its link or push
+        LOAN_APPLICATION("loan-application", LoanApplicationFirstStepFragment.class, true, PageType.FRAGMENT);
 
         private int listTypeId = 0;
         private String path;

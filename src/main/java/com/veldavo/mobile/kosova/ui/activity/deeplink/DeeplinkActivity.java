@@ -87,6 +87,7 @@ public class DeeplinkActivity extends BaseActivity {
         pageEntries.add(new PageEntry(Page.MOBILE_TOP_UP));
         pageEntries.add(new PageEntry(Page.ACCOUNT_OPENING));
         pageEntries.add(new PageEntry(Page.LIMIT_INCREASE));
+        pageEntries.add(new PageEntry(Page.LOAN_APPLICATION));
     }
 
     /**
