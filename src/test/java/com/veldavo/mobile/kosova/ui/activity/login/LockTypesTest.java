@@ -28,7 +28,10 @@ import app.analytics2.Session;
 import stubs.bank.Bank;
 import stubs.smartkey.SmartKeyServer;
 
-/** Issue 5: the PIN and fingerprint SmartKeys, and the later (QR) login from the splash screen. */
+/**
+ * Issue 5: the PIN and fingerprint SmartKeys, the later (QR) login from the splash screen, and the remembered
+ * customer's security code.
+ */
 @RunWith(AppTestRunner.class)
 public class LockTypesTest {
 
@@ -217,5 +220,34 @@ public class LockTypesTest {
         } finally {
             c.failedLogins = 0;
         }
+    }
+
+    @Test
+    public void aRememberedCustomersWrongSecurityCodeIsRefused() {
+        app.launch();
+        app.tap("Okay");
+        app.type("txtUsername", "7654321");
+        app.type("txtPassword", "Secret99");
+        app.tap("btnRememberMe");
+        app.tap("btnLogin");
+        app.type("txtOtp", "654321");
+        app.tap("btnContinue");
+        app.tap("btnPin");
+        app.type("txtPin", "2468");
+        app.type("txtPin2", "2468");
+        app.tap("btnContinue");
+        app.close();
+        reopened = new AppDriver();
+        reopened.launch();
+        reopened.tap("Okay");
+        reopened.tap("btnLogin");
+        assertEquals("PasswordVerificationActivity", reopened.current().getClass().getSimpleName());
+        long passwords = count("LoginService.checkParola -> 1");
+        String code = AppDriver.bank().bank().getFrontDesk().lastCaptcha;
+        reopened.type("txtPassword", "Secret99");
+        reopened.type("txtSecurityNumber", (char) ('0' + (code.charAt(0) - '0' + 1) % 10) + code.substring(1));
+        reopened.tap("btnContinue");
+        assertTrue(reopened.texts().toString(), reopened.texts().contains("Invalid Security Number"));
+        assertEquals(passwords, count("LoginService.checkParola -> 1"));
     }
 }
