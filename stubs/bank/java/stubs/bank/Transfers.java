@@ -219,6 +219,8 @@ public final class Transfers {
             } else {
                 t = t.replace(",", "");
             }
+        } else if (t.matches("-?\\d{1,3}(,\\d{3})+")) {
+            t = t.replace(",", ""); // the app's amount fields group thousands: "5,000"
         } else if (comma >= 0) {
             t = t.replace(',', '.');
         }

@@ -1,0 +1,290 @@
+package com.veldavo.mobile.kosova.ui.fragment.cardlesscash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.veldavo.mobile.kosova.testing.AppDriver;
+import com.veldavo.mobile.kosova.testing.AppTestRunner;
+import com.veldavo.mobile.kosova.ui.activity.common.CongratulationsActivity;
+import com.veldavo.mobile.kosova.ui.fragment.investments.SellingForeignExchangeFragment;
+import com.veldavo.mobile.kosova.ui.fragment.qrmenu.QRCashReadingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.Collections;
+
+import stubs.bank.Orders;
+
+/** Issue 7, jobs 13-17: foreign exchange, cardless-cash codes and QR cash, from login through the screens to the bank. */
+@RunWith(AppTestRunner.class)
+public class CardlessAndFxTest {
+
+    private static final int EUR = 2001001, USD = 2001003;
+
+    private final AppDriver app = new AppDriver();
+    private int callsBefore;
+
+    @Before
+    public void phoneGrantsCameraAndLocation() {
+        callsBefore = AppDriver.bank().calls().size(); // the bank lives for the whole class
+        // the user answered "Allow" when the QR screen first asked
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void close() {
+        app.close();
+    }
+
+    private static double balance(int account) {
+        return AppDriver.bank().bank().account(account).balance;
+    }
+
+    /** How often the call was answered with success during this test. */
+    private int answered(String call) {
+        java.util.List<String> calls = AppDriver.bank().calls();
+        return Collections.frequency(calls.subList(callsBefore, calls.size()), call + " -> 1");
+    }
+
+    private void shows(String text) {
+        // money is written with a no-break space before the currency sign
+        assertTrue(app.screen(), app.texts().stream().anyMatch(t -> t.replace('\u00a0', ' ').equals(text)));
+    }
+
+    private void logIn() {
+        app.logIn("1234567", "Test1234", "123456");
+    }
+
+    /** Opens the drawer with the toolbar's menu button, scrolls to the row and taps it. */
+    private void drawer(String row) {
+        ViewGroup toolbar = (ViewGroup) app.find("toolbar");
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        app.idle();
+        for (int i = 0; i < 6 && app.find(row) == null; i++) {
+            app.swipe("drawerListView", new float[][] {{0.5f, 0.7f}, {0.5f, 0.3f}});
+        }
+        app.tap(row);
+        app.idle(); // the row opens once the drawer has closed
+    }
+
+    /** A tap on the lower part of a number picker: its value goes up by one. */
+    private void stepUp(String picker) {
+        app.swipe(picker, new float[][] {{0.5f, 0.9f}, {0.5f, 0.9f}});
+    }
+
+    /** A view of a page of the investments pager (all pages are laid out side by side). */
+    private View onPage(Class<? extends Fragment> page, String id) {
+        for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (page.isInstance(c)) {
+                    return c.requireView().findViewById(c.getResources().getIdentifier(id, "id", c.requireContext().getPackageName()));
+                }
+            }
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    private void sell(String usd) {
+        app.tap("Selling");
+        ((TextInputLayout) onPage(SellingForeignExchangeFragment.class, "amountTEBTextInput")).getEditText().setText(usd);
+        onPage(SellingForeignExchangeFragment.class, "otherCurrencyCheckBox").performClick(); // the amount is in USD
+        onPage(SellingForeignExchangeFragment.class, "continueButton").performClick();
+        app.idle();
+    }
+
+    /** Cardless cash menu -> Generate new code: 50 EUR, valid 1 hour 5 minutes, fees confirmed. Returns the code shown. */
+    private String generateCode() {
+        drawer("Cardless cash");
+        assertTrue(app.texts().containsAll(java.util.List.of("Generate new code", "Monitor codes")));
+        app.tap("Generate new code");
+        assertTrue(app.texts().stream().anyMatch(t -> t.startsWith("Remaining daily limit: ")));
+        app.tap("50 EUR");
+        stepUp("hourPicker");
+        stepUp("minutePicker");
+        app.tap("continueButton");
+        shows("1 hour, 5 mins");
+        shows("0.50 €"); // the generation fee
+        app.tap("submitButton");
+        shows("50.00 €");
+        return latestCode().code;
+    }
+
+    private static Orders.CardlessCode latestCode() {
+        return AppDriver.bank().bank().customer(100001).cardlessCodes.get(0);
+    }
+
+    // ---- job 13: foreign exchange ----
+
+    @Test
+    public void buysAndSellsForeignCurrency() {
+        logIn();
+        double eur = balance(EUR), usd = balance(USD);
+        drawer("Investments");
+        assertTrue(app.texts().containsAll(java.util.List.of("Buying", "Selling", "Rates")));
+        app.type("amountTEBTextInput", "100"); // the buying page: amount in EUR
+        app.tap("continueButton");
+        shows("1.0650"); // the bank's selling rate for USD
+        app.tap("submitButton");
+        assertEquals(CongratulationsActivity.class, app.current().getClass());
+        shows("You bought 106.50 USD for 100.00 EUR.");
+        assertEquals(1, answered("DovizService.performDovizAlis"));
+        assertEquals(eur - 100, balance(EUR), 0.001);
+        assertEquals(usd + 106.50, balance(USD), 0.001);
+
+        app.tap("button");
+        drawer("Investments");
+        sell("50");
+        shows("1.1150"); // the bank's buying rate
+        app.tap("submitButton");
+        shows("You sold 50.00 USD for 44.84 EUR.");
+        assertEquals(1, answered("DovizService.performDovizSatis"));
+        assertEquals(usd + 56.50, balance(USD), 0.001);
+        assertEquals(eur - 100 + 44.84, balance(EUR), 0.001);
+    }
+
+    @Test
+    public void exchangeNeedsAnAmountAndTheMoneyToSell() {
+        logIn();
+        drawer("Investments");
+        app.tap("continueButton"); // buying, no amount typed
+        assertEquals(0, answered("DovizService.getBultenTur"));
+        double usd = balance(USD);
+        sell("5000");
+        shows("Insufficient balance in account 1-2001003.");
+        assertEquals(0, answered("DovizService.performDovizSatisTeyid"));
+        assertEquals(usd, balance(USD), 0.001);
+    }
+
+    // ---- jobs 14, 15: the cardless cash menu; generate, view and share a code ----
+
+    @Test
+    public void generatesACodeAndSharesItBySms() {
+        logIn();
+        double eur = balance(EUR);
+        String code = generateCode();
+        shows(code);
+        Orders.CardlessCode k = latestCode();
+        assertEquals("A", k.status);
+        assertEquals(eur - 51.50, balance(EUR), 0.001); // amount, usage fee and generation fee
+
+        app.tap("shareButton");
+        app.tap("continueButton"); // no phone number yet
+        shows("Please enter a valid phone number.");
+        assertEquals(0, answered("CardlessCashService.sendSMS"));
+        app.tap("OK");
+        app.type("phoneNumberTebInputLayout", "044123456");
+        app.tap("continueButton");
+        shows("The code has been shared.");
+        assertEquals("044123456", k.sentTo);
+    }
+
+    @Test
+    public void aCodeNeedsAValidityAndAnAmountInTens() {
+        logIn();
+        drawer("Cardless cash");
+        app.tap("Generate new code");
+        app.tap("50 EUR");
+        app.tap("continueButton");
+        shows("Please select a validity period.");
+        app.tap("OK");
+        stepUp("hourPicker");
+        app.type("amountTebInputLayout", "25");
+        app.tap("continueButton");
+        shows("The amount must be a multiple of 10.");
+        assertEquals(0, answered("CardlessCashService.masrafHesapla"));
+    }
+
+    // ---- jobs 15, 16: monitor the codes; an active one opens its detail, where it is cancelled ----
+
+    @Test
+    public void monitorOpensAnActiveCodeWhichIsCancelled() {
+        logIn();
+        double eur = balance(EUR);
+        String code = generateCode();
+        app.tap("doneButton");
+        drawer("Cardless cash");
+        app.tap("Monitor codes");
+        assertEquals(1, answered("CardlessCashService.fetchMonitorCodes"));
+        shows("Active");
+        app.tap(code);
+        assertNull(app.find("doneButton")); // opened read-only
+        shows(code);
+        app.tap("cancelButton");
+        app.tap("Yes");
+        shows("The code has been cancelled.");
+        assertEquals("C", latestCode().status);
+        assertEquals(eur - 0.50, balance(EUR), 0.001); // only the generation fee stays with the bank
+        app.tap("OK");
+        drawer("Cardless cash");
+        app.tap("Monitor codes");
+        app.tap(code); // a cancelled code opens nothing
+        assertTrue(app.screen().contains("fragment: " + MonitorCodesFragment.class.getName()));
+    }
+
+    // ---- job 17: QR cash ----
+
+    @Test
+    public void qrCashFromTheDashboardAccount() {
+        logIn();
+        double eur = balance(EUR);
+        app.tap("payInvoiceButton");
+        shows("QR Cash");
+        app.tap("20 EUR");
+        app.tap("continueButton");
+        assertEquals(QRCashReadingActivity.class, app.current().getClass());
+        QRCodeReaderView.getCurrent().scan("TEBATM-PR-0001"); // the code on the ATM's screen
+        app.idle();
+        assertEquals(CongratulationsActivity.class, app.current().getClass());
+        shows("Your QR cash withdrawal request has been submitted.");
+        assertEquals(1, answered("QRService.validQR"));
+        assertEquals(eur - 20, balance(EUR), 0.001);
+    }
+
+    @Test
+    public void qrLoginOpensQrCashWhichRefusesOddAmountsAndUnknownCodes() {
+        app.launch();
+        app.tap("Okay");
+        app.tap("QR / later login");
+        app.type("txtUsername", "1234567");
+        app.type("txtPassword", "Test1234");
+        app.tap("btnContinue");
+        app.type("txtOtp", "123456");
+        app.tap("btnContinue");
+        app.tap("btnDraw");
+        app.swipe("pl_pattern", AppDriver.PATTERN);
+        app.tap("btnContinue");
+        assertTrue(app.screen().contains("fragment: com.veldavo.mobile.kosova.ui.fragment.qrmenu.QRCashFragment"));
+
+        double eur = balance(EUR);
+        app.type("amountTebInputLayout", "25");
+        app.tap("continueButton");
+        shows("The amount must be a multiple of 10.");
+        app.tap("OK");
+        app.type("amountTebInputLayout", "30");
+        app.tap("continueButton");
+        QRCodeReaderView.getCurrent().scan("NOT-AN-ATM");
+        app.idle();
+        shows("The QR code is not valid. Please scan the code on the ATM screen again.");
+        assertEquals(eur, balance(EUR), 0.001);
+    }
+}
