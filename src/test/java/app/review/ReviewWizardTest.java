@@ -1,0 +1,162 @@
+package app.review;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.veldavo.mobile.kosova.testing.AppDriver;
+import com.veldavo.mobile.kosova.testing.AppTestRunner;
+import com.veldavo.mobile.kosova.ui.activity.common.CustomCameraActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import stubs.bank.Bank;
+
+/**
+ * Issue 11 jobs 6-7: the six-step customer-data review (identity, residency, employment, income,
+ * address and contact, documents) with the ID card's front from the app's own camera screen and its
+ * back and a third document from the gallery. Arben (100001) is due a review.
+ */
+@RunWith(AppTestRunner.class)
+public class ReviewWizardTest {
+
+    private static final String EMAIL = "arben.krasniqi@example.com";
+
+    private final AppDriver app = new AppDriver();
+    private int firstCall;
+
+    @After
+    public void closeApp() {
+        app.close();
+        AppDriver.bank().bank().customer(100001).reviewDue = false;
+    }
+
+    private void logInDueAReview() {
+        Bank.Customer arben = AppDriver.bank().bank().customer(100001);
+        arben.crkConsent = "E";
+        arben.reviewDue = true;
+        firstCall = AppDriver.bank().calls().size();
+        app.logIn("1234567", "Test1234", "123456");
+        app.tap("Later"); // the dashboard's own reminder
+    }
+
+    private boolean answered(String call) {
+        java.util.List<String> calls = AppDriver.bank().calls();
+        for (String c : calls.subList(firstCall, calls.size())) if (c.equalsIgnoreCase(call + " -> 1")) return true;
+        return false;
+    }
+
+    private static byte[] picture(int color) {
+        Bitmap b = Bitmap.createBitmap(400, 250, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    /** The gallery app answers the app's last pick with a picture file. */
+    private void galleryGives(int color) throws IOException {
+        Activity main = app.current();
+        Intent asked = app.otherApps.get(app.otherApps.size() - 1);
+        assertEquals(app.otherApps.toString(), Intent.ACTION_PICK, asked.getAction());
+        File f = File.createTempFile("gallery", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(picture(color));
+        }
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        app.idle();
+    }
+
+    @Test
+    public void reviewFromTheLoanApplicationSavesTheDataWithTheIdCardPictures() throws IOException {
+        logInDueAReview();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+
+        app.tap("btn_apply_loan");
+        app.tap("Continue"); // the application asks for the review first
+        assertTrue(app.screen(), app.screen().contains("fragment: " + IdentityReviewFragment.class.getName()));
+        app.tap("nextButton");
+        assertTrue(app.screen(), app.screen().contains(ResidencyReviewFragment.class.getName()));
+        app.tap("nextButton");
+        assertTrue(app.screen(), app.screen().contains(EmploymentReviewFragment.class.getName()));
+        app.tap("nextButton");
+        assertTrue(app.screen(), app.screen().contains(BankReviewFragment.class.getName()));
+        app.tap("nextButton");
+        assertTrue(app.screen(), app.screen().contains(ReviewAddressFragment.class.getName()));
+        app.tap("nextButton"); // no e-mail address yet
+        assertTrue(app.screen(), app.texts().contains("Please enter a valid e-mail address."));
+        app.type("homeEmailTextInput", EMAIL);
+        app.tap("nextButton");
+        assertTrue(app.screen(), app.screen().contains(ReviewAttachmentFragment.class.getName()));
+        app.tap("nextButton"); // no pictures yet
+        assertTrue(app.screen(), app.texts().contains("Please upload both sides of your ID card."));
+        app.tap("button1");
+
+        app.tap("frontIDCardImageView");
+        app.tap("takePhotoButton");
+        assertTrue(app.current() instanceof CustomCameraActivity);
+        // the shutter: the camera delivers its picture to the screen, which answers with the file and the crop
+        ((CustomCameraActivity) app.current()).onPictureTaken(picture(0xff336699), null);
+        app.idle();
+        app.tap("backIDCardImageView");
+        app.tap("chooseFromGalleryButton");
+        galleryGives(0xff996633);
+        app.tap("otherFileImageView");
+        app.tap("chooseFromGalleryButton");
+        galleryGives(0xff669933);
+        assertEquals(app.screen(), 3, java.util.Collections.frequency(app.texts(), "File selected"));
+
+        app.tap("reviewTermsCheckbox");
+        app.tap("button1");
+        app.tap("nextButton");
+        assertTrue(answered("ReviewService.setMusteriData"));
+        assertTrue(app.screen(), app.texts().contains("Thank you, Arben. Your personal data has been updated."));
+        Bank.Customer arben = AppDriver.bank().bank().customer(100001);
+        assertFalse(arben.reviewDue);
+        assertEquals(EMAIL, arben.email);
+        assertTrue(arben.dossier.documents.size() >= 2);
+    }
+
+    @Test
+    public void personalInformationOffersTheReviewWhileOneIsDue() {
+        logInDueAReview();
+        ViewGroup toolbar = (ViewGroup) app.find("toolbar");
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View v = toolbar.getChildAt(i);
+            if (v instanceof ImageButton) v.performClick();
+        }
+        app.idle();
+        for (int i = 0; i < 6 && app.find("Other information") == null; i++) {
+            app.swipe("drawerListView", new float[][] {{0.5f, 0.9f}, {0.5f, 0.5f}});
+        }
+        app.tap("Other information");
+        app.idle();
+        app.tap("Personal Information");
+        app.tap("Customer Data Review");
+        assertTrue(app.screen(), app.screen().contains("fragment: " + IdentityReviewFragment.class.getName()));
+        assertTrue(app.screen(), app.screen().contains("[surnameTextInput] hint: Krasniqi"));
+        assertTrue(answered("ReviewService.getMusteriData"));
+    }
+}
