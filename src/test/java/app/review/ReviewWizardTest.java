@@ -76,8 +76,8 @@ public class ReviewWizardTest {
     /** The gallery app answers the app's last pick with a picture file. */
     private void galleryGives(int color) throws IOException {
         Activity main = app.current();
-        Intent asked = app.otherApps.get(app.otherApps.size() - 1);
-        assertEquals(app.otherApps.toString(), Intent.ACTION_PICK, asked.getAction());
+        Intent asked = app.toOtherApps.get(app.toOtherApps.size() - 1);
+        assertEquals(app.toOtherApps.toString(), Intent.ACTION_PICK, asked.getAction());
         File f = File.createTempFile("gallery", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(picture(color));
