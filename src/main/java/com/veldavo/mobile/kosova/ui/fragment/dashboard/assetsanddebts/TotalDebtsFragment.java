@@ -137,7 +137,7 @@ public class TotalDebtsFragment extends BaseFragment {
 
     // A result above 100 is shown as 100. This includes the infinity produced by a zero total with
     // a nonzero amount.
-    double portion = ((double)selectedDebt.getTutar() / (double)totalDebt) * 100;
+    double portion = (selectedDebt.getEurKarsilik() / (double)totalDebt) * 100;
     if (portion > 100)
       portion = 100;
 
