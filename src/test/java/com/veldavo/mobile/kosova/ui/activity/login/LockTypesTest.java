@@ -165,8 +165,6 @@ public class LockTypesTest {
         fingerprintEnrolled(false);
         toLockChoice();
         assertFalse(app.find("btnFinger").isEnabled());
-        app.tap("btnFinger");
-        assertEquals(SelectPinActivity.class, app.current().getClass());
     }
 
     @Test

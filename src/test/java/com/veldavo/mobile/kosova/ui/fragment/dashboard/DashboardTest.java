@@ -3,7 +3,6 @@ package com.veldavo.mobile.kosova.ui.fragment.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -126,27 +125,32 @@ public class DashboardTest {
 
     @Test
     public void calendarShowsADaysPaymentsAndOpensATransferForThatDay() {
-        String due = arben().cards.get(0).dueDate; // dd/MM/yyyy
-        String today = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
-        assumeTrue(due.substring(3).equals(today.substring(3)) && due.compareTo(today) >= 0);
-        logIn();
-        app.tap("Payment Calendar");
-        assertTrue(answered("AjandamService.getAll"));
-        tapSeen(Integer.toString(Integer.parseInt(due.substring(0, 2))));
-        assertTrue(app.texts().contains("Visa Classic - 4000 **** **** 3456"));
-        assertTrue(app.texts().contains("Unpaid"));
-        app.tap("transferToMyAccounts");
-        assertTrue(shows("transfer.TransferFragment"));
-        assertTrue(app.texts().contains(due));
+        Bank.Card card = arben().cards.get(0);
+        String dueBefore = card.dueDate;
+        String due = new SimpleDateFormat("dd/MM/yyyy").format(new Date()); // a day the calendar shows and allows
+        card.dueDate = due;
+        try {
+            logIn();
+            app.tap("Payment Calendar");
+            assertTrue(answered("AjandamService.getAll"));
+            tapSeen(Integer.toString(Integer.parseInt(due.substring(0, 2))));
+            assertTrue(app.texts().contains("Visa Classic - 4000 **** **** 3456"));
+            assertTrue(app.texts().contains("Unpaid"));
+            app.tap("transferToMyAccounts");
+            assertTrue(shows("transfer.TransferFragment"));
+            assertTrue(app.texts().contains(due));
+        } finally {
+            card.dueDate = dueBefore;
+        }
     }
 
     @Test
     public void aPastDayTakesNoTransfer() {
-        String today = new SimpleDateFormat("dd").format(new Date());
-        assumeTrue(!today.equals("01"));
+        boolean firstOfMonth = new SimpleDateFormat("dd").format(new Date()).equals("01");
         logIn();
         app.tap("Payment Calendar");
-        tapSeen("1");
+        if (firstOfMonth) app.tap("Go to previous");
+        tapSeen(firstOfMonth ? "28" : "1");
         app.tap("transferToTebAccounts");
         assertTrue(app.screen().contains("dialog:"));
         assertFalse(shows("transfer.TransferFragment"));
