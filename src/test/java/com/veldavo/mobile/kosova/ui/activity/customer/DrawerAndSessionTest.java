@@ -145,7 +145,7 @@ public class DrawerAndSessionTest {
     @Test
     public void logoutAsksFirstThenEndsTheSessionAtTheBank() {
         logIn(app);
-        app.current().onBackPressed(); // the phone's back key: on the dashboard it asks too
+        app.back(); // on the dashboard it asks
         app.idle();
         assertTrue(app.screen() + ((MainActivity) app.current()).getSupportFragmentManager().getBackStackEntryCount(), app.texts().contains("Are you sure you want to log out?"));
         app.tap("No");
