@@ -3,8 +3,6 @@ package com.veldavo.mobile.kosova.ui.activity.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.veldavo.mobile.kosova.testing.AppDriver;
@@ -98,41 +96,5 @@ public class ResultPageTest {
         app.tap("button");
         assertTrue(app.screen(), app.texts().contains("Please enter a valid e-mail address."));
         assertEquals(mails, arben().dossier.mails.size());
-    }
-
-    /** Clicks the toolbar's menu button (opens the drawer) or else the screen's own action icon. */
-    private void toolbarIcon(boolean menuButton) {
-        ViewGroup toolbar = (ViewGroup) app.find("toolbar");
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View v = toolbar.getChildAt(i);
-            if (v instanceof android.widget.ImageButton == menuButton && v instanceof android.widget.ImageView) v.performClick();
-        }
-        app.idle();
-    }
-
-    @Test
-    public void aNewAccountsNumberIsShownAndCopied() {
-        toolbarIcon(true); // the drawer
-        app.tap("Accounts");
-        toolbarIcon(false); // "+": open an account
-        app.tap("Account type");
-        app.tap("Savings account");
-        app.tap("Branch");
-        app.tap("Peja");
-        app.tap("gbpOption");
-        app.tap("continueButton");
-        app.tap("submitButton");
-        assertEquals(app.screen(), CongratulationsActivity.class, app.current().getClass());
-        assertTrue(AppDriver.bank().calls().contains("HesaplarimService.doHesapAc -> 1"));
-        String number = ((TextView) app.find("accountNumberText")).getText().toString();
-        boolean opened = false;
-        for (Bank.Account a : arben().accounts) opened |= String.valueOf(a.number).equals(number) && "GBP".equals(a.currency);
-        assertTrue(number, opened);
-        assertTrue(app.texts().contains("Your account has been opened successfully."));
-        app.tap("copyIcon");
-        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.current()
-                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        assertEquals(number, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("Account number copied", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

@@ -133,6 +133,11 @@ public class AccountsTest {
             assertEquals("GBP", opened.currency);
             assertEquals(CongratulationsActivity.class, app.current().getClass());
             assertTrue(app.screen(), app.screen().contains(Integer.toString(opened.number)));
+            app.tap("copyIcon");
+            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.current()
+                    .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+            assertEquals(Integer.toString(opened.number), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            assertEquals("Account number copied", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         } finally {
             while (arben().accounts.size() > before) arben().accounts.remove(before);
         }
