@@ -3,6 +3,8 @@ package com.veldavo.mobile.kosova.ui.activity.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.veldavo.mobile.kosova.testing.AppDriver;
