@@ -4,7 +4,6 @@ package org.angmarch.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -75,17 +74,21 @@ public class NiceSpinner extends AppCompatTextView {
         this.onItemSelectedListener = onItemSelectedListener;
     }
 
+    /**
+     * A tap (the touch's ACTION_UP calls this, as do accessibility services and the test driver) opens
+     * or closes the list. A view that is not clickable gets no click, so setClickable(false) disables it.
+     */
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        // A view that is not clickable gets no ACTION_UP, so setClickable(false) disables the list.
-        if (isEnabled() && event.getAction() == MotionEvent.ACTION_UP) {
+    public boolean performClick() {
+        super.performClick();
+        if (isEnabled()) {
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
             } else {
                 showDropDown();
             }
         }
-        return super.onTouchEvent(event);
+        return true;
     }
 
     private void showDropDown() {

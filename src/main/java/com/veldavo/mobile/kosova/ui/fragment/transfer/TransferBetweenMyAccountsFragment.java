@@ -45,6 +45,7 @@ import java.util.Date;
 import java.util.List;
 
 import picker.AccountPickerLauncher;
+import dialog.DialogHelper;
 
 import events.AccountSelectedEvent;
 import events.ConfirmEvent;
@@ -429,7 +430,8 @@ public class TransferBetweenMyAccountsFragment extends BaseFragment {
     @OnClick(R.id.fromAccountView)
     public void fromAccountViewClicked() {
         // 102 routes the pick back to the source view in onEventMainThread(AccountSelectedEvent).
-        AccountPickerLauncher.launch(102, 201);
+        // accounts that may send (list type 2) and the credit cards: the pick may be either
+        DialogHelper.show(102, 2);
     }
 
     @OnClick(R.id.toAccountView)

@@ -174,9 +174,9 @@ public class TransferFragment extends BaseFragment {
             default:
                 return;
         }
-        // Added rather than replaced, so each spinner change puts another fragment into the
-        // container.
-        FragmentUtil.addFragment(fragment, R.id.transferContainer, getChildFragmentManager(), false);
+        // Replaces the screen shown before, which would otherwise stay on screen and answer the
+        // bank's replies too.
+        FragmentUtil.replaceFragment(fragment, R.id.transferContainer, getChildFragmentManager());
     }
 
 }

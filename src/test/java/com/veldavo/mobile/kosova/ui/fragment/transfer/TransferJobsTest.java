@@ -1,25 +1,66 @@
 package com.veldavo.mobile.kosova.ui.fragment.transfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import stubs.bank.Orders;
 
 /** Transfers after login (issue 7): the money moves in the bank stand-in. */
 @RunWith(AppTestRunner.class)
 public class TransferJobsTest {
 
     private AppDriver app;
+    /** Calls answered before this test (the stand-in serves every test of the run). */
+    private int mark;
+    /** The saved transfers as they were, put back after each test: name and description of each. */
+    private final java.util.List<Object[]> saved = new java.util.ArrayList<>();
+
+    private static java.util.List<Orders.QuickTransfer> quick() {
+        return AppDriver.bank().bank().customer(100001).quickTransfers;
+    }
 
     @Before
     public void logIn() {
+        for (Orders.QuickTransfer q : quick()) saved.add(new Object[] {q, q.name, q.description});
         app = new AppDriver();
         app.logIn("1234567", "Test1234", "123456");
+        mark = AppDriver.bank().calls().size();
+        try {
+            app.tap("I do not agree"); // the marketing consent, asked until answered
+        } catch (IllegalArgumentException notAsked) {
+            // answered in an earlier test
+        }
+    }
+
+    @After
+    public void close() {
+        app.close();
+        quick().clear();
+        for (Object[] s : saved) {
+            Orders.QuickTransfer q = (Orders.QuickTransfer) s[0];
+            q.name = (String) s[1];
+            q.description = (String) s[2];
+            quick().add(q);
+        }
+    }
+
+    /** The calls answered during this test. */
+    private static String calls(int mark) {
+        java.util.List<String> all = AppDriver.bank().calls();
+        return all.subList(mark, all.size()).toString();
     }
 
     private static double balance(int accountNo) {
@@ -27,7 +68,21 @@ public class TransferJobsTest {
     }
 
     private boolean answered(String call) {
-        return AppDriver.bank().calls().contains(call + " -> 1");
+        return calls(mark).contains(call + " -> 1");
+    }
+
+    /** Opens the drawer (the toolbar's button), then the transfer menu, then its row with this title. */
+    static void openTransferMenu(AppDriver app, String row) {
+        ViewGroup toolbar = (ViewGroup) app.find("toolbar");
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View v = toolbar.getChildAt(i);
+            if (v instanceof ImageButton) v.performClick();
+        }
+        app.idle();
+        app.swipe("drawerListView", new float[][] {{0.5f, 0.95f}, {0.5f, 0.05f}});
+        app.tap("Transfers");
+        if (app.find(row) == null) app.swipe("listView", new float[][] {{0.5f, 0.9f}, {0.5f, 0.1f}});
+        app.tap(row);
     }
 
     @Test
@@ -44,5 +99,99 @@ public class TransferJobsTest {
         assertTrue(answered("HavaleService.doHesabaHavale"));
         assertEquals(from - 25, balance(2001001), 0.001);
         assertEquals(to + 25, balance(2002001), 0.001);
+    }
+
+    @Test
+    public void theMenuOpensTheTransferHostWhoseSpinnerSwitchesTheScreen() {
+        openTransferMenu(app, "Between my accounts");
+        assertTrue(answered("HavaleService.isAliciHesapKisitiVarMi"));
+        assertTrue(app.screen().contains("[transferSpinner] text: Between my accounts"));
+        app.tap("transferSpinner");
+        app.tap("To other banks");
+        String screen = app.screen();
+        assertTrue(screen.contains("fragment: com.veldavo.mobile.kosova.ui.fragment.transfer.TransferToOtherBanksFragment"));
+        // the screen chosen before is gone, not left underneath
+        assertFalse(screen.contains("TransferBetweenMyAccountsFragment"));
+        assertTrue(screen.contains("[receivingNameTEBTextInput] hint: Receiving name"));
+    }
+
+    @Test
+    public void betweenOwnAccountsFromAnAccount() {
+        double savings = balance(2001002), current = balance(2001001);
+        openTransferMenu(app, "Between my accounts");
+        app.type("amountTebInput", "100");
+        app.type("descriptionTebInputLayout", "Savings out");
+        app.tap("continueButton");
+        app.tap("submitButton");
+        assertTrue(answered("HavaleService.doHesabaHavale"));
+        assertTrue(app.texts().contains("Your transfer of 100.00 EUR to Arben Krasniqi is complete."));
+        assertEquals(savings - 100, balance(2001002), 0.001);
+        assertEquals(current + 100, balance(2001001), 0.001);
+    }
+
+    @Test
+    public void betweenOwnAccountsFromTheCreditCard() {
+        double current = balance(2001001);
+        double available = AppDriver.bank().bank().customer(100001).cards.get(0).available();
+        openTransferMenu(app, "Between my accounts");
+        app.tap("fromAccountView");
+        if (app.find("Visa Classic") == null) app.swipe("listView", new float[][] {{0.5f, 0.9f}, {0.5f, 0.1f}});
+        app.tap("Visa Classic");
+        app.type("amountTebInput", "50");
+        app.type("descriptionTebInputLayout", "Cash");
+        app.tap("continueButton");
+        assertTrue(app.texts().contains("400012******3456") || app.texts().contains("4000123412343456"));
+        app.tap("submitButton");
+        assertTrue(answered("HavaleService.doHesabaHavaleKrediKartindan"));
+        assertEquals(current + 50, balance(2001001), 0.001);
+        assertTrue(AppDriver.bank().bank().customer(100001).cards.get(0).available() <= available - 50);
+    }
+
+    @Test
+    public void toAnotherAccountOfTheBankShowsTheReceiverAndMovesTheMoney() {
+        double from = balance(2001001), to = balance(2002001);
+        openTransferMenu(app, "To TEB accounts");
+        app.type("receivingAccountTEBTextInput", "1302000200200100");
+        app.type("amountTebInput", "40");
+        app.type("descriptionTebInputLayout", "Books");
+        app.tap("continueButton");
+        assertTrue(app.texts().contains("Blerta Gashi"));
+        app.tap("submitButton");
+        assertTrue(answered("HavaleService.doHesabaHavale"));
+        assertTrue(app.texts().contains("Your transfer of 40.00 EUR to Blerta Gashi is complete."));
+        assertEquals(from - 40, balance(2001001), 0.001);
+        assertEquals(to + 40, balance(2002001), 0.001);
+    }
+
+    @Test
+    public void toOtherBanksShowsTheFeeAndTheTotalAndTakesBoth() {
+        double from = balance(2001001);
+        openTransferMenu(app, "To other banks");
+        app.type("receivingAccountTEBTextInput", "1501000012345678");
+        app.type("receivingNameTEBTextInput", "Driton Berisha");
+        app.type("amountTebInput", "200");
+        app.type("descriptionTebInputLayout", "Flat rent");
+        app.tap("continueButton");
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("NLB Banka"));
+        assertTrue(screen, screen.contains("text: 201.0"));
+        app.tap("submitButton");
+        assertTrue(answered("EFTService.doHesabaEFT"));
+        assertEquals(from - 201, balance(2001001), 0.001);
+    }
+
+    @Test
+    public void anEmptyAmountOrAnUnknownReceiverSendsNothing() {
+        openTransferMenu(app, "To TEB accounts");
+        app.type("receivingAccountTEBTextInput", "1302000200200100");
+        app.type("descriptionTebInputLayout", "Books");
+        app.tap("continueButton");
+        assertFalse(calls(mark).contains("confirmHavale"));
+        app.type("receivingAccountTEBTextInput", "1309999999999999");
+        app.type("amountTebInput", "40");
+        app.tap("continueButton");
+        assertTrue(calls(mark).contains("HavaleService.confirmHavale -> 0"));
+        assertTrue(app.texts().contains("No account 1309999999999999 was found at our bank."));
+        assertFalse(calls(mark).contains("doHesabaHavale"));
     }
 }
