@@ -194,4 +194,41 @@ public class TransferJobsTest {
         assertTrue(app.texts().contains("No account 1309999999999999 was found at our bank."));
         assertFalse(calls(mark).contains("doHesabaHavale"));
     }
+
+    /**
+     * The saved transfers' list, once it has shown its swipe hint: the first row opens and closes again,
+     * about two seconds of animation, and a tap while a row is open only closes it.
+     */
+    private void openSavedTransfers() {
+        openTransferMenu(app, "Modify quick transfer");
+        app.idle();
+        app.idle();
+    }
+
+    private static java.util.List<String> savedNames() {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Orders.QuickTransfer q : quick()) names.add(q.name + ": " + q.description);
+        return names;
+    }
+
+    @Test
+    public void aSwipedSavedTransferIsDeletedOnYes() {
+        openSavedTransfers();
+        app.swipe("bildirimSwipe", new float[][] {{0.9f, 0.5f}, {0.1f, 0.5f}});
+        app.tap("delete");
+        app.tap("Yes");
+        assertTrue(answered("HavaleService.hizliIslemIptal"));
+        assertTrue(app.texts().contains("The quick transfer has been deleted."));
+        assertEquals("[Landlord: Flat rent]", savedNames().toString());
+    }
+
+    @Test
+    public void aSavedTransferWithoutANameIsNotSent() {
+        openSavedTransfers();
+        app.tap("Landlord");
+        app.type("nameTebInputLayout", "");
+        app.tap("continueButton");
+        assertFalse(calls(mark).contains("hizliIslemEFTModify"));
+        assertTrue(savedNames().contains("Landlord: Flat rent"));
+    }
 }

@@ -605,8 +605,9 @@ public class NewTransferSecondStepFragment extends BaseFragment implements Choos
         if (event.isSuccess() && event.getResult() != null && !uploadFileCheckBox.isChecked())
         {
             maxFileSizeText = event.getResult();
-            // The server value is scaled by 1024; for example "500" gives 512000.
-            maxFileSizeBytes = Double.parseDouble(event.getResult()) * 1024d;
+            // The server gives the limit in KB, and the checks compare an image's encoded size in
+            // KB with it.
+            maxFileSizeBytes = Double.parseDouble(event.getResult());
             uploadFileCheckBox.setChecked(true);
             documentLayout.setVisibility(View.VISIBLE);
         }
@@ -700,9 +701,9 @@ public class NewTransferSecondStepFragment extends BaseFragment implements Choos
                 bitmap = correctImageOrientation(bitmap, newFile.getPath());
                 filePath = BitmapUtils.encodeBitmapPng(bitmap);
 
-                // Encoded length in KB against the stored limit. For example, a server value of
-                // "2" gives a limit of 2048, so a 3,000,000-character encoding (about 2930) goes
-                // on to the downsampled retry.
+                // Encoded length in KB against the limit in KB. For example, a server value of
+                // "2048" lets a 3,000,000-character encoding (about 2930) go on to the
+                // downsampled retry.
                 if (((double) filePath.getBytes().length / 1024) > maxFileSizeBytes)
                 {
                     // A sample size of 2 decodes at half width and half height, about a quarter of

@@ -1,0 +1,114 @@
+package com.veldavo.mobile.kosova.ui.fragment.standingorders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.veldavo.mobile.kosova.testing.AppDriver;
+import com.veldavo.mobile.kosova.testing.AppTestRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+import stubs.bank.Orders;
+
+/** Standing orders (issue 7 jobs 11-12): a new one from a saved transfer; the list of those there are. */
+@RunWith(AppTestRunner.class)
+public class StandingOrdersTest {
+
+    private AppDriver app;
+    /** Calls answered before this test (the stand-in serves every test of the run). */
+    private int mark;
+
+    @Before
+    public void logIn() {
+        app = new AppDriver();
+        app.logIn("1234567", "Test1234", "123456");
+        mark = AppDriver.bank().calls().size();
+        try {
+            app.tap("I do not agree"); // the marketing consent, asked until answered
+        } catch (IllegalArgumentException notAsked) {
+            // answered in an earlier test
+        }
+        ViewGroup toolbar = (ViewGroup) app.find("toolbar");
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View v = toolbar.getChildAt(i);
+            if (v instanceof ImageButton) v.performClick();
+        }
+        app.idle();
+        app.swipe("drawerListView", new float[][] {{0.5f, 0.95f}, {0.5f, 0.05f}});
+        app.tap("Transfers");
+        app.swipe("listView", new float[][] {{0.5f, 0.9f}, {0.5f, 0.1f}});
+    }
+
+    @After
+    public void close() {
+        app.close();
+    }
+
+    private String calls() {
+        List<String> all = AppDriver.bank().calls();
+        return all.subList(mark, all.size()).toString();
+    }
+
+    private static List<Orders.StandingOrder> orders() {
+        return AppDriver.bank().bank().customer(100001).standingOrders;
+    }
+
+    @Test
+    public void aSavedTransferBecomesAMonthlyStandingOrder() {
+        int before = orders().size();
+        app.tap("New Standing Order");
+        assertTrue(calls().contains("HavaleService.fetchHavaleHizliIslemList -> 1"));
+        app.tap("Blerta"); // the saved transfer as the order's template
+        assertTrue(app.screen().contains("1302000200200100"));
+        app.type("numberOfPayments", "3");
+        app.tap("Period");
+        app.tap("Monthly");
+        app.tap("Day");
+        app.tap("5");
+        app.type("amountTebInputLayout", "60");
+        app.tap("continueButton");
+        assertTrue(calls(), calls().contains("HavaleService.confirmHavale -> 1"));
+        app.tap("submitButton");
+        assertTrue(calls(), calls().contains("HavaleService.doHesabaHavale -> 1"));
+        assertEquals(before + 1, orders().size());
+        Orders.StandingOrder o = orders().get(orders().size() - 1);
+        assertEquals(3, o.runs.size());
+        assertEquals(60, o.amount, 0.001);
+        try {
+            assertTrue(app.texts().toString(), app.texts().toString().contains("Your standing order " + o.no + " was created: 3 payments"));
+        } finally {
+            orders().remove(o);
+        }
+    }
+
+    @Test
+    public void aStandingOrderWithoutAnAmountIsNotSent() {
+        app.tap("New Standing Order");
+        app.tap("Blerta");
+        app.type("numberOfPayments", "1");
+        app.tap("continueButton");
+        assertFalse(calls().contains("confirmHavale"));
+    }
+
+    @Test
+    public void theStandingOrdersAreListedWithTheirPayments() {
+        app.tap("View Standing Orders");
+        assertTrue(calls(), calls().contains("DuzenliOdemeService.fetchTransferOrders -> 1"));
+        assertTrue(app.texts().toString(), app.texts().contains("Blerta Gashi"));
+        app.tap("detailsButton");
+        assertTrue(calls(), calls().contains("DuzenliOdemeService.fetchDuzenliOdemeDetayList -> 1"));
+        assertTrue(app.texts().toString(), app.texts().contains("01/12/2026"));
+        assertTrue(app.texts().toString(), app.texts().contains("Paid"));
+        assertTrue(app.texts().toString(), app.texts().contains("480.00"));
+    }
+}

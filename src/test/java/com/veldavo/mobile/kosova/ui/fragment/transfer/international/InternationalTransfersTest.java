@@ -1,0 +1,105 @@
+package com.veldavo.mobile.kosova.ui.fragment.transfer.international;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.veldavo.mobile.kosova.testing.AppDriver;
+import com.veldavo.mobile.kosova.testing.AppTestRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+import stubs.bank.Bank;
+
+/** SWIFT transfers (issue 7 jobs 8-9): the international menu, a new transfer in two steps. */
+@RunWith(AppTestRunner.class)
+public class InternationalTransfersTest {
+
+    private AppDriver app;
+    /** Calls answered before this test (the stand-in serves every test of the run). */
+    private int mark;
+
+    @Before
+    public void logIn() {
+        app = new AppDriver();
+        app.logIn("1234567", "Test1234", "123456");
+        mark = AppDriver.bank().calls().size();
+        try {
+            app.tap("I do not agree"); // the marketing consent, asked until answered
+        } catch (IllegalArgumentException notAsked) {
+            // answered in an earlier test
+        }
+        ViewGroup toolbar = (ViewGroup) app.find("toolbar");
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View v = toolbar.getChildAt(i);
+            if (v instanceof ImageButton) v.performClick();
+        }
+        app.idle();
+        app.swipe("drawerListView", new float[][] {{0.5f, 0.95f}, {0.5f, 0.05f}});
+        app.tap("Transfers");
+        app.swipe("listView", new float[][] {{0.5f, 0.9f}, {0.5f, 0.1f}});
+        app.tap("International Transfers");
+    }
+
+    @After
+    public void close() {
+        app.close();
+    }
+
+    private String calls() {
+        List<String> all = AppDriver.bank().calls();
+        return all.subList(mark, all.size()).toString();
+    }
+
+    private static Bank.Customer arben() {
+        return AppDriver.bank().bank().customer(100001);
+    }
+
+    /** The first step of a new transfer to Hans Weber's account at Commerzbank, then the second step's fields. */
+    private void fillBothSteps() {
+        assertTrue(app.texts().contains("Monitoring"));
+        app.tap("New Transfer");
+        app.type("beneficiaryNameTEBTextInput", "Hans Weber");
+        app.type("beneficiaryIBANTEBTextInput", "DE89370400440532013000");
+        app.type("swiftCodeTEBTextInput", "COBADEFFXXX");
+        app.tap("continueButton");
+        assertTrue(calls().contains("HavaleService.fetchITRSList -> 1"));
+        app.type("recipientAddressTEBTextInput", "Hauptstrasse 5, Frankfurt");
+        app.type("amountTEBTextInput", "100");
+        app.type("explanationTEBTextInput", "Family support");
+    }
+
+    @Test
+    public void aNewSwiftTransferIsSentInTwoSteps() {
+        double balance = AppDriver.bank().bank().account(2001001).balance;
+        int orders = arben().swiftOrders.size();
+        fillBothSteps();
+        app.tap("termsCheckBox");
+        app.tap("acceptButton");
+        app.tap("continueButton");
+        assertTrue(calls().contains("SwiftService.swiftKontrol -> 1"));
+        assertTrue(app.texts().toString(), app.texts().contains("COBADEFFXXX"));
+        app.tap("submitButton");
+        assertTrue(calls(), calls().contains("SwiftService.doSwift -> 1"));
+        assertEquals(orders + 1, arben().swiftOrders.size());
+        assertEquals("Hans Weber", arben().swiftOrders.get(arben().swiftOrders.size() - 1).receiverName);
+        assertTrue(AppDriver.bank().bank().account(2001001).balance < balance - 100);
+    }
+
+    @Test
+    public void withoutTheTermsAcceptedNothingIsSent() {
+        fillBothSteps();
+        app.tap("continueButton");
+        assertTrue(app.texts().contains("Please accept the terms and conditions."));
+        assertFalse(calls().contains("swiftKontrol"));
+    }
+}
