@@ -328,9 +328,18 @@ public class UtilityPaymentForm {
     }
 
     public SpinnerAdapter<Referans> getCodeAdapter() {
+        // The codes may come before the form's items: they wait in the adapter for the spinner.
+        if (codeAdapter == null) {
+            codeAdapter = new SpinnerAdapter<>(context, context.getString(R.string.code_spinner_lbl), Referans::getTanimi);
+        }
         return codeAdapter;
     }
 
+    /**
+     * The caller passes the fee quote: amount = the bank's fee, feeAccount = the collector's fee,
+     * totalFeeCard = the installment fee, totalAmount = all fees together. The total amount row
+     * is the amount of field 6 plus all fees.
+     */
     public List<SimplePair> buildSummary(KullaniciHesap account, KrediKart card, String label, 
                                           double amount, double feeAccount, double totalFeeCard, 
                                           double totalAmount, String plot, String codeSelection) {
@@ -345,7 +354,7 @@ public class UtilityPaymentForm {
             summary.add(new SimplePair(context.getString(R.string.payment_type), context.getString(R.string.from_account)));
             summary.add(new SimplePair(context.getString(R.string.account_number), account.getFormatHesapNo()));
             summary.add(new SimplePair(context.getString(R.string.fee_for_collector_payments), 
-                    NumberUtil.formatCurrency(String.valueOf(amount), currencyCode)));
+                    NumberUtil.formatCurrency(String.valueOf(feeAccount), currencyCode)));
         } else if (card != null) {
             currencyCode = "EUR";
             summary.add(new SimplePair(context.getString(R.string.payment_type), context.getString(R.string.from_card)));
@@ -359,14 +368,16 @@ public class UtilityPaymentForm {
                 summary.add(new SimplePair(context.getString(R.string.installment_number), plot));
             }
             summary.add(new SimplePair(context.getString(R.string.fee_for_payment_installments), 
-                    NumberUtil.formatCurrency(String.valueOf(amount), currencyCode)));
+                    NumberUtil.formatCurrency(String.valueOf(totalFeeCard), currencyCode)));
             summary.add(new SimplePair(context.getString(R.string.fee_for_collector_payments), 
                     NumberUtil.formatCurrency(String.valueOf(feeAccount), currencyCode)));
         }
 
         // Unlike collectValues, this includes hidden rows too.
+        double paid = totalAmount;
         for (TEBTextInputLayout input : inputLayouts) {
             SimplePair pair;
+            if (input.getId() == 6) paid += NumberUtil.toDouble(input.getText());
             if (input.getId() == 6 || input.getId() == 9) {
                 pair = new SimplePair(input.getHint().toString(), NumberUtil.formatCurrency(input.getText(), currencyCode));
             } else {
@@ -382,17 +393,17 @@ public class UtilityPaymentForm {
         SimplePair totalFee;
         if (account != null) {
             totalFee = new SimplePair(context.getString(R.string.total_payment_fee), 
-                    NumberUtil.formatCurrency(String.valueOf(amount), currencyCode));
+                    NumberUtil.formatCurrency(String.valueOf(totalAmount), currencyCode));
             summary.add(totalFee);
         } else if (card != null) {
             totalFee = new SimplePair(context.getString(R.string.total_payment_fee), 
-                    NumberUtil.formatCurrency(String.valueOf(totalFeeCard), currencyCode));
+                    NumberUtil.formatCurrency(String.valueOf(totalAmount), currencyCode));
             summary.add(totalFee);
         }
 
         summary.add(new SimplePair(context.getString(R.string.tax), NumberUtil.formatCurrency("0", currencyCode)));
         summary.add(new SimplePair(context.getString(R.string.total_amount), 
-                NumberUtil.formatCurrency(String.valueOf(totalAmount), currencyCode)));
+                NumberUtil.formatCurrency(String.valueOf(paid), currencyCode)));
 
         return summary;
     }

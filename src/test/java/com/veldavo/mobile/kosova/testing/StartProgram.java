@@ -20,6 +20,8 @@ import java.nio.charset.StandardCharsets;
  *   wait                  run until the app is idle (posted work done, bank calls answered)
  *   print                 activity, visible fragments, open dialogs, shown texts
  *   screenshot FILE.png   save the screen as a PNG
+ *   allow                 answer Android's permission request with "Allow"
+ *   scan TEXT             the phone's camera sees TEXT: the next barcode reader reads it
  * </pre>
  * It ends at the end of input. Not a test: Surefire does not run it (its name does not end in Test).
  */
@@ -69,8 +71,15 @@ public class StartProgram {
                         app.screenshot(f);
                         System.out.println("saved " + f.getAbsolutePath());
                         break;
+                    case "allow":
+                        System.out.println(app.allowPermissions() ? "allowed" : "no permission was asked for");
+                        break;
+                    case "scan":
+                        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+                        com.veldavo.mobile.kosova.ui.activity.customer.BarcodeReaderActivity.queueScan(line.substring(4).trim());
+                        break;
                     default:
-                        System.out.println("commands: tap ID|TEXT, type ID TEXT, swipe ID X,Y ..., back, wait, print, screenshot FILE");
+                        System.out.println("commands: tap ID|TEXT, type ID TEXT, swipe ID X,Y ..., back, wait, print, screenshot FILE, allow, scan TEXT");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);

@@ -411,7 +411,7 @@ public class CollectorPaymentsFragment extends BaseFragment {
 
   /**
    * An empty Referans is placed first, so the code list always starts with a blank entry. Example:
-   * three codes from the service give four entries. Skipped when the form has no code adapter.
+   * three codes from the service give four entries.
    */
   public void onEventMainThread(CollectorPaymentService.FetchComboBarkodList event) {
     showContent();
