@@ -301,7 +301,8 @@ public class AccountOpeningFragment extends BaseFragment
 				.add(getString(R.string.currency),				currency)
 				.add(getString(R.string.account_maintenance_fee),	NumberUtil.formatCurrency(amount, currency))
 				.add(getString(R.string.email),				txtEmail.getText());
-		FragmentUtil.showConfirmationWithBackStack(getFragmentManager(), holder.getList(), 0);
+		// Hides this screen under the confirmation (a replaced one stops and would miss its ConfirmEvent)
+		FragmentUtil.showConfirmation(getFragmentManager(), this, holder.getList(), 0);
 	}
 
 	private void refreshContinueState()

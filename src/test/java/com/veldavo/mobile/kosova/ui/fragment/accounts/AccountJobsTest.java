@@ -1,0 +1,106 @@
+package com.veldavo.mobile.kosova.ui.fragment.accounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import com.veldavo.mobile.kosova.testing.AppDriver;
+import com.veldavo.mobile.kosova.testing.AppTestRunner;
+import com.veldavo.mobile.kosova.ui.activity.customer.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.bank.Bank;
+
+/** Issue 6 jobs 8 and 9: an account's details and transactions, and opening a new account, as Arben (100001). */
+@RunWith(AppTestRunner.class)
+public class AccountJobsTest {
+
+    private final AppDriver app = new AppDriver();
+
+    @After
+    public void closeApp() {
+        app.close();
+    }
+
+    private static Bank.Customer arben() {
+        return AppDriver.bank().bank().customer(100001);
+    }
+
+    /** Calls answered so far; the bank stand-in and its log outlive each test. */
+    private static int mark() {
+        return AppDriver.bank().calls().size();
+    }
+
+    private static boolean answeredSince(int mark, String call) {
+        java.util.List<String> calls = AppDriver.bank().calls();
+        for (String c : calls.subList(mark, calls.size())) if (c.equalsIgnoreCase(call + " -> 1")) return true;
+        return false;
+    }
+
+    /** Taps the toolbar's button of this kind: the drawer's (ImageButton) or the screen's own action icon. */
+    private void tapToolbar(boolean drawer) {
+        ViewGroup toolbar = (ViewGroup) app.find("toolbar");
+        for (int i = toolbar.getChildCount() - 1; i >= 0; i--) {
+            View v = toolbar.getChildAt(i);
+            if (v.isShown() && (drawer ? v instanceof ImageButton : v instanceof ImageView && !(v instanceof ImageButton))) {
+                v.performClick();
+                break;
+            }
+        }
+        app.idle();
+    }
+
+    private void openAccounts() {
+        arben().crkConsent = "E";
+        arben().reviewDue = false;
+        app.logIn("1234567", "Test1234", "123456");
+        assertEquals(app.screen(), MainActivity.class, app.current().getClass());
+        tapToolbar(true);
+        app.tap("Accounts");
+        app.idle(); // the row opens once the drawer has closed
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("fragment: " + AccountListFragment.class.getName()));
+    }
+
+    @Test
+    public void openingANewAccount() {
+        openAccounts();
+        arben().accounts.removeIf(a -> "GBP".equals(a.currency)); // as seeded (another test may have opened it)
+        tapToolbar(false);
+        app.tap("gbpOption");
+        app.tap("continueButton");
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("fragment: com.veldavo.mobile.kosova.ui.fragment.common.ConfirmationFragment"));
+        assertTrue(screen, screen.contains("[rightTextView] text: GBP"));
+        int mark = mark();
+        app.tap("submitButton");
+        assertTrue(answeredSince(mark, "HesaplarimService.doHesapAc"));
+        Bank.Account opened = null;
+        for (Bank.Account a : arben().accounts) if ("GBP".equals(a.currency)) opened = a;
+        assertTrue(opened != null && "CURRENT".equals(opened.type) && opened.balance == 0);
+        screen = app.screen();
+        assertTrue(screen, screen.contains("activity: com.veldavo.mobile.kosova.ui.activity.common.CongratulationsActivity"));
+        assertTrue(screen, screen.contains("[accountNumberText] text: " + opened.number));
+    }
+
+    @Test
+    public void anAccountTypeAndCurrencyHeldAlreadyIsRefused() {
+        openAccounts();
+        tapToolbar(false);
+        int accounts = arben().accounts.size();
+        app.tap("usdOption"); // Arben has a current account in USD
+        app.tap("continueButton");
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("You already have a current account in USD"));
+        assertTrue(screen, screen.contains("fragment: " + AccountOpeningFragment.class.getName()));
+        assertEquals(accounts, arben().accounts.size());
+    }
+}
