@@ -103,4 +103,53 @@ public class AccountJobsTest {
         assertTrue(screen, screen.contains("fragment: " + AccountOpeningFragment.class.getName()));
         assertEquals(accounts, arben().accounts.size());
     }
+
+    private void openCurrentAccount() {
+        openAccounts();
+        int mark = mark();
+        app.tap("1-2001001");
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("fragment: " + AccountDetailsAlternativeFragment.class.getName()));
+        assertTrue(screen, screen.contains("fragment: " + AccountDetailsPagerFragment.class.getName()));
+        assertTrue(answeredSince(mark, "HesaplarimService.hesapDetayJoint"));
+        assertTrue(answeredSince(mark, "HesaplarimService.getHesapHareketListJoint"));
+    }
+
+    @Test
+    public void accountDetailsShowTheIbanAndTheWeeksTransactionsWithTheirReceipts() {
+        openCurrentAccount();
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("[rightTextView] text: XK63 1301 0002 0010 0100"));
+        assertTrue(screen, screen.contains("[transactionItemLeftTextView3] text: Electricity bill - KESCO"));
+        assertTrue(screen, screen.contains("[transactionItemRightTextView2] text: -42.30"));
+        app.find("shareImageButton").performClick(); // the first page's: this account's number goes to a share sheet
+        android.content.Intent share = org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (android.content.Intent.ACTION_CHOOSER.equals(share.getAction())) {
+            share = share.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        }
+        assertEquals("1-2001001", share.getStringExtra(android.content.Intent.EXTRA_TEXT));
+        int mark = mark();
+        app.tap("receiptBtn");
+        screen = app.screen();
+        assertTrue(screen, screen.contains("fragment: com.veldavo.mobile.kosova.ui.fragment.personal.PreviewFragment"));
+        assertTrue(answeredSince(mark, "TransferSlipService.dekontGetir"));
+        app.back();
+        app.tap("transferButton");
+        assertTrue(app.screen().contains("fragment: com.veldavo.mobile.kosova.ui.fragment.transfer.TransferFragment"));
+    }
+
+    @Test
+    public void theFilterKeepsOnlyTheChosenKindOfTransaction() {
+        openCurrentAccount();
+        app.tap("filterTransactionsView");
+        app.tap("allCheckBox");
+        app.tap("invoicePaymentsCheckBox");
+        int mark = mark();
+        app.tap("filterButton");
+        assertTrue(answeredSince(mark, "HesaplarimService.getHesapHareketListJoint"));
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("Electricity bill - KESCO"));
+        assertFalse(screen, screen.contains("Transfer from Blerta Gashi"));
+    }
 }
