@@ -89,6 +89,11 @@ public class AccountJobsTest {
         screen = app.screen();
         assertTrue(screen, screen.contains("activity: com.veldavo.mobile.kosova.ui.activity.common.CongratulationsActivity"));
         assertTrue(screen, screen.contains("[accountNumberText] text: " + opened.number));
+        app.tap("copyIcon");
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.current()
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(Integer.toString(opened.number), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Account number copied", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

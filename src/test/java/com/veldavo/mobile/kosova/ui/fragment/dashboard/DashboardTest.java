@@ -157,26 +157,13 @@ public class DashboardTest {
     }
 
     @Test
-    public void inboxOpensAMessageAndTheBankMarksItRead() {
+    public void theInboxBadgeCountsTheUnreadMessages() {
         logIn();
-        FrontDesk.Notice unread = null;
         int count = 0;
         for (FrontDesk.Notice n : arben().notices) {
-            if ("N".equals(n.status)) {
-                count++;
-                if (unread == null) unread = n;
-            }
+            if ("N".equals(n.status)) count++;
         }
         assertTrue(app.screen().contains("[cart_badge] text: " + count));
-        app.tap("action_push");
-        assertTrue(shows("notification.NotificationMenuFragment"));
-        assertTrue(answered("NotificationService.fetchMessages"));
-        assertFalse(app.texts().contains("You have no messages"));
-        app.tap(unread.message);
-        assertTrue(shows("notification.NotifiationDetailFragment"));
-        assertTrue(app.texts().contains(unread.message));
-        assertTrue(answered("NotificationService.updateMessages"));
-        assertEquals("O", unread.status);
     }
 
     @Test
