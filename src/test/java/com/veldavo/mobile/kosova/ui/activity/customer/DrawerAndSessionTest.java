@@ -47,6 +47,7 @@ public class DrawerAndSessionTest {
     /** Logs in as Arben and answers the consent popup if the bank still asks for it. */
     private void logIn(AppDriver app) {
         mark = AppDriver.bank().calls().size();
+        AppDriver.bank().bank().customer(100001).reviewDue = false; // no review reminder over the dashboard
         assertEquals(MainActivity.class, app.logIn("1234567", "Test1234", "123456").getClass());
         if (app.texts().contains("I agree")) {
             app.tap("I agree");
