@@ -281,8 +281,8 @@ public class CardlessAndFxTest {
         shows("The amount must be a multiple of 10.");
         app.tap("OK");
         app.type("amountTebInputLayout", "30");
+        QRCodeReaderView.queueScan("NOT-AN-ATM"); // read once the scanner's camera runs
         app.tap("continueButton");
-        QRCodeReaderView.getCurrent().scan("NOT-AN-ATM");
         app.idle();
         shows("The QR code is not valid. Please scan the code on the ATM screen again.");
         assertEquals(eur, balance(EUR), 0.001);
