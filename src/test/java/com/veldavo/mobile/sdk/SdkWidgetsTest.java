@@ -228,6 +228,7 @@ public class SdkWidgetsTest {
         long now = android.os.SystemClock.uptimeMillis();
         spinner.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
         spinner.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // the tap's click is posted
         try {
             java.lang.reflect.Field f = NiceSpinner.class.getDeclaredField("popupWindow");
             f.setAccessible(true);
