@@ -231,4 +231,16 @@ public class TransferJobsTest {
         assertFalse(calls(mark).contains("hizliIslemEFTModify"));
         assertTrue(savedNames().contains("Landlord: Flat rent"));
     }
+
+    @Test
+    public void aSavedTransferToAnotherBankIsChanged() {
+        openSavedTransfers();
+        app.tap("Landlord");
+        app.type("descriptionTebInputLayout", "Garage rent");
+        app.tap("continueButton");
+        app.tap("Yes");
+        assertTrue(calls(mark), answered("HavaleService.hizliIslemEFTModify"));
+        assertTrue(app.texts().contains("The quick transfer has been updated."));
+        assertTrue(savedNames().toString(), savedNames().contains("Landlord: Garage rent"));
+    }
 }

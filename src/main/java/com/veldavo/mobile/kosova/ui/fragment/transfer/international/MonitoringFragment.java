@@ -217,9 +217,12 @@ public class MonitoringFragment extends BaseFragment implements SwiftTransferAda
     }
 
     /**
-     * Fills the time spinner from the date list; on failure nothing here changes.
+     * Fills the time spinner from the date list; on failure only the content is shown again.
      */
     public void onEventMainThread(InternationalService.getDateList dateList) {
+        // The content hidden in onPostSetup is shown again: a hidden spinner is not laid out and
+        // so never reports its selection, which sends the first list request.
+        onServiceFailure();
         if (dateList.isSuccess()) {
             List<DateModalType> dates = (List<DateModalType>) dateList.getResult();
             timeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

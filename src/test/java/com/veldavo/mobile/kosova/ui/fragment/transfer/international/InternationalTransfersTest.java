@@ -102,4 +102,41 @@ public class InternationalTransfersTest {
         assertTrue(app.texts().contains("Please accept the terms and conditions."));
         assertFalse(calls().contains("swiftKontrol"));
     }
+
+    @Test
+    public void anEnteredOrderIsListedOpenedAndCancelled() {
+        stubs.bank.Orders.SwiftOrder o = new stubs.bank.Orders.SwiftOrder();
+        o.no = "809999";
+        o.status = "G";
+        o.fromAccount = 2001001;
+        o.fromBranch = 1;
+        o.currency = "EUR";
+        o.amount = 80;
+        o.commission = 15;
+        o.chargeOption = "SHA";
+        o.countryCode = "DE";
+        o.swiftCode = "COBADEFFXXX";
+        o.receiverName = "Ana Silva";
+        o.receiverAddress = "Rua Augusta 1, Lisbon";
+        o.receiverAccount = "DE89370400440532013000";
+        o.description = "Gift";
+        o.date = stubs.bank.Transfers.today();
+        o.valueDate = "01/01/2099";
+        arben().swiftOrders.add(o);
+        double balance = AppDriver.bank().bank().account(2001001).balance;
+        try {
+            app.tap("Monitoring");
+            assertTrue(calls(), calls().contains("InternationalService.getSwiftList -> 1"));
+            app.tap("Ana Silva");
+            assertTrue(app.texts().toString(), app.texts().contains("Rua Augusta 1, Lisbon"));
+            app.tap("cancelButton");
+            app.tap("Yes");
+            assertTrue(calls(), calls().contains("InternationalService.iptalSwift -> 1"));
+            assertTrue(app.texts().contains("Your transfer order has been cancelled."));
+            assertEquals("I", o.status);
+            assertEquals(balance + 95, AppDriver.bank().bank().account(2001001).balance, 0.001);
+        } finally {
+            arben().swiftOrders.remove(o);
+        }
+    }
 }
