@@ -111,4 +111,35 @@ public class StandingOrdersTest {
         assertTrue(app.texts().toString(), app.texts().contains("Paid"));
         assertTrue(app.texts().toString(), app.texts().contains("480.00"));
     }
+
+    @Test
+    public void aStandingOrderIsChangedToBePaidFromTheChosenAccount() {
+        app.tap("View Standing Orders");
+        app.tap("modifyBtn"); // the order's row
+        assertTrue(calls(), calls().contains("DuzenliOdemeService.fetchUpdateHesapList -> 1"));
+        assertTrue(app.texts().toString(), app.texts().toString().contains("2001001"));
+        app.tap("modifyBtn");
+        assertTrue(calls(), calls().contains("DuzenliOdemeService.updateDuzenliOdeme -> 1"));
+        assertTrue(app.texts().toString(), app.texts().toString().contains("The standing order 500001 is now paid from account 1-2001001."));
+        assertEquals(2001001, orders().get(0).fromAccount);
+    }
+
+    @Test
+    public void aTickedPaymentOfAStandingOrderIsCancelled() {
+        Orders.Run run = orders().get(0).runs.get(1);
+        try {
+            app.tap("View Standing Orders");
+            app.tap("cancelBtn"); // the order's row
+            View row = (View) app.find("01/01/2027").getParent();
+            row.findViewById(com.tebkos.TebMobile.R.id.cb).performClick(); // the payment's tick
+            app.idle();
+            app.tap("cancelBtn");
+            assertTrue(calls(), calls().contains("DuzenliOdemeService.cancelDuzenliOdeme -> 1"));
+            assertEquals("CANCELLED", run.status);
+            assertEquals("WAITING", orders().get(0).runs.get(2).status);
+            assertTrue(app.texts().toString(), app.texts().toString().contains("The payment of 01/01/2027 was cancelled."));
+        } finally {
+            run.status = "WAITING";
+        }
+    }
 }
