@@ -142,4 +142,14 @@ public class StandingOrdersTest {
             run.status = "WAITING";
         }
     }
+
+    @Test
+    public void cancellingWithNoPaymentTickedCancelsNothing() {
+        app.tap("View Standing Orders");
+        app.tap("cancelBtn"); // the order's row
+        app.tap("cancelBtn");
+        assertTrue(calls(), calls().contains("DuzenliOdemeService.cancelDuzenliOdeme -> 0"));
+        assertTrue(app.texts().toString(), app.texts().contains("Please choose the payments to cancel."));
+        for (Orders.Run r : orders().get(0).runs) assertFalse("CANCELLED".equals(r.status));
+    }
 }

@@ -139,4 +139,13 @@ public class InternationalTransfersTest {
             arben().swiftOrders.remove(o);
         }
     }
+
+    @Test
+    public void aCompletedOrderOffersNoCancel() {
+        app.tap("Monitoring");
+        app.tap("Hans Weber");
+        assertTrue(app.texts().toString(), app.texts().contains("COBADEFFXXX"));
+        assertEquals(null, app.find("cancelButton"));
+        assertFalse(calls().contains("iptalSwift"));
+    }
 }
