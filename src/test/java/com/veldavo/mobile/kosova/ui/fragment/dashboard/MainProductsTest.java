@@ -140,7 +140,9 @@ public class MainProductsTest {
         app.tap("Change card"); // the card picker lists the cards
         assertTrue(shows("common.modal.CreditCardModalFragment"));
         assertTrue(app.screen().contains("[leftLabel2] text: 400012******3456"));
-        app.back();
+        app.tap("leftLabel2"); // the card chosen: the chart shows it again
+        assertFalse(shows("common.modal.CreditCardModalFragment"));
+        assertTrue(app.screen().contains("[textView_cardName] text: " + card.name));
 
         app.tap("btn_card_details");
         assertTrue(shows("creditcards.CreditCardDetailsFragment"));
@@ -186,7 +188,9 @@ public class MainProductsTest {
         app.idle();
         assertTrue(shows("common.modal.LoanListFragment2"));
         assertTrue(app.screen().contains("[rightLabel2] text: " + euro(arben.loans.get(0).amount)));
-        app.back();
+        app.tap("Set up date: 20/09/2025"); // chosen: the ring shows it again
+        assertFalse(shows("common.modal.LoanListFragment2"));
+        assertTrue(app.screen().contains("[textView_instalmentsvalue] text: 14/36"));
 
         app.tap("btn_apply_loan");
         assertTrue(shows("loans.apply.ApplyLoanFirstFragment"));
