@@ -113,7 +113,10 @@ public class DrawerAndSessionTest {
         firebaseHoldsToken("fcm-token-h6");
         logIn(app);
         // Firebase hands the token over on its own threads: the registration follows when it arrives
-        for (int i = 0; i < 50 && !answered("PushService.saveDevice"); i++) app.idle();
+        for (int i = 0; i < 100 && !answered("PushService.saveDevice"); i++) {
+            Thread.sleep(100);
+            app.idle();
+        }
         assertTrue(answered("PushService.saveDevice"));
         assertEquals("fcm-token-h6", AppDriver.bank().bank().getFrontDesk().device("5a1e7c0de0123456").pushId);
         assertTrue(AppDriver.bank().bank().customer(100001).devices.containsKey("5a1e7c0de0123456"));
