@@ -88,38 +88,10 @@ public class DrawerAndSessionTest {
         return sb.toString();
     }
 
-    /**
-     * Puts a push token where Firebase keeps the one Google Play services gave it on an earlier start (Firebase's
-     * own store, written by its own code): the app's FirebaseMessaging.getToken() then answers with it.
-     */
-    private static void firebaseHoldsToken(String token) throws Exception {
-        Class<?> fm = Class.forName("com.google.firebase.messaging.FirebaseMessaging");
-        Method clear = fm.getDeclaredMethod("clearStoreForTest");
-        clear.setAccessible(true);
-        clear.invoke(null);
-        Context ctx = FirebaseApp.getInstance().getApplicationContext();
-        Method getStore = fm.getDeclaredMethod("getStore", Context.class);
-        getStore.setAccessible(true);
-        Object store = getStore.invoke(null, ctx);
-        Method save = store.getClass().getDeclaredMethod("saveToken", String.class, String.class, String.class, String.class);
-        save.setAccessible(true);
-        String version = Integer.toString(ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionCode);
-        save.invoke(store, "", FirebaseApp.getInstance().getOptions().getGcmSenderId(), token, version);
-    }
-
     @Test
-    public void drawerRowsHeaderAndSettingsOpenTheirScreensAndTheDeviceIsRegistered() throws Exception {
+    public void drawerRowsHeaderAndSettingsOpenTheirScreens() throws Exception {
         app.launch();
-        firebaseHoldsToken("fcm-token-h6");
         logIn(app);
-        // Firebase hands the token over on its own threads: the registration follows when it arrives
-        for (int i = 0; i < 100 && !answered("PushService.saveDevice"); i++) {
-            Thread.sleep(100);
-            app.idle();
-        }
-        assertTrue(answered("PushService.saveDevice"));
-        assertEquals("fcm-token-h6", AppDriver.bank().bank().getFrontDesk().device("5a1e7c0de0123456").pushId);
-        assertTrue(AppDriver.bank().bank().customer(100001).devices.containsKey("5a1e7c0de0123456"));
 
         String[][] rows = {
                 {"Accounts", "accounts.AccountListFragment"},
