@@ -159,4 +159,36 @@ public class ReviewWizardTest {
         assertTrue(app.screen(), app.screen().contains("[surnameTextInput] hint: Krasniqi"));
         assertTrue(answered("ReviewService.getMusteriData"));
     }
+
+    @Test
+    public void aPictureOverTheBanksLimitIsRefusedAndNothingIsUploaded() throws IOException {
+        stubs.bank.FrontDesk desk = AppDriver.bank().bank().getFrontDesk();
+        double limit = desk.maxFileMb;
+        desk.maxFileMb = 0.001; // about 1 KB: less than the gallery's picture, even at half size
+        int documents = AppDriver.bank().bank().customer(100001).dossier.documents.size();
+        try {
+            logInDueAReview();
+            app.tap("btn_apply_loan");
+            app.tap("Continue");
+            for (int step = 0; step < 4; step++) app.tap("nextButton");
+            app.type("homeEmailTextInput", EMAIL);
+            app.tap("nextButton");
+            assertTrue(app.screen(), app.screen().contains(ReviewAttachmentFragment.class.getName()));
+            assertTrue(answered("ReviewService.getFileMaxSize"));
+
+            app.tap("backIDCardImageView");
+            app.tap("chooseFromGalleryButton");
+            galleryGives(0xff996633);
+            assertTrue(app.screen(), app.texts().contains("The image is bigger than 0.001."));
+            app.tap("button1");
+            assertFalse(app.screen(), app.texts().contains("File selected"));
+            app.tap("nextButton");
+            assertTrue(app.screen(), app.texts().contains("Please upload both sides of your ID card."));
+            java.util.List<String> calls = AppDriver.bank().calls();
+            assertFalse(calls.toString(), calls.subList(firstCall, calls.size()).toString().contains("setMusteriData"));
+            assertEquals(documents, AppDriver.bank().bank().customer(100001).dossier.documents.size());
+        } finally {
+            desk.maxFileMb = limit;
+        }
+    }
 }

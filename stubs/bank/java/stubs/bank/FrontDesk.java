@@ -40,6 +40,8 @@ public class FrontDesk {
     public String cardImagesBaseUrl;
     /** Wrong passwords in a row after which checkParola asks for a captcha. */
     public int captchaAfterFailures = 3;
+    /** The largest picture accepted, in megabytes (getFileMaxSize answers it; Paperwork checks it). */
+    public double maxFileMb = 5;
     /** The data-consent popup (CRKService.crkPopupGosterEH). */
     public ConsentPopup consentPopup = new ConsentPopup();
 
@@ -55,6 +57,11 @@ public class FrontDesk {
     public transient Map<String, Device> devices = new LinkedHashMap<>();
     private transient int lastDeviceNo = 5000;
     private transient int lastApplicationNo = 7000;
+
+    /** maxFileMb as getFileMaxSize answers it: "5", "0.01". */
+    String maxFileMbText() {
+        return java.math.BigDecimal.valueOf(maxFileMb).stripTrailingZeros().toPlainString();
+    }
 
     /**
      * The device with this id, registered (with a new number) on first sight.

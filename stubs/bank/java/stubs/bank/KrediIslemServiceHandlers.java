@@ -40,7 +40,7 @@ public class KrediIslemServiceHandlers {
         r.secured(S, "getKrediList", KrediIslemServiceHandlers::getKrediList);
         r.secured(S, "getOdemePlaniPDF", KrediIslemServiceHandlers::getOdemePlaniPDF);
         r.secured(S, "getCalismaSekli", KrediIslemServiceHandlers::getCalismaSekli);
-        r.secured(S, "getFileMaxSize", call -> String.valueOf(Paperwork.MAX_FILE_MB));
+        r.secured(S, "getFileMaxSize", call -> call.bank().getFrontDesk().maxFileMbText());
         r.secured(S, "getPreAggrement", KrediIslemServiceHandlers::getPreAggrement);
         r.secured(S, "getPaymentPlan", KrediIslemServiceHandlers::getPaymentPlan);
         r.secured(S, "getDateList", KrediIslemServiceHandlers::getDateList);
@@ -353,7 +353,7 @@ public class KrediIslemServiceHandlers {
             case "work":
             case "bank":
             case "other":
-                Paperwork.picture(belge, "document");
+                Paperwork.picture(call.bank(), belge, "document");
                 content = belge;
                 break;
             default:

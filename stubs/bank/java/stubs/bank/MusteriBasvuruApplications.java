@@ -35,7 +35,7 @@ public class MusteriBasvuruApplications {
         r.secured(S, "doKartBasvuru", MusteriBasvuruApplications::doKartBasvuru);
         r.secured(S, "doKrediBasvuru", MusteriBasvuruApplications::doKrediBasvuru);
         r.secured(S, "getApplyFee", call -> References.localized(References.APPLY_FEES, call.locale()));
-        r.secured(S, "getFileMaxSize", call -> Paperwork.MAX_FILE_MB);
+        r.secured(S, "getFileMaxSize", call -> (int) call.bank().getFrontDesk().maxFileMb);
         r.secured(S, "getBankaList", call -> References.eftBanks());
         r.secured(S, "getKrediAmacList", call -> References.localized(References.LOAN_PURPOSES, call.locale()));
         r.secured(S, "fetchSubeList", MusteriBasvuruApplications::branches);
@@ -256,7 +256,7 @@ public class MusteriBasvuruApplications {
             }
             return Paperwork.addPage(call.bank(), d.documents, belge, form, call.extra("belgeIndex"), call.extra("siraNo"));
         }
-        Paperwork.picture(belge, "document");
+        Paperwork.picture(call.bank(), belge, "document");
         return Paperwork.addPage(call.bank(), d.documents, "income", belge, call.extra("belgeIndex"), call.extra("siraNo"));
     }
 

@@ -8,12 +8,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Documents sent with an application, one page per upload: "-1" as the document index starts a
  * new document, the id an earlier upload returned adds the next page to that document. Pages are
- * base64 pictures (JPEG or PNG) of at most MAX_FILE_MB, or the bank's own generated PDFs.
+ * base64 pictures (JPEG or PNG) of at most FrontDesk.maxFileMb, or the bank's own generated PDFs.
  */
 final class Paperwork {
-
-    /** The largest picture accepted, in megabytes (the getFileMaxSize answers). */
-    static final int MAX_FILE_MB = 5;
 
     private static final AtomicInteger LAST_ID = new AtomicInteger(5000);
 
@@ -21,7 +18,7 @@ final class Paperwork {
     }
 
     /** Decodes a base64 picture (line breaks allowed) and checks its kind and size. */
-    static byte[] picture(String base64, String what) throws BankError {
+    static byte[] picture(Bank bank, String base64, String what) throws BankError {
         if (base64 == null || base64.trim().isEmpty()) {
             throw new BankError("The " + what + " is missing.");
         }
@@ -34,8 +31,9 @@ final class Paperwork {
         if (mimeType(bytes) == null) {
             throw new BankError("The " + what + " is not a picture (JPEG or PNG).");
         }
-        if (bytes.length > MAX_FILE_MB * 1024L * 1024L) {
-            throw new BankError("The " + what + " is larger than " + MAX_FILE_MB + " MB.");
+        FrontDesk desk = bank.getFrontDesk();
+        if (bytes.length > desk.maxFileMb * 1024 * 1024) {
+            throw new BankError("The " + what + " is larger than " + desk.maxFileMbText() + " MB.");
         }
         return bytes;
     }

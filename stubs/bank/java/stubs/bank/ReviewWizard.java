@@ -35,7 +35,7 @@ public class ReviewWizard {
     private static final Pattern KOSOVO_PHONE = Pattern.compile("^(?:\\+383|00383|0)?[1-9]\\d{7}$");
 
     public static void register(Registry r) {
-        r.secured(S, "getFileMaxSize", call -> String.valueOf(Paperwork.MAX_FILE_MB));
+        r.secured(S, "getFileMaxSize", call -> call.bank().getFrontDesk().maxFileMbText());
         r.secured(S, "getBankList", call -> References.bankRefs());
         r.secured(S, "kisitKontrol", ReviewWizard::kisitKontrol);
         r.secured(S, "getDistricts", call -> References.localized(References.DISTRICTS, call.locale()));
@@ -143,10 +143,10 @@ public class ReviewWizard {
         if (kimlik == null) {
             throw new BankError("Please add the pictures of both sides of your identity document.");
         }
-        Paperwork.picture(kimlik, "picture of the identity document");
+        Paperwork.picture(call.bank(), kimlik, "picture of the identity document");
         String third = present(call.extra("ikametgah"));
         if (third != null) {
-            Paperwork.picture(third, "third document");
+            Paperwork.picture(call.bank(), third, "third document");
         }
 
         List<Dossier.Document> docs = new ArrayList<>();

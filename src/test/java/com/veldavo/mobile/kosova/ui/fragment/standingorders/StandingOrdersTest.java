@@ -152,4 +152,35 @@ public class StandingOrdersTest {
         assertTrue(app.texts().toString(), app.texts().contains("Please choose the payments to cancel."));
         for (Orders.Run r : orders().get(0).runs) assertFalse("CANCELLED".equals(r.status));
     }
+
+    @Test
+    public void aStandingOrderIsMovedToAnotherEuroAccountOfTheCustomer() {
+        stubs.bank.Bank.Customer arben = AppDriver.bank().bank().customer(100001);
+        stubs.bank.Bank.Account second = new stubs.bank.Bank.Account();
+        second.number = 2001004;
+        second.branchNo = 1;
+        second.branchName = "Prishtina Center";
+        second.iban = "XK141301000200100400";
+        second.currency = "EUR";
+        second.balance = 300;
+        second.type = "CURRENT";
+        second.name = "Second current account";
+        arben.accounts.add(second);
+        Orders.StandingOrder order = orders().get(0);
+        try {
+            app.tap("View Standing Orders");
+            app.tap("modifyBtn"); // the order's row
+            assertTrue(calls(), calls().contains("DuzenliOdemeService.fetchUpdateHesapList -> 1"));
+            app.tap("accountView");
+            app.tap("Second current account");
+            app.tap("modifyBtn");
+            assertTrue(calls(), calls().contains("DuzenliOdemeService.updateDuzenliOdeme -> 1"));
+            assertTrue(app.texts().toString(), app.texts().toString().contains("The standing order 500001 is now paid from account 1-2001004."));
+            assertEquals(2001004, order.fromAccount);
+        } finally {
+            arben.accounts.remove(second);
+            order.fromAccount = 2001001;
+            order.fromBranch = 1;
+        }
+    }
 }
