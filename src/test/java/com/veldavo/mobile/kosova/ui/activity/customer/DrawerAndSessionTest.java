@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
 import com.veldavo.mobile.kosova.ui.activity.home.SplashActivity;
@@ -88,10 +89,48 @@ public class DrawerAndSessionTest {
         return sb.toString();
     }
 
+    /**
+     * Puts a push token where Firebase keeps the one Google Play services gave it on an earlier start (Firebase's
+     * own store, written by its own code): the app's FirebaseMessaging.getToken() then answers with it.
+     */
+    private static void firebaseHoldsToken(String token) throws Exception {
+        Class<?> fm = Class.forName("com.google.firebase.messaging.FirebaseMessaging");
+        Method clear = fm.getDeclaredMethod("clearStoreForTest");
+        clear.setAccessible(true);
+        clear.invoke(null);
+        Context ctx = FirebaseApp.getInstance().getApplicationContext();
+        Method getStore = fm.getDeclaredMethod("getStore", Context.class);
+        getStore.setAccessible(true);
+        Object store = getStore.invoke(null, ctx);
+        Method save = store.getClass().getDeclaredMethod("saveToken", String.class, String.class, String.class, String.class);
+        save.setAccessible(true);
+        String version = Integer.toString(ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionCode);
+        save.invoke(store, "", FirebaseApp.getInstance().getOptions().getGcmSenderId(), token, version);
+    }
+
+    /**
+     * Waits until Firebase has answered the token requests made so far, then lets the app act on the answer.
+     * FirebaseMessaging answers getToken() in order, one at a time, on its single start-up thread; a request made
+     * while no token was stored (an earlier test's login) holds that thread until Firebase's installation service
+     * gives up (its servers cannot be reached here), which under load can take long. A request made now is
+     * answered after the app's, whose listener is by then on the main looper.
+     */
+    private void tokenRequestsAnswered() throws InterruptedException {
+        java.util.concurrent.CountDownLatch answered = new java.util.concurrent.CountDownLatch(1);
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(Runnable::run, t -> answered.countDown());
+        assertTrue("Firebase answered no token request", answered.await(3, java.util.concurrent.TimeUnit.MINUTES));
+        app.idle();
+    }
+
     @Test
-    public void drawerRowsHeaderAndSettingsOpenTheirScreens() throws Exception {
+    public void drawerRowsHeaderAndSettingsOpenTheirScreensAndTheDeviceIsRegistered() throws Exception {
         app.launch();
+        firebaseHoldsToken("fcm-token-h6");
         logIn(app);
+        tokenRequestsAnswered();
+        assertTrue(answered("PushService.saveDevice"));
+        assertEquals("fcm-token-h6", AppDriver.bank().bank().getFrontDesk().device("5a1e7c0de0123456").pushId);
+        assertTrue(AppDriver.bank().bank().customer(100001).devices.containsKey("5a1e7c0de0123456"));
 
         String[][] rows = {
                 {"Accounts", "accounts.AccountListFragment"},

@@ -261,7 +261,7 @@ public class CardlessAndFxTest {
     }
 
     @Test
-    public void qrLoginOpensQrCashWhichRefusesOddAmounts() {
+    public void qrLoginOpensQrCashWhichRefusesOddAmountsAndUnknownCodes() {
         app.launch();
         app.tap("Okay");
         app.tap("QR / later login");
@@ -280,6 +280,11 @@ public class CardlessAndFxTest {
         app.tap("continueButton");
         shows("The amount must be a multiple of 10.");
         app.tap("OK");
+        app.type("amountTebInputLayout", "30");
+        QRCodeReaderView.queueScan("NOT-AN-ATM"); // read once the scanner's camera runs
+        app.tap("continueButton");
+        app.idle();
+        shows("The QR code is not valid. Please scan the code on the ATM screen again.");
         assertEquals(eur, balance(EUR), 0.001);
     }
 }
