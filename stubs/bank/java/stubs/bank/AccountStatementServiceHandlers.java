@@ -26,7 +26,7 @@ public class AccountStatementServiceHandlers {
         Bank.Customer c = call.customer();
         boolean albanian = "AL".equalsIgnoreCase(call.str("lang"));
         String tip = call.str("tip");
-        String today = PaymentSupport.today();
+        String today = Transfers.today();
         List<String> text = new ArrayList<>();
         String title;
         if ("V".equals(tip)) {
@@ -35,7 +35,7 @@ public class AccountStatementServiceHandlers {
                     : "We confirm that " + c.fullName() + " is a customer of our bank.");
             text.add(albanian ? "Llogarite e klientit me " + today + ":" : "The customer's accounts on " + today + ":");
             for (Bank.Account a : c.accounts) {
-                text.add("  " + a.iban + "  " + a.name + "  " + PaymentSupport.money(a.balance) + " " + a.currency);
+                text.add("  " + a.iban + "  " + a.name + "  " + Transfers.money(a.balance) + " " + a.currency);
             }
         } else if ("O".equals(tip)) {
             List<String> overdue = overdue(c);
@@ -82,7 +82,7 @@ public class AccountStatementServiceHandlers {
         for (Bank.Card k : c.cards) {
             Date due = PaymentSupport.parse(k.dueDate);
             if (due != null && due.before(now) && Bank.round(k.minimumPayment - k.paidSinceStatement) > 0) {
-                list.add("card " + PaymentSupport.masked(k.number) + " has a minimum payment due since " + k.dueDate);
+                list.add("card " + Transfers.maskCard(k.number) + " has a minimum payment due since " + k.dueDate);
             }
         }
         return list;

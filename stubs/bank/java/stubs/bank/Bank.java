@@ -441,6 +441,15 @@ public class Bank {
         /** Spending category "01".."11" (KrediKartAylikService). */
         public String category;
         public String merchantId;
+
+        public static CardLine of(String date, String description, double amount, String currency) {
+            CardLine l = new CardLine();
+            l.date = date;
+            l.description = description;
+            l.amount = amount;
+            l.currency = currency;
+            return l;
+        }
     }
 
     public static class Loan {

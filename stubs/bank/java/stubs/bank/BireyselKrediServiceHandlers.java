@@ -7,6 +7,7 @@ import com.veldavo.mobile.kosova.tebservice.model.KrediBorc;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiFunction;
 
 /**
  * BireyselKrediService: the logged-in customer's running loans (getKrediList), a loan's repayment
@@ -19,16 +20,17 @@ public class BireyselKrediServiceHandlers {
     static final int OPEN = 1;
 
     public static void register(Registry r) {
-        r.secured("BireyselKrediService", "getKrediList", BireyselKrediServiceHandlers::getKrediList);
+        r.secured("BireyselKrediService", "getKrediList", call -> models(call, BireyselKrediServiceHandlers::toModel));
         r.secured("BireyselKrediService", "getKrediTaksitList", BireyselKrediServiceHandlers::getKrediTaksitList);
         r.secured("BireyselKrediService", "getBorcluKrediler", BireyselKrediServiceHandlers::getBorcluKrediler);
     }
 
-    static List<BireyselKredi> getKrediList(Call call) throws BankError {
+    /** The customer's loans, each as the model makes it. */
+    static <T> List<T> models(Call call, BiFunction<Bank.Customer, Bank.Loan, T> model) throws BankError {
         Bank.Customer c = call.customer();
-        List<BireyselKredi> list = new ArrayList<>();
+        List<T> list = new ArrayList<>();
         for (Bank.Loan loan : c.loans) {
-            list.add(toModel(c, loan));
+            list.add(model.apply(c, loan));
         }
         return list;
     }
@@ -39,22 +41,28 @@ public class BireyselKrediServiceHandlers {
         Bank.Loan loan = loanById(c, call.need("krediId"));
         List<BireyselKrediTaksit> list = new ArrayList<>();
         for (LoanMath.Row row : schedule(loan)) {
-            BireyselKrediTaksit t = new BireyselKrediTaksit();
-            t.setIsno(String.valueOf(row.no));
-            t.setVade(row.dueDate);
+            BireyselKrediTaksit t = installment(loan, row);
             t.setIstar(row.paid ? row.dueDate : null);
             t.setKrediTur(loan.type);
-            t.setParaKod(loan.currency);
             t.setSube(loan.branchNo);
-            t.setTaksitTut(row.installment);
-            t.setAnaParaTutari(row.principal);
-            t.setFaizTutari(row.interest);
-            t.setKalanTaksitTutari(row.balance);
-            t.setDurumKod(row.paid ? PAID : OPEN);
             t.setDurum(row.paid ? "Paid" : "Unpaid");
             list.add(t);
         }
         return list;
+    }
+
+    /** One row of the loan's repayment schedule as the app's BireyselKrediTaksit. */
+    static BireyselKrediTaksit installment(Bank.Loan loan, LoanMath.Row row) {
+        BireyselKrediTaksit t = new BireyselKrediTaksit();
+        t.setIsno(String.valueOf(row.no));
+        t.setVade(row.dueDate);
+        t.setParaKod(loan.currency);
+        t.setTaksitTut(row.installment);
+        t.setAnaParaTutari(row.principal);
+        t.setFaizTutari(row.interest);
+        t.setKalanTaksitTutari(row.balance);
+        t.setDurumKod(row.paid ? PAID : OPEN);
+        return t;
     }
 
     static ArrayList<KrediBorc> getBorcluKrediler(Call call) throws BankError {
@@ -72,25 +80,29 @@ public class BireyselKrediServiceHandlers {
     }
 
     static BireyselKredi toModel(Bank.Customer c, Bank.Loan loan) {
-        BireyselKredi k = new BireyselKredi();
-        k.setKrediNo(loan.number);
+        BireyselKredi k = loanModel(BireyselKredi.class, c, loan, true);
         k.setKrediId(String.valueOf(loan.number));
-        k.setKrediTuru(loan.type);
-        k.setHesapNo(loan.accountNo);
-        k.setMusteriNo(c.customerNo);
-        k.setSubeNo(loan.branchNo);
-        k.setSubeAd(loan.branchName);
-        k.setParaKod(loan.currency);
-        k.setKrediTutari(loan.amount);
-        k.setOdenmemisKrediTutari(loan.remaining);
-        k.setFaizOrani(loan.interestRate);
-        k.setDuzenlemeTarihi(loan.startDate);
-        k.setToplamTaksitSayisi(loan.installments);
-        k.setOdenmisTaksitSayisi(loan.paidInstallments);
         k.setToplamTaksitTutari(Bank.round(loan.installmentAmount * loan.installments));
         List<LoanMath.Row> rows = schedule(loan);
         k.setSonOdenenTaksitTarihi(loan.paidInstallments > 0 && loan.paidInstallments <= rows.size()
                 ? rows.get(loan.paidInstallments - 1).dueDate : null);
+        return k;
+    }
+
+    /**
+     * A loan model of the app (BireyselKredi, MusteriKredi, MusteriBireyselKredi) with the fields
+     * they share; with progress also what is still owed and the instalments paid.
+     */
+    static <T> T loanModel(Class<T> type, Bank.Customer c, Bank.Loan loan, boolean progress) {
+        T k = Transfers.make(type, "krediNo", loan.number, "krediTuru", loan.type, "hesapNo", loan.accountNo,
+                "musteriNo", c.customerNo, "subeNo", loan.branchNo, "subeAd", loan.branchName,
+                "paraKod", loan.currency, "krediTutari", loan.amount, "faizOrani", loan.interestRate,
+                "duzenlemeTarihi", loan.startDate);
+        if (progress) {
+            Transfers.set(k, "odenmemisKrediTutari", loan.remaining);
+            Transfers.set(k, "toplamTaksitSayisi", loan.installments);
+            Transfers.set(k, "odenmisTaksitSayisi", loan.paidInstallments);
+        }
         return k;
     }
 

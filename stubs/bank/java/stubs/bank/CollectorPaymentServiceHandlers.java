@@ -98,19 +98,11 @@ public class CollectorPaymentServiceHandlers {
     /** Params fatKurumNo → the codes of the collector's code list (item 30). */
     static List<Referans> fetchComboBarkodList(Call call) throws BankError {
         Payments.Institution inst = collector(call.bank(), call.need("fatKurumNo"));
-        List<Referans> list = new ArrayList<>();
-        for (Payments.Code c : inst.codes) {
-            list.add(PaymentSupport.referans("COLLECTOR_CODE", c.kodu, c.tanimi));
-        }
-        return list;
+        return PaymentSupport.codes("COLLECTOR_CODE", inst.codes);
     }
 
     static List<Referans> fetchTaksitSayisi(Call call) {
-        List<Referans> list = new ArrayList<>();
-        for (Payments.Code c : call.bank().getPaymentRefs().installmentOptions) {
-            list.add(PaymentSupport.referans("TAKSIT", c.kodu, c.tanimi));
-        }
-        return list;
+        return PaymentSupport.codes("TAKSIT", call.bank().getPaymentRefs().installmentOptions);
     }
 
     /** How many days after the offence a police fine may be paid here. */
@@ -197,12 +189,8 @@ public class CollectorPaymentServiceHandlers {
      */
     static FaturaMasraf masrafHesapla(Call call) throws BankError {
         Quote q = quote(call);
-        call.session().put(QUOTE, q);
-        FaturaMasraf m = new FaturaMasraf();
-        m.setFaturaMasrafi(q.bankFee);
+        FaturaMasraf m = q.keep(call, QUOTE);
         m.setFee_for_collector(q.collectorFee);
-        m.setTaksitMasrafi(q.installmentFee);
-        m.setToplamMasraf(q.totalFee());
         return m;
     }
 
@@ -214,10 +202,7 @@ public class CollectorPaymentServiceHandlers {
      */
     static Islem faturaOde(Call call) throws BankError {
         Quote q = quote(call);
-        Quote quoted = call.session().get(QUOTE);
-        if (quoted == null || !quoted.sameAs(q)) {
-            throw new BankError("Please confirm the payment details again.");
-        }
+        q.confirm(call, QUOTE);
         if (call.has("topMasraf") && Math.abs(call.num("topMasraf") - q.totalFee()) > 0.005) {
             throw new BankError("The fee has changed. Please confirm the payment details again.");
         }
@@ -255,7 +240,7 @@ public class CollectorPaymentServiceHandlers {
                 throw new BankError("The fine " + ref + " has already been paid.");
             }
             if (fine != null && Math.abs(fine.amount - q.amount) > 0.005) {
-                throw new BankError("The fine " + ref + " is " + PaymentSupport.money(fine.amount) + " EUR.");
+                throw new BankError("The fine " + ref + " is " + Transfers.money(fine.amount) + " EUR.");
             }
             checkOffenceDate(bank, fine != null ? offenceDate(fine) : items.get("58"));
         } else if (!inst.codes.isEmpty()) {
@@ -273,7 +258,7 @@ public class CollectorPaymentServiceHandlers {
                 throw new BankError("This bill has already been paid.");
             }
             if (q.amount > bill.remaining) {
-                throw new BankError("The amount is more than the " + PaymentSupport.money(bill.remaining)
+                throw new BankError("The amount is more than the " + Transfers.money(bill.remaining)
                         + " EUR due.");
             }
         }
@@ -282,7 +267,7 @@ public class CollectorPaymentServiceHandlers {
         String what = ref != null && !ref.trim().isEmpty() ? " " + ref.trim() : bill != null ? " " + bill.reference : "";
         Islem islem = PaymentSupport.charge(bank, q.source, total, q.installments,
                 "Collector payment - " + inst.shortName + what, "BILL", "05", PaymentSupport.TYPE_COLLECTOR,
-                "Your payment of " + PaymentSupport.money(q.amount) + " EUR to " + inst.shortName + " has been made.",
+                "Your payment of " + Transfers.money(q.amount) + " EUR to " + inst.shortName + " has been made.",
                 PaymentSupport.details(inst.name, what, q.amount, q.totalFee()));
         if (bill != null) {
             bill.remaining = Bank.round(bill.remaining - q.amount);
@@ -311,12 +296,8 @@ public class CollectorPaymentServiceHandlers {
         Quote q = new Quote();
         q.institution = collector(bank, call.need("faturaKurumNo"));
         q.amount = PaymentSupport.amount(call, "tutar");
-        q.source = PaymentSupport.source(call.customer(), call.str("odemeSekli"), call.str("hesapNo"),
-                call.str("subeNo"), call.str("krediKartNo"));
-        q.installments = q.source.card != null && call.has("taksitSay") ? (int) call.lng("taksitSay") : 0;
-        q.bankFee = q.source.card != null ? refs.cardBillFee : refs.accountBillFee;
+        q.pay(call, refs);
         q.collectorFee = q.institution.collectorFee;
-        q.installmentFee = q.installments > 1 ? Bank.round(q.amount * refs.installmentFeeRate * q.installments) : 0.0;
         PaymentSupport.checkFunds(q.source, Bank.round(q.amount + q.totalFee()));
         return q;
     }
@@ -413,22 +394,18 @@ public class CollectorPaymentServiceHandlers {
         return a != null && !a.trim().isEmpty() ? a : b;
     }
 
-    static final class Quote {
+    static final class Quote extends PaymentSupport.BillQuote {
         Payments.Institution institution;
-        double amount;
-        double bankFee;
         double collectorFee;
-        double installmentFee;
-        int installments;
-        PaymentSupport.Source source;
 
+        @Override
         double totalFee() {
             return Bank.round(bankFee + collectorFee + installmentFee);
         }
 
-        boolean sameAs(Quote o) {
-            return institution == o.institution && amount == o.amount && installments == o.installments
-                    && source.account == o.source.account && source.card == o.source.card;
+        @Override
+        boolean sameAs(PaymentSupport.BillQuote o) {
+            return o instanceof Quote && institution == ((Quote) o).institution && samePayment(o);
         }
     }
 }

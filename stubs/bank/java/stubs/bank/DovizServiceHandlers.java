@@ -110,11 +110,38 @@ public class DovizServiceHandlers {
             throw new BankError("The receiving account is not in " + call.str("alacakHesapParaKod") + ".");
         }
         DovizOran r = rate(call, foreign);
-        double rate = r.getTebSatis();
+        return preview(call, true, eurAcc, foreign, r.getTebSatis(), r.getDuyuruSatis());
+    }
+
+    /**
+     * Selling: params borcHesapSubeNo/borcHesapNo/borcHesapSubeAd/borcHesapParaKod (the foreign
+     * account), ypTutar, alacakHesapSubeNo/alacakHesapNo/alacakHesapParaKod (the EUR account),
+     * apTutar; one of the two amounts.
+     */
+    static DovizTeyid satisTeyid(Call call) throws BankError {
+        Bank.Customer c = call.customer();
+        Bank.Account foreign = account(call, c, "borcHesapNo");
+        Bank.Account eurAcc = account(call, c, "alacakHesapNo");
+        if (!"EUR".equals(eurAcc.currency)) {
+            throw new BankError("Foreign currency is sold into a EUR account.");
+        }
+        DovizOran r = rate(call, foreign);
+        return preview(call, false, eurAcc, foreign, r.getTebAlis(), r.getDuyuruAlis());
+    }
+
+    /**
+     * Fixes the amounts at the rate in the session and answers them: buying takes the EUR amount
+     * from the EUR account, selling the foreign amount from the foreign account.
+     */
+    static DovizTeyid preview(Call call, boolean buy, Bank.Account eurAcc, Bank.Account foreign, double rate,
+                              double announced) throws BankError {
         double[] a = amounts(optionalAmount(call, "apTutar"), optionalAmount(call, "ypTutar"), rate);
-        Transfers.needFunds(eurAcc, a[0]);
+        Bank.Account from = buy ? eurAcc : foreign;
+        Bank.Account to = buy ? foreign : eurAcc;
+        double paid = buy ? a[0] : a[1];
+        Transfers.needFunds(from, paid);
         Pending p = new Pending();
-        p.buy = true;
+        p.buy = buy;
         p.eurAccount = eurAcc.number;
         p.foreignAccount = foreign.number;
         p.eur = a[0];
@@ -123,18 +150,18 @@ public class DovizServiceHandlers {
         call.session().put(PENDING, p);
         return Transfers.make(DovizTeyid.class,
                 "kur", rateText(rate),
-                "duyuruKuru", rateText(r.getDuyuruSatis()),
+                "duyuruKuru", rateText(announced),
                 "apTutar", Transfers.money(a[0]),
                 "ypTutar", Transfers.money(a[1]),
                 "vergi", Transfers.money(0),
-                "toplamTutar", Transfers.money(a[0]),
-                "borcHesapNo", String.valueOf(eurAcc.number),
-                "borcHesapSubeNo", String.valueOf(eurAcc.branchNo),
-                "borcHesapSubeAd", eurAcc.branchName,
-                "borcHesapParaKod", eurAcc.currency,
-                "alacakHesapNo", String.valueOf(foreign.number),
-                "alacakHesapSubeNo", String.valueOf(foreign.branchNo),
-                "alacakHesapParaKod", foreign.currency);
+                "toplamTutar", Transfers.money(paid),
+                "borcHesapNo", String.valueOf(from.number),
+                "borcHesapSubeNo", String.valueOf(from.branchNo),
+                "borcHesapSubeAd", from.branchName,
+                "borcHesapParaKod", from.currency,
+                "alacakHesapNo", String.valueOf(to.number),
+                "alacakHesapSubeNo", String.valueOf(to.branchNo),
+                "alacakHesapParaKod", to.currency);
     }
 
     static Pending pending(Call call, boolean buy, Bank.Account eurAcc, Bank.Account foreign) throws BankError {
@@ -160,64 +187,7 @@ public class DovizServiceHandlers {
      * alacakHesapSubeNo, alacakHesapParaKod, apTutar, ypTutar.
      */
     static Islem alis(Call call) throws BankError {
-        Bank bank = call.bank();
-        Bank.Customer c = call.customer();
-        Bank.Account eurAcc = account(call, c, "borcHesapNo");
-        Bank.Account foreign = account(call, c, "alacakHesapNo");
-        Pending p = pending(call, true, eurAcc, foreign);
-        sameAmount(call, "apTutar", p.eur);
-        sameAmount(call, "ypTutar", p.foreign);
-        Transfers.needFunds(eurAcc, p.eur);
-        String text = "Bought " + Transfers.money(p.foreign) + " " + foreign.currency + " at " + rateText(p.rate);
-        Bank.Transaction out = bank.book(eurAcc, -p.eur, text, Transfers.T_FX);
-        out.details = Transfers.details("Rate", rateText(p.rate), "Bought", Transfers.money(p.foreign) + " " + foreign.currency,
-                "Into account", foreign.branchNo + "-" + foreign.number);
-        Bank.Transaction in = bank.book(foreign, p.foreign, text, Transfers.T_FX);
-        in.details = Transfers.details("Rate", rateText(p.rate), "Paid", Transfers.money(p.eur) + " EUR",
-                "From account", eurAcc.branchNo + "-" + eurAcc.number);
-        call.session().remove(PENDING);
-        return Transfers.islem(out, eurAcc, "You bought " + Transfers.money(p.foreign) + " " + foreign.currency
-                + " for " + Transfers.money(p.eur) + " EUR.", 5);
-    }
-
-    /**
-     * Selling: params borcHesapSubeNo/borcHesapNo/borcHesapSubeAd/borcHesapParaKod (the foreign
-     * account), ypTutar, alacakHesapSubeNo/alacakHesapNo/alacakHesapParaKod (the EUR account),
-     * apTutar; one of the two amounts.
-     */
-    static DovizTeyid satisTeyid(Call call) throws BankError {
-        Bank.Customer c = call.customer();
-        Bank.Account foreign = account(call, c, "borcHesapNo");
-        Bank.Account eurAcc = account(call, c, "alacakHesapNo");
-        if (!"EUR".equals(eurAcc.currency)) {
-            throw new BankError("Foreign currency is sold into a EUR account.");
-        }
-        DovizOran r = rate(call, foreign);
-        double rate = r.getTebAlis();
-        double[] a = amounts(optionalAmount(call, "apTutar"), optionalAmount(call, "ypTutar"), rate);
-        Transfers.needFunds(foreign, a[1]);
-        Pending p = new Pending();
-        p.buy = false;
-        p.eurAccount = eurAcc.number;
-        p.foreignAccount = foreign.number;
-        p.eur = a[0];
-        p.foreign = a[1];
-        p.rate = rate;
-        call.session().put(PENDING, p);
-        return Transfers.make(DovizTeyid.class,
-                "kur", rateText(rate),
-                "duyuruKuru", rateText(r.getDuyuruAlis()),
-                "apTutar", Transfers.money(a[0]),
-                "ypTutar", Transfers.money(a[1]),
-                "vergi", Transfers.money(0),
-                "toplamTutar", Transfers.money(a[1]),
-                "borcHesapNo", String.valueOf(foreign.number),
-                "borcHesapSubeNo", String.valueOf(foreign.branchNo),
-                "borcHesapSubeAd", foreign.branchName,
-                "borcHesapParaKod", foreign.currency,
-                "alacakHesapNo", String.valueOf(eurAcc.number),
-                "alacakHesapSubeNo", String.valueOf(eurAcc.branchNo),
-                "alacakHesapParaKod", eurAcc.currency);
+        return perform(call, true);
     }
 
     /**
@@ -225,27 +195,40 @@ public class DovizServiceHandlers {
      * alacakHesapSubeNo, apTutar, kur, duyuruKur.
      */
     static Islem satis(Call call) throws BankError {
+        return perform(call, false);
+    }
+
+    /**
+     * Books the previewed exchange: borcHesapNo pays (EUR when buying, foreign when selling),
+     * alacakHesapNo receives.
+     */
+    static Islem perform(Call call, boolean buy) throws BankError {
         Bank bank = call.bank();
         Bank.Customer c = call.customer();
-        Bank.Account foreign = account(call, c, "borcHesapNo");
-        Bank.Account eurAcc = account(call, c, "alacakHesapNo");
-        Pending p = pending(call, false, eurAcc, foreign);
+        Bank.Account from = account(call, c, "borcHesapNo");
+        Bank.Account to = account(call, c, "alacakHesapNo");
+        Bank.Account eurAcc = buy ? from : to;
+        Bank.Account foreign = buy ? to : from;
+        Pending p = pending(call, buy, eurAcc, foreign);
         sameAmount(call, "apTutar", p.eur);
         sameAmount(call, "ypTutar", p.foreign);
         String kur = call.str("kur");
-        if (kur != null && !kur.isEmpty() && Math.abs(Transfers.parseAmount(kur) - p.rate) > 0.00005) {
+        if (!buy && kur != null && !kur.isEmpty() && Math.abs(Transfers.parseAmount(kur) - p.rate) > 0.00005) {
             throw new BankError("The rate has changed. Please start again.");
         }
-        Transfers.needFunds(foreign, p.foreign);
-        String text = "Sold " + Transfers.money(p.foreign) + " " + foreign.currency + " at " + rateText(p.rate);
-        Bank.Transaction out = bank.book(foreign, -p.foreign, text, Transfers.T_FX);
-        out.details = Transfers.details("Rate", rateText(p.rate), "Received", Transfers.money(p.eur) + " EUR",
-                "Into account", eurAcc.branchNo + "-" + eurAcc.number);
-        Bank.Transaction in = bank.book(eurAcc, p.eur, text, Transfers.T_FX);
-        in.details = Transfers.details("Rate", rateText(p.rate), "Sold", Transfers.money(p.foreign) + " " + foreign.currency,
-                "From account", foreign.branchNo + "-" + foreign.number);
+        String foreignMoney = Transfers.money(p.foreign) + " " + foreign.currency;
+        String eurMoney = Transfers.money(p.eur) + " EUR";
+        double paid = buy ? p.eur : p.foreign;
+        Transfers.needFunds(from, paid);
+        String text = (buy ? "Bought " : "Sold ") + foreignMoney + " at " + rateText(p.rate);
+        Bank.Transaction out = bank.book(from, -paid, text, Transfers.T_FX);
+        out.details = Transfers.details("Rate", rateText(p.rate), buy ? "Bought" : "Received", buy ? foreignMoney : eurMoney,
+                "Into account", to.branchNo + "-" + to.number);
+        Bank.Transaction in = bank.book(to, buy ? p.foreign : p.eur, text, Transfers.T_FX);
+        in.details = Transfers.details("Rate", rateText(p.rate), buy ? "Paid" : "Sold", buy ? eurMoney : foreignMoney,
+                "From account", from.branchNo + "-" + from.number);
         call.session().remove(PENDING);
-        return Transfers.islem(out, foreign, "You sold " + Transfers.money(p.foreign) + " " + foreign.currency
-                + " for " + Transfers.money(p.eur) + " EUR.", 6);
+        return Transfers.islem(out, from, "You " + (buy ? "bought " : "sold ") + foreignMoney + " for " + eurMoney + ".",
+                buy ? 5 : 6);
     }
 }

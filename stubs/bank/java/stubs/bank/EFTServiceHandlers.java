@@ -59,6 +59,15 @@ public class EFTServiceHandlers {
         return from;
     }
 
+    /** Param alacakliAd, trimmed; missing or blank is a user error. */
+    static String receiverName(Call call) throws BankError {
+        String receiver = call.str("alacakliAd");
+        if (receiver == null || receiver.trim().isEmpty()) {
+            throw new BankError("Please enter the receiver's name.");
+        }
+        return receiver.trim();
+    }
+
     /**
      * Params hesapNo, subeNo, tutar, alacakliLokalHesapNo, tarih, itrsCode, itrsReason → the
      * receiving bank, the fee and the total the account pays. Keeps the transfer for the send
@@ -109,11 +118,7 @@ public class EFTServiceHandlers {
                 || Math.abs(p.amount - amount) > 0.004) {
             throw new BankError("Please confirm the transfer first.");
         }
-        String receiver = call.str("alacakliAd");
-        if (receiver == null || receiver.trim().isEmpty()) {
-            throw new BankError("Please enter the receiver's name.");
-        }
-        receiver = receiver.trim();
+        String receiver = receiverName(call);
         String description = call.str("aciklama");
         String quickName = call.str("hizliIslemAdi");
         String quickNo = call.str("hizliIslemNo");
@@ -134,20 +139,7 @@ public class EFTServiceHandlers {
             o.currency = from.currency;
             o.description = description;
             o.paymentType = call.str("transferTipi");
-            int count = standing ? (int) call.lng("odemeSayisi") : 1;
-            o.period = count > 1 ? call.str("period") : null;
-            o.day = call.str("gun");
-            o.holidayRule = call.str("oncekiSonraki");
-            Bank.Transaction now = Transfers.newStandingOrder(bank, c, o, date, count);
-            Orders.Run first = o.runs.get(0);
-            if ("FAILED".equals(first.status)) {
-                c.standingOrders.remove(o);
-                throw new BankError(first.message);
-            }
-            result = Transfers.islem(now, from, count > 1 ? "Your standing order " + o.no + " was created: "
-                    + count + " payments from " + first.date + "."
-                    : "Your transfer of " + Transfers.money(amount) + " " + o.currency + " is scheduled for "
-                    + first.date + " (order " + o.no + ").", 2);
+            result = Transfers.scheduleOrder(call, c, o, date, standing, from);
         } else {
             Bank.Transaction t = Transfers.eft(bank, from, cleanAccount, receiver, amount, description);
             result = Transfers.islem(t, from, "Your transfer of " + Transfers.money(amount) + " " + from.currency

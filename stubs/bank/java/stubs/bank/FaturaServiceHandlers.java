@@ -11,7 +11,6 @@ import com.veldavo.mobile.kosova.tebservice.model.KurumTip;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * FaturaService: utility bill payment (institution types and institutions, a bill's fee, the
@@ -98,15 +97,7 @@ public class FaturaServiceHandlers {
                 if (b.remaining <= 0) {
                     throw new BankError("This bill has already been paid.");
                 }
-                Payments.Institution inst = institution(call.bank(), b.institutionNo);
-                BarcodeData d = new BarcodeData();
-                d.setKurumNo(inst.no);
-                d.setKurumTip(String.valueOf(inst.typeNo));
-                d.setOdemeRefNo(b.reference);
-                d.setTutar(b.remaining);
-                d.setFormKodu(inst.code);
-                d.setHesap(b.customerName);
-                return d;
+                return barcode(institution(call.bank(), b.institutionNo), b.reference, b.remaining, b.customerName);
             }
         }
         for (Payments.PoliceFine f : refs.policeFines) {
@@ -114,18 +105,21 @@ public class FaturaServiceHandlers {
                 if (f.paid) {
                     throw new BankError("This fine has already been paid.");
                 }
-                Payments.Institution inst = institution(call.bank(), CollectorPaymentServiceHandlers.POLICE);
-                BarcodeData d = new BarcodeData();
-                d.setKurumNo(inst.no);
-                d.setKurumTip(String.valueOf(inst.typeNo));
-                d.setOdemeRefNo(f.reference);
-                d.setTutar(f.amount);
-                d.setFormKodu(inst.code);
-                d.setHesap(f.name);
-                return d;
+                return barcode(institution(call.bank(), CollectorPaymentServiceHandlers.POLICE), f.reference, f.amount, f.name);
             }
         }
         throw new BankError("The barcode is not recognised. Please enter the bill details yourself.");
+    }
+
+    private static BarcodeData barcode(Payments.Institution inst, String reference, double amount, String name) {
+        BarcodeData d = new BarcodeData();
+        d.setKurumNo(inst.no);
+        d.setKurumTip(String.valueOf(inst.typeNo));
+        d.setOdemeRefNo(reference);
+        d.setTutar(amount);
+        d.setFormKodu(inst.code);
+        d.setHesap(name);
+        return d;
     }
 
     /**
@@ -134,13 +128,7 @@ public class FaturaServiceHandlers {
      * what is due; the quote is kept for faturaOde.
      */
     static FaturaMasraf masrafHesapla(Call call) throws BankError {
-        Quote q = quote(call);
-        call.session().put(QUOTE, q);
-        FaturaMasraf m = new FaturaMasraf();
-        m.setFaturaMasrafi(q.fee);
-        m.setTaksitMasrafi(q.installmentFee);
-        m.setToplamMasraf(Bank.round(q.fee + q.installmentFee));
-        return m;
+        return quote(call).keep(call, QUOTE);
     }
 
     /**
@@ -149,17 +137,14 @@ public class FaturaServiceHandlers {
      */
     static Islem faturaOde(Call call) throws BankError {
         Quote q = quote(call);
-        Quote quoted = call.session().get(QUOTE);
-        if (quoted == null || !quoted.sameAs(q)) {
-            throw new BankError("Please confirm the payment details again.");
-        }
+        q.confirm(call, QUOTE);
         call.session().remove(QUOTE);
-        double total = Bank.round(q.amount + q.fee + q.installmentFee);
+        double total = Bank.round(q.amount + q.bankFee + q.installmentFee);
         String description = "Bill payment - " + q.institution.shortName + " " + q.bill.reference;
         Islem islem = PaymentSupport.charge(call.bank(), q.source, total, q.installments, description, "BILL", "05",
-                PaymentSupport.TYPE_BILL, "Your payment of " + PaymentSupport.money(q.amount) + " EUR to "
+                PaymentSupport.TYPE_BILL, "Your payment of " + Transfers.money(q.amount) + " EUR to "
                         + q.institution.shortName + " has been made.",
-                PaymentSupport.details(q.institution.name, q.bill.reference, q.amount, Bank.round(q.fee + q.installmentFee)));
+                PaymentSupport.details(q.institution.name, q.bill.reference, q.amount, q.totalFee()));
         q.bill.remaining = Bank.round(q.bill.remaining - q.amount);
         return islem;
     }
@@ -172,8 +157,8 @@ public class FaturaServiceHandlers {
         Bank.Account a = PaymentSupport.account(call.customer(), call.need("hesapNo"), call.str("subeNo"));
         double total = call.num("toplamTutar");
         if (Bank.round(a.balance - total) < 0) {
-            return "The balance of account " + a.number + " (" + PaymentSupport.money(a.balance)
-                    + " EUR) is not sufficient for " + PaymentSupport.money(total) + " EUR.";
+            return "The balance of account " + a.number + " (" + Transfers.money(a.balance)
+                    + " EUR) is not sufficient for " + Transfers.money(total) + " EUR.";
         }
         return "";
     }
@@ -188,7 +173,6 @@ public class FaturaServiceHandlers {
     }
 
     private static Quote quote(Call call) throws BankError {
-        Bank.Customer c = call.customer();
         Bank bank = call.bank();
         Payments.Refs refs = bank.getPaymentRefs();
         Quote q = new Quote();
@@ -213,31 +197,22 @@ public class FaturaServiceHandlers {
         }
         q.amount = PaymentSupport.amount(call, "tutar");
         if (q.amount > q.bill.remaining) {
-            throw new BankError("The amount is more than the " + PaymentSupport.money(q.bill.remaining)
+            throw new BankError("The amount is more than the " + Transfers.money(q.bill.remaining)
                     + " EUR due on this bill.");
         }
-        String mode = call.str("odemeSekli");
-        q.source = PaymentSupport.source(c, mode, call.str("hesapNo"), call.str("subeNo"), call.str("krediKartNo"));
-        q.installments = q.source.card != null && call.has("taksitSay") ? (int) call.lng("taksitSay") : 0;
-        q.fee = q.source.card != null ? refs.cardBillFee : refs.accountBillFee;
-        q.installmentFee = q.installments > 1 ? Bank.round(q.amount * refs.installmentFeeRate * q.installments) : 0.0;
-        PaymentSupport.checkFunds(q.source, Bank.round(q.amount + q.fee + q.installmentFee));
+        q.pay(call, refs);
+        PaymentSupport.checkFunds(q.source, Bank.round(q.amount + q.bankFee + q.installmentFee));
         return q;
     }
 
-    static final class Quote {
+    static final class Quote extends PaymentSupport.BillQuote {
         Payments.Institution institution;
         Payments.Bill bill;
-        double amount;
-        double fee;
-        double installmentFee;
-        int installments;
-        PaymentSupport.Source source;
 
-        boolean sameAs(Quote o) {
-            return institution == o.institution && bill == o.bill && amount == o.amount
-                    && installments == o.installments && source.account == o.source.account
-                    && Objects.equals(source.card, o.source.card);
+        @Override
+        boolean sameAs(PaymentSupport.BillQuote o) {
+            return o instanceof Quote && institution == ((Quote) o).institution && bill == ((Quote) o).bill
+                    && samePayment(o);
         }
     }
 }

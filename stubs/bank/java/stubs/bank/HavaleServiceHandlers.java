@@ -106,13 +106,7 @@ public class HavaleServiceHandlers {
             if (!Transfers.isCurrent(from) && !c.accounts.contains(to)) {
                 throw new BankError("From a savings account money goes only to your own accounts.");
             }
-            if (from == to) {
-                throw new BankError("The sending and receiving accounts must be different.");
-            }
-            if (!from.currency.equals(to.currency)) {
-                throw new BankError("The receiving account is in " + to.currency + ", the sending account in "
-                        + from.currency + ". Please use foreign exchange for transfers between currencies.");
-            }
+            Transfers.checkAccounts(from, to);
             if (date.equals(Transfers.today())) {
                 Transfers.needFunds(from, amount);
             }
@@ -200,20 +194,7 @@ public class HavaleServiceHandlers {
             o.currency = to.currency;
             o.description = description;
             o.paymentType = call.str("havaleOdemeTur");
-            int count = standing ? (int) call.lng("odemeSayisi") : 1;
-            o.period = count > 1 ? call.str("period") : null;
-            o.day = call.str("gun");
-            o.holidayRule = call.str("oncekiSonraki");
-            Bank.Transaction now = Transfers.newStandingOrder(bank, c, o, date, count);
-            Orders.Run first = o.runs.get(0);
-            if ("FAILED".equals(first.status)) {
-                c.standingOrders.remove(o);
-                throw new BankError(first.message);
-            }
-            result = Transfers.islem(now, from, (count > 1 ? "Your standing order " + o.no + " was created: "
-                    + count + " payments from " + o.runs.get(0).date + "."
-                    : "Your transfer of " + Transfers.money(amount) + " " + o.currency + " is scheduled for "
-                    + first.date + " (order " + o.no + ")."), 2);
+            result = Transfers.scheduleOrder(call, c, o, date, standing, from);
         } else {
             Bank.Transaction t = card != null
                     ? Transfers.fromCard(bank, c, card, to, amount, description)
@@ -306,14 +287,11 @@ public class HavaleServiceHandlers {
         checkName(c, q, name);
         String account = call.str("alacakliHesap");
         Orders.OtherBank bank = Transfers.otherBank(call.bank(), account);
-        String receiver = call.str("alacakliAd");
-        if (receiver == null || receiver.trim().isEmpty()) {
-            throw new BankError("Please enter the receiver's name.");
-        }
+        String receiver = EFTServiceHandlers.receiverName(call);
         q.name = name.trim();
         q.account = account.replace(" ", "").trim();
         q.bankCode = bank.code;
-        q.receiverName = receiver.trim();
+        q.receiverName = receiver;
         q.description = call.str("aciklama");
         return null;
     }

@@ -26,7 +26,7 @@ public class KKOdemeDegisiklikServiceHandlers {
     static List<Referans> getEkstreDonemList(Call call) {
         List<Referans> list = new ArrayList<>();
         for (Payments.Code c : call.bank().getPaymentRefs().statementPeriods) {
-            Referans r = PaymentSupport.referans("EKSTRE_DONEM", c.kodu, c.tanimi);
+            Referans r = References.ref("EKSTRE_DONEM", c.kodu, c.tanimi, c.tanimi);
             r.setKriter5(c.detail != null ? c.detail : c.tanimi);
             list.add(r);
         }
@@ -34,11 +34,7 @@ public class KKOdemeDegisiklikServiceHandlers {
     }
 
     static List<Referans> getEkstreOdemeTipList(Call call) {
-        List<Referans> list = new ArrayList<>();
-        for (Payments.Code c : call.bank().getPaymentRefs().cardPaymentMethods) {
-            list.add(PaymentSupport.referans("EKSTRE_ODEME_TIP", c.kodu, c.tanimi));
-        }
-        return list;
+        return PaymentSupport.codes("EKSTRE_ODEME_TIP", call.bank().getPaymentRefs().cardPaymentMethods);
     }
 
     /** Params kartNo, bilgiTip ("periyod" or "tip") → the card's current code. */

@@ -157,7 +157,7 @@ public class KartlarimServiceHandlers {
         KrediKart k = new KrediKart();
         k.setKrediKartNo(card.number);
         k.setMobilKartAd(card.name);
-        k.setLabel(card.name + " " + PaymentSupport.masked(card.number));
+        k.setLabel(card.name + " " + Transfers.maskCard(card.number));
         k.setSahip(c.fullName());
         k.setFirmaAdi("");
         k.setSonKullanmaTarihi(card.expiry);
@@ -333,20 +333,20 @@ public class KartlarimServiceHandlers {
         text.add("Credit card statement");
         text.add("");
         text.add("Card holder: " + c.fullName());
-        text.add("Card: " + card.name + " " + PaymentSupport.masked(card.number));
+        text.add("Card: " + card.name + " " + Transfers.maskCard(card.number));
         text.add("Statement date: " + s.date + "    Payment due: " + s.dueDate);
         text.add("");
         Payments.Statement previous = previous(card, s);
-        text.add("Previous balance: " + PaymentSupport.money(previous == null ? 0 : previous.balance) + " EUR");
+        text.add("Previous balance: " + Transfers.money(previous == null ? 0 : previous.balance) + " EUR");
         for (Bank.CardLine l : statementLines(card, s)) {
             String inst = l.installments > 1 ? "  (" + (l.installments - Math.max(0, l.installments
                     - billedInstallments(card, l))) + "/" + l.installments + ")" : "";
-            text.add(l.date + "  " + l.description + inst + "  " + PaymentSupport.money(l.amount) + " " + l.currency);
+            text.add(l.date + "  " + l.description + inst + "  " + Transfers.money(l.amount) + " " + l.currency);
         }
         text.add("");
-        text.add("Statement balance: " + PaymentSupport.money(s.balance) + " EUR");
-        text.add("Minimum payment: " + PaymentSupport.money(s.minimumPayment) + " EUR");
-        text.add("Credit limit: " + PaymentSupport.money(card.limit) + " EUR");
+        text.add("Statement balance: " + Transfers.money(s.balance) + " EUR");
+        text.add("Minimum payment: " + Transfers.money(s.minimumPayment) + " EUR");
+        text.add("Credit limit: " + Transfers.money(card.limit) + " EUR");
         return Pdf.base64("Statement " + s.code, text);
     }
 
@@ -360,7 +360,7 @@ public class KartlarimServiceHandlers {
         Bank.Account a = PaymentSupport.account(call.customer(), call.need("hesapNo"), call.str("subeNo"));
         double amount = call.num("tutar");
         if (Bank.round(a.balance - amount) < 0) {
-            return "The balance of account " + a.number + " is not sufficient for " + PaymentSupport.money(amount) + " EUR.";
+            return "The balance of account " + a.number + " is not sufficient for " + Transfers.money(amount) + " EUR.";
         }
         return "";
     }
@@ -417,8 +417,7 @@ public class KartlarimServiceHandlers {
     private static Islem pay(Call call, Bank.Customer payer, Bank.Customer holder, Bank.Card card, boolean third)
             throws BankError {
         Bank bank = call.bank();
-        PaymentSupport.Source s = new PaymentSupport.Source();
-        s.account = PaymentSupport.account(payer, call.need("hesapNo"), call.str("subeNo"));
+        PaymentSupport.Source s = PaymentSupport.fromAccount(call);
         String currency = call.str("paraKodu");
         if (currency != null && !currency.trim().isEmpty() && !currency.trim().equalsIgnoreCase(card.currency)) {
             throw new BankError("The card's debt is in " + card.currency + ".");
@@ -428,17 +427,14 @@ public class KartlarimServiceHandlers {
             throw new BankError("The card has no debt to pay.");
         }
         if (amount > card.debt) {
-            throw new BankError("The amount is more than the card's debt of " + PaymentSupport.money(card.debt) + " EUR.");
+            throw new BankError("The amount is more than the card's debt of " + Transfers.money(card.debt) + " EUR.");
         }
-        String cardText = PaymentSupport.masked(card.number);
+        String cardText = Transfers.maskCard(card.number);
         Islem islem = PaymentSupport.charge(bank, s, amount, 0, "Credit card payment - " + cardText
                 + (third ? " (" + PaymentSupport.maskedName(holder.fullName()) + ")" : ""), "CARD_PAYMENT", null,
-                PaymentSupport.TYPE_CARD_PAYMENT, PaymentSupport.money(amount) + " EUR has been paid to card " + cardText + ".");
-        Bank.CardLine line = new Bank.CardLine();
-        line.date = PaymentSupport.today();
-        line.description = third ? "Payment - " + payer.fullName() : "Payment - thank you";
-        line.amount = -amount;
-        line.currency = card.currency;
+                PaymentSupport.TYPE_CARD_PAYMENT, Transfers.money(amount) + " EUR has been paid to card " + cardText + ".");
+        Bank.CardLine line = Bank.CardLine.of(Transfers.today(), third ? "Payment - " + payer.fullName()
+                : "Payment - thank you", -amount, card.currency);
         line.category = "08";
         line.merchantId = "";
         card.lines.add(line);
@@ -463,7 +459,7 @@ public class KartlarimServiceHandlers {
         card.statementDelivery = method;
         card.statementEmail = email;
         return PaymentSupport.change(call.bank(), PaymentSupport.TYPE_CARD_CHANGE,
-                "The statements of card " + PaymentSupport.masked(card.number) + " will be sent to " + email + ".");
+                "The statements of card " + Transfers.maskCard(card.number) + " will be sent to " + email + ".");
     }
 
     // ---- shared ----------------------------------------------------------------------------
@@ -530,11 +526,7 @@ public class KartlarimServiceHandlers {
             if (l.installments > 1 && !list.contains(l)) {
                 int billed = billedInstallments(card, l);
                 if (billed < l.installments) {
-                    Bank.CardLine n = new Bank.CardLine();
-                    n.date = next;
-                    n.description = l.description;
-                    n.amount = l.amount;
-                    n.currency = l.currency;
+                    Bank.CardLine n = Bank.CardLine.of(next, l.description, l.amount, l.currency);
                     n.installments = l.installments;
                     n.category = l.category;
                     n.merchantId = l.merchantId;

@@ -54,7 +54,7 @@ public class KontorLimitServiceHandlers {
         l.no = String.valueOf(call.bank().nextTransactionNo());
         c.topUpLimits.add(l);
         return PaymentSupport.change(call.bank(), PaymentSupport.TYPE_TOP_UP_LIMIT,
-                "A daily top-up limit of " + PaymentSupport.money(l.limit) + " EUR has been defined for 0" + l.code + l.tel + ".");
+                "A daily top-up limit of " + Transfers.money(l.limit) + " EUR has been defined for 0" + l.code + l.tel + ".");
     }
 
     /** Params smsBasvuruDtyno, tel, subeNo, hesapNo, kartNo, odemeSekli, kontorLimit. */
@@ -77,7 +77,7 @@ public class KontorLimitServiceHandlers {
         l.branchNo = updated.branchNo;
         l.cardNo = updated.cardNo;
         return PaymentSupport.change(call.bank(), PaymentSupport.TYPE_TOP_UP_LIMIT,
-                "The daily top-up limit of 0" + l.code + l.tel + " is now " + PaymentSupport.money(l.limit) + " EUR.");
+                "The daily top-up limit of 0" + l.code + l.tel + " is now " + Transfers.money(l.limit) + " EUR.");
     }
 
     /** Params smsBasvuruDtyno, tel, ..., aciklama (the reason). */

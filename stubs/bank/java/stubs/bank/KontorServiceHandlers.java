@@ -48,20 +48,19 @@ public class KontorServiceHandlers {
 
     /** Params opNo → the operator's number prefixes. */
     static List<Referans> getCepTelKodList(Call call) throws BankError {
-        Payments.Operator o = operator(call.bank(), call.need("opNo"));
-        List<Referans> list = new ArrayList<>();
-        for (String code : o.codes) {
-            list.add(PaymentSupport.referans("CEP_TEL_KOD", code, code));
-        }
-        return list;
+        return refs("CEP_TEL_KOD", operator(call.bank(), call.need("opNo")).codes);
     }
 
     /** Params opNo → the operator's fixed amounts (empty when the amount is typed). */
     static List<Referans> getTutarList(Call call) throws BankError {
-        Payments.Operator o = operator(call.bank(), call.need("opNo"));
+        return refs("KONTOR_TUTAR", operator(call.bank(), call.need("opNo")).amounts);
+    }
+
+    /** Values as Referans rows whose code and texts are the value. */
+    private static List<Referans> refs(String table, List<String> values) {
         List<Referans> list = new ArrayList<>();
-        for (String amount : o.amounts) {
-            list.add(PaymentSupport.referans("KONTOR_TUTAR", amount, amount));
+        for (String v : values) {
+            list.add(References.ref(table, v, v, v));
         }
         return list;
     }
@@ -72,28 +71,20 @@ public class KontorServiceHandlers {
 
     /** Params opNo, cepKodu, cepTel, subeNo, hesapNo, tutar → the fee. */
     static Double getMasraf(Call call) throws BankError {
-        PaymentSupport.Source s = new PaymentSupport.Source();
-        s.account = PaymentSupport.account(call.customer(), call.need("hesapNo"), call.str("subeNo"));
-        return quote(call, s).operator.fee;
+        return quote(call, PaymentSupport.fromAccount(call)).operator.fee;
     }
 
     /** Params opNo, cepKodu, cepTel, kartNo, tutar → the fee. */
     static Double getMasrafForKart(Call call) throws BankError {
-        PaymentSupport.Source s = new PaymentSupport.Source();
-        s.card = PaymentSupport.card(call.customer(), call.str("kartNo"));
-        return quote(call, s).operator.fee;
+        return quote(call, PaymentSupport.fromCard(call)).operator.fee;
     }
 
     static Islem kontorYukle(Call call) throws BankError {
-        PaymentSupport.Source s = new PaymentSupport.Source();
-        s.account = PaymentSupport.account(call.customer(), call.need("hesapNo"), call.str("subeNo"));
-        return topUp(call, s);
+        return topUp(call, PaymentSupport.fromAccount(call));
     }
 
     static Islem karttanKontorYukle(Call call) throws BankError {
-        PaymentSupport.Source s = new PaymentSupport.Source();
-        s.card = PaymentSupport.card(call.customer(), call.str("kartNo"));
-        return topUp(call, s);
+        return topUp(call, PaymentSupport.fromCard(call));
     }
 
     /** Params subeNo, hesapNo, tutar → a warning when the balance is too low, else empty. */
@@ -101,7 +92,7 @@ public class KontorServiceHandlers {
         Bank.Account a = PaymentSupport.account(call.customer(), call.need("hesapNo"), call.str("subeNo"));
         double amount = call.num("tutar");
         if (Bank.round(a.balance - amount) < 0) {
-            return "The balance of account " + a.number + " is not sufficient for " + PaymentSupport.money(amount) + " EUR.";
+            return "The balance of account " + a.number + " is not sufficient for " + Transfers.money(amount) + " EUR.";
         }
         return "";
     }
@@ -124,8 +115,8 @@ public class KontorServiceHandlers {
                 throw new BankError(q.operator.label + " offers top-ups of " + String.join(", ", q.operator.amounts) + " EUR only.");
             }
         } else if (q.amount < q.operator.minAmount || q.amount > q.operator.maxAmount) {
-            throw new BankError("The top-up amount must be between " + PaymentSupport.money(q.operator.minAmount)
-                    + " and " + PaymentSupport.money(q.operator.maxAmount) + " EUR.");
+            throw new BankError("The top-up amount must be between " + Transfers.money(q.operator.minAmount)
+                    + " and " + Transfers.money(q.operator.maxAmount) + " EUR.");
         }
         q.source = s;
         PaymentSupport.checkFunds(s, Bank.round(q.amount + q.operator.fee));
@@ -144,7 +135,7 @@ public class KontorServiceHandlers {
         String phone = "0" + q.code + q.number;
         return PaymentSupport.charge(call.bank(), s, Bank.round(q.amount + q.operator.fee), 0,
                 "Mobile top-up - " + q.operator.label + " " + phone, "TOPUP", "05", PaymentSupport.TYPE_TOP_UP,
-                PaymentSupport.money(q.amount) + " EUR has been loaded to " + phone + ".",
+                Transfers.money(q.amount) + " EUR has been loaded to " + phone + ".",
                 PaymentSupport.details(q.operator.label + " top-up", phone, q.amount, q.operator.fee));
     }
 

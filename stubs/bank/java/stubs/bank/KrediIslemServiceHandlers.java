@@ -37,7 +37,7 @@ public class KrediIslemServiceHandlers {
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
 
     public static void register(Registry r) {
-        r.secured(S, "getKrediList", KrediIslemServiceHandlers::getKrediList);
+        r.secured(S, "getKrediList", call -> BireyselKrediServiceHandlers.models(call, KrediIslemServiceHandlers::toModel));
         r.secured(S, "getOdemePlaniPDF", KrediIslemServiceHandlers::getOdemePlaniPDF);
         r.secured(S, "getCalismaSekli", KrediIslemServiceHandlers::getCalismaSekli);
         r.secured(S, "getFileMaxSize", call -> String.valueOf(Paperwork.MAX_FILE_MB));
@@ -83,6 +83,18 @@ public class KrediIslemServiceHandlers {
         String preAgreement;
         int branchNo;
         List<Dossier.Document> documents = new ArrayList<>();
+
+        /** Prices the loan: the purpose's rate (+0.5 points above 60 months), fee and instalment. */
+        void price(Referans purpose, double amount, int maturity) {
+            this.purpose = purpose;
+            this.amount = amount;
+            this.maturity = maturity;
+            rate = Double.parseDouble(purpose.getKriter1()) + (maturity > 60 ? 0.5 : 0);
+            fee = LoanMath.fee(amount);
+            installment = LoanMath.installment(amount, rate, maturity);
+            total = Bank.round(installment * maturity);
+            effectiveRate = LoanMath.effectiveRate(amount, fee, installment, maturity);
+        }
     }
 
     static Draft draft(Call call) {
@@ -113,6 +125,19 @@ public class KrediIslemServiceHandlers {
             }
         }
         return "N";
+    }
+
+    static void noLoanInProcess(Call call) throws BankError {
+        if (!"N".equals(loanAkisKontrol(call))) {
+            throw new BankError("You already have a loan application in process.");
+        }
+    }
+
+    /** Param refBasvuruTur: only consumer loans ("TK") are applied for here. */
+    static void loanKind(Call call) throws BankError {
+        if (!LOAN_KIND.equals(call.need("refBasvuruTur"))) {
+            throw new BankError("Unknown loan kind: " + call.str("refBasvuruTur"));
+        }
     }
 
     /** The customer's type-of-work code on file (matches a sector's kriter2), or null. */
@@ -199,9 +224,7 @@ public class KrediIslemServiceHandlers {
      */
     static KrediFaizHesap faizHesapla(Call call) throws BankError {
         call.customer();
-        if (!LOAN_KIND.equals(call.need("refBasvuruTur"))) {
-            throw new BankError("Unknown loan kind: " + call.str("refBasvuruTur"));
-        }
+        loanKind(call);
         Draft d = draft(call);
         if (!d.limitsConfirmed) {
             throw new BankError("Please check the maturity and amount first.");
@@ -210,31 +233,29 @@ public class KrediIslemServiceHandlers {
         if (amount < d.minAmount || amount > d.maxAmount) {
             throw new BankError("The loan amount must be between " + d.minAmount + " and " + d.maxAmount + " EUR.");
         }
-        Referans purpose = References.find(References.LOAN_PURPOSES, call.need("krediAmac"));
-        if (purpose == null) {
-            throw new BankError("Unknown loan purpose.");
-        }
-        double rate = Double.parseDouble(purpose.getKriter1()) + (d.maturity > 60 ? 0.5 : 0);
-        d.amount = amount;
-        d.purpose = purpose;
-        d.rate = rate;
-        d.fee = LoanMath.fee(amount);
-        d.installment = LoanMath.installment(amount, rate, d.maturity);
-        d.total = Bank.round(d.installment * d.maturity);
-        d.effectiveRate = LoanMath.effectiveRate(amount, d.fee, d.installment, d.maturity);
+        d.price(purpose(call), amount, d.maturity);
         d.priced = true;
         d.paymentPlan = null;
         d.preAgreement = null;
 
         KrediFaizHesap h = new KrediFaizHesap();
-        h.setYearFaizOran(rate);
-        h.setFaizOran(Math.round(rate / 12 * 10000.0) / 10000.0);
+        h.setYearFaizOran(d.rate);
+        h.setFaizOran(Math.round(d.rate / 12 * 10000.0) / 10000.0);
         h.setKullandirimUcreti(d.fee);
         h.setTaksitTutar(d.installment);
         h.setTopTutar(d.total);
         h.setEtkinFaizOran(d.effectiveRate);
         h.setYillikUcret(0.0);
         return h;
+    }
+
+    /** Param krediAmac: the loan purpose; an unknown one is a user error. */
+    static Referans purpose(Call call) throws BankError {
+        Referans purpose = References.find(References.LOAN_PURPOSES, call.need("krediAmac"));
+        if (purpose == null) {
+            throw new BankError("Unknown loan purpose.");
+        }
+        return purpose;
     }
 
     /** Running loans the new one may close (risk = amount still owed). */
@@ -267,12 +288,18 @@ public class KrediIslemServiceHandlers {
         return d;
     }
 
+    /** Param subeKod: the branch the priced draft is for. */
+    static Bank.Place draftBranch(Call call, Draft d) throws BankError {
+        Bank.Place branch = branch(call, (int) call.lng("subeKod"));
+        d.branchNo = branch.branchNo;
+        return branch;
+    }
+
     /** Param subeKod: the customer's branch; prepares the payment plan of the priced loan. */
     static Object getPaymentPlan(Call call) throws BankError {
         Bank.Customer c = call.customer();
         Draft d = pricedDraft(call);
-        Bank.Place branch = branch(call, (int) call.lng("subeKod"));
-        d.branchNo = branch.branchNo;
+        Bank.Place branch = draftBranch(call, d);
         // A confirmation starts the documents afresh: what an earlier, unfinished attempt uploaded
         // is dropped.
         d.documents = new ArrayList<>();
@@ -287,7 +314,7 @@ public class KrediIslemServiceHandlers {
         lines.add("");
         lines.add(String.format(java.util.Locale.US, "%-4s %-12s %12s %12s %12s %12s", "No", "Due date", "Instalment",
                 "Principal", "Interest", "Balance"));
-        for (LoanMath.Row row : LoanMath.schedule(d.amount, d.rate, d.maturity, LoanMath.today(), 0)) {
+        for (LoanMath.Row row : LoanMath.schedule(d.amount, d.rate, d.maturity, Transfers.today(), 0)) {
             lines.add(String.format(java.util.Locale.US, "%-4d %-12s %12.2f %12.2f %12.2f %12.2f", row.no, row.dueDate,
                     row.installment, row.principal, row.interest, row.balance));
         }
@@ -301,10 +328,9 @@ public class KrediIslemServiceHandlers {
     static Object getPreAggrement(Call call) throws BankError {
         Bank.Customer c = call.customer();
         Draft d = pricedDraft(call);
-        Bank.Place branch = branch(call, (int) call.lng("subeKod"));
-        d.branchNo = branch.branchNo;
+        Bank.Place branch = draftBranch(call, d);
         List<String> lines = new ArrayList<>();
-        lines.add("Date: " + LoanMath.today());
+        lines.add("Date: " + Transfers.today());
         lines.add("Borrower: " + c.fullName() + ", customer number " + c.customerNo);
         lines.add("Branch: " + branch.name + ", " + branch.address);
         lines.add("");
@@ -369,28 +395,12 @@ public class KrediIslemServiceHandlers {
      */
     static Integer doApplyLoan(Call call) throws BankError {
         Bank.Customer c = call.customer();
-        if (!LOAN_KIND.equals(call.need("refBasvuruTur"))) {
-            throw new BankError("Unknown loan kind: " + call.str("refBasvuruTur"));
-        }
+        loanKind(call);
         Draft d = pricedDraft(call);
-        if (!"N".equals(loanAkisKontrol(call))) {
-            throw new BankError("You already have a loan application in process.");
-        }
-        double salary = call.num("maasTut");
-        if (salary <= 0) {
-            throw new BankError("The monthly salary must be greater than zero.");
-        }
-        String incomeType = call.need("gelirTur");
-        if (!"2".equals(incomeType)) {
-            throw new BankError("Loans are granted only on a salary paid into a bank account.");
-        }
-        String bank = call.need("bankakod");
-        if (References.bankName(bank) == null) {
-            throw new BankError("Unknown bank: " + bank);
-        }
-        if (!"E".equals(call.str("crkIzin"))) {
-            throw new BankError("The consent to the credit bureau enquiry is required.");
-        }
+        noLoanInProcess(call);
+        double salary = salary(call);
+        String bank = salaryBank(call, "bankakod");
+        creditBureauConsent(call);
         String email = call.need("email").trim();
         if (!EMAIL.matcher(email).matches()) {
             throw new BankError("The e-mail address is not valid.");
@@ -429,10 +439,53 @@ public class KrediIslemServiceHandlers {
             throw new BankError("Please attach the statement of the account your salary is paid into.");
         }
 
+        Dossier.LoanApplication a = file(call, c, d, email, salary, bank, branchNo);
+        a.sectorCode = sector.getKodu();
+        a.closesLoanNo = closes;
+        for (Dossier.Document doc : d.documents) {
+            c.dossier.documents.add(doc);
+            a.documentIds.add(doc.id);
+        }
+        call.session().remove(DRAFT);
+        return a.offerNo;
+    }
+
+    /** Param maasTut: the monthly salary, greater than zero. */
+    static double salary(Call call) throws BankError {
+        double salary = call.num("maasTut");
+        if (salary <= 0) {
+            throw new BankError("The monthly salary must be greater than zero.");
+        }
+        return salary;
+    }
+
+    /** Params gelirTur (must be "2", a salary paid into a bank account) and the bank's code under bankParam. */
+    static String salaryBank(Call call, String bankParam) throws BankError {
+        String incomeType = call.need("gelirTur");
+        if (!"2".equals(incomeType)) {
+            throw new BankError("Loans are granted only on a salary paid into a bank account.");
+        }
+        String bank = call.need(bankParam);
+        if (References.bankName(bank) == null) {
+            throw new BankError("Unknown bank: " + bank);
+        }
+        return bank;
+    }
+
+    /** Param crkIzin: the consent to the credit bureau enquiry ("E") is required. */
+    static void creditBureauConsent(Call call) throws BankError {
+        if (!"E".equals(call.str("crkIzin"))) {
+            throw new BankError("The consent to the credit bureau enquiry is required.");
+        }
+    }
+
+    /** Files the priced loan as an application in process (pzrIzin: marketing consent). */
+    static Dossier.LoanApplication file(Call call, Bank.Customer c, Draft d, String email, double salary, String bank,
+                                        int branchNo) {
         Dossier.LoanApplication a = new Dossier.LoanApplication();
         a.offerNo = nextOfferNo(call.bank());
         a.id = String.valueOf(a.offerNo);
-        a.date = LoanMath.today();
+        a.date = Transfers.today();
         a.type = LOAN_TYPE_NAME;
         a.status = Dossier.IN_PROCESS;
         a.purposeCode = d.purpose.getKodu();
@@ -446,20 +499,14 @@ public class KrediIslemServiceHandlers {
         a.totalRepayment = d.total;
         a.email = email;
         a.salary = salary;
-        a.incomeType = incomeType;
+        // salaryBank has checked that the salary is paid into a bank account.
+        a.incomeType = "2";
         a.salaryBank = bank;
-        a.sectorCode = sector.getKodu();
         a.branchNo = branchNo;
         a.marketingConsent = "E".equals(call.str("pzrIzin"));
         a.creditBureauConsent = true;
-        a.closesLoanNo = closes;
-        for (Dossier.Document doc : d.documents) {
-            c.dossier.documents.add(doc);
-            a.documentIds.add(doc.id);
-        }
         c.dossier.loanApplications.add(a);
-        call.session().remove(DRAFT);
-        return a.offerNo;
+        return a;
     }
 
     static int nextOfferNo(Bank bank) {
@@ -560,42 +607,18 @@ public class KrediIslemServiceHandlers {
 
     // ---- running loans -------------------------------------------------------------------------
 
-    static List<MusteriBireyselKredi> getKrediList(Call call) throws BankError {
-        Bank.Customer c = call.customer();
-        List<MusteriBireyselKredi> list = new ArrayList<>();
-        for (Bank.Loan loan : c.loans) {
-            MusteriBireyselKredi k = new MusteriBireyselKredi();
-            k.setKrediNo(loan.number);
-            k.setKrediTuru(loan.type);
-            k.setHesapNo(loan.accountNo);
-            k.setMusteriNo(c.customerNo);
-            k.setSubeNo(loan.branchNo);
-            k.setSubeAd(loan.branchName);
-            k.setParaKod(loan.currency);
-            k.setKrediTutari(loan.amount);
-            k.setFaizOrani(loan.interestRate);
-            k.setDuzenlemeTarihi(loan.startDate);
-            k.setOdemePlanTipi("Equal monthly instalments");
-            k.setSigortaTutari(0);
-            k.setMaliyetOrani(LoanMath.effectiveRate(loan.amount, LoanMath.fee(loan.amount), loan.installmentAmount,
-                    loan.installments));
-            ArrayList<BireyselKrediTaksit> rows = new ArrayList<>();
-            for (LoanMath.Row row : BireyselKrediServiceHandlers.schedule(loan)) {
-                BireyselKrediTaksit t = new BireyselKrediTaksit();
-                t.setIsno(String.valueOf(row.no));
-                t.setVade(row.dueDate);
-                t.setTaksitTut(row.installment);
-                t.setAnaParaTutari(row.principal);
-                t.setFaizTutari(row.interest);
-                t.setKalanTaksitTutari(row.balance);
-                t.setDurumKod(row.paid ? BireyselKrediServiceHandlers.PAID : BireyselKrediServiceHandlers.OPEN);
-                t.setParaKod(loan.currency);
-                rows.add(t);
-            }
-            k.setTaksit(rows);
-            list.add(k);
+    static MusteriBireyselKredi toModel(Bank.Customer c, Bank.Loan loan) {
+        MusteriBireyselKredi k = BireyselKrediServiceHandlers.loanModel(MusteriBireyselKredi.class, c, loan, false);
+        k.setOdemePlanTipi("Equal monthly instalments");
+        k.setSigortaTutari(0);
+        k.setMaliyetOrani(LoanMath.effectiveRate(loan.amount, LoanMath.fee(loan.amount), loan.installmentAmount,
+                loan.installments));
+        ArrayList<BireyselKrediTaksit> rows = new ArrayList<>();
+        for (LoanMath.Row row : BireyselKrediServiceHandlers.schedule(loan)) {
+            rows.add(BireyselKrediServiceHandlers.installment(loan, row));
         }
-        return list;
+        k.setTaksit(rows);
+        return k;
     }
 
     /** Param krediNo: the loan's repayment plan as a base64 PDF (sent by e-mail from the app). */

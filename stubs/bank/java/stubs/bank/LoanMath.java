@@ -80,7 +80,7 @@ public final class LoanMath {
             Row row = new Row();
             row.no = k;
             cal.add(Calendar.MONTH, 1);
-            row.dueDate = format(cal.getTime());
+            row.dueDate = Transfers.format(cal.getTime());
             row.interest = Bank.round(balance * r);
             row.principal = k == months ? Bank.round(balance) : Bank.round(inst - row.interest);
             row.installment = Bank.round(row.principal + row.interest);
@@ -98,14 +98,6 @@ public final class LoanMath {
         } catch (ParseException | NullPointerException e) {
             throw new IllegalArgumentException("Not a dd/MM/yyyy date: " + ddMMyyyy);
         }
-    }
-
-    public static String format(Date d) {
-        return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(d);
-    }
-
-    public static String today() {
-        return format(new Date());
     }
 
     /** Whole years between a dd/MM/yyyy birth date and today. */

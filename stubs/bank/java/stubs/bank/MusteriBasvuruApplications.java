@@ -204,7 +204,7 @@ public class MusteriBasvuruApplications {
         Referans product = References.find(References.CARD_PRODUCTS, kartTip);
         Referans method = References.find(References.PAYMENT_METHODS, call.str("odemeMetod"));
         List<String> lines = new ArrayList<>();
-        lines.add("Date: " + LoanMath.today());
+        lines.add("Date: " + Transfers.today());
         lines.add("Applicant: " + c.fullName() + ", customer number " + c.customerNo);
         lines.add("Application: " + ("KL".equals(d.kind) ? "credit limit increase" : "new credit card"));
         lines.add("Card: " + (product != null ? product.getEngTanimi() : kartTip));
@@ -228,7 +228,7 @@ public class MusteriBasvuruApplications {
         Bank.Customer c = call.customer();
         Draft d = draft(call);
         List<String> lines = new ArrayList<>();
-        lines.add("Date: " + LoanMath.today());
+        lines.add("Date: " + Transfers.today());
         lines.add("Applicant: " + c.fullName() + ", customer number " + c.customerNo);
         lines.add("Mobile phone: " + c.mobilePhone + "   E-mail: " + c.email);
         if (c.birthDate != null) {
@@ -272,15 +272,13 @@ public class MusteriBasvuruApplications {
     static Object doKartBasvuru(Call call) throws BankError {
         Bank.Customer c = call.customer();
         String kind = call.need("basvuruTur");
-        if (!"E".equals(call.str("crkIzin"))) {
-            throw new BankError("The consent to the credit bureau enquiry is required.");
-        }
+        KrediIslemServiceHandlers.creditBureauConsent(call);
         if ("Y".equals(akisKontrol(call))) {
             throw new BankError("You already have a card application in process.");
         }
         Dossier.CardApplication a = new Dossier.CardApplication();
         a.kind = kind;
-        a.date = LoanMath.today();
+        a.date = Transfers.today();
         a.status = Dossier.IN_PROCESS;
         a.marketingConsent = "E".equals(call.str("pzrIzin"));
         a.creditBureauConsent = true;
@@ -361,10 +359,7 @@ public class MusteriBasvuruApplications {
                     + LoanMath.money(card.limit, card.currency) + ".");
         }
         checkSalaryAndLimit(salary, limit);
-        a.cardNo = card.number;
-        a.product = card.name;
-        a.productCode = References.productCodeOfCardType(card.cardType);
-        a.currentLimit = card.limit;
+        heldCard(a, card);
         a.requestedLimit = limit;
         a.salary = salary;
         Referans fee = References.APPLY_FEES.get(0);
@@ -408,10 +403,7 @@ public class MusteriBasvuruApplications {
         if (!id.matches("\\d{10}")) {
             throw new BankError("The personal number must have 10 digits.");
         }
-        a.cardNo = card.number;
-        a.product = card.name;
-        a.productCode = References.productCodeOfCardType(card.cardType);
-        a.currentLimit = card.limit;
+        heldCard(a, card);
         a.holderName = name;
         a.holderBirthDate = birthDate;
         a.holderPhone = phone;
@@ -442,6 +434,14 @@ public class MusteriBasvuruApplications {
         if (!ownBank && Paperwork.count(d.documents, "income") == 0) {
             throw new BankError("Please attach a proof of your income.");
         }
+    }
+
+    /** The card held that the application is about. */
+    private static void heldCard(Dossier.CardApplication a, Bank.Card card) {
+        a.cardNo = card.number;
+        a.product = card.name;
+        a.productCode = References.productCodeOfCardType(card.cardType);
+        a.currentLimit = card.limit;
     }
 
     private static void attach(Bank.Customer c, Dossier.CardApplication a, Draft d) {
@@ -494,13 +494,8 @@ public class MusteriBasvuruApplications {
      */
     static Object doKrediBasvuru(Call call) throws BankError {
         Bank.Customer c = call.customer();
-        if ("Y".equals(KrediIslemServiceHandlers.loanAkisKontrol(call))) {
-            throw new BankError("You already have a loan application in process.");
-        }
-        Referans purpose = References.find(References.LOAN_PURPOSES, call.need("krediAmac"));
-        if (purpose == null) {
-            throw new BankError("Unknown loan purpose.");
-        }
+        KrediIslemServiceHandlers.noLoanInProcess(call);
+        Referans purpose = KrediIslemServiceHandlers.purpose(call);
         int maturity = (int) call.lng("vadeAy");
         if (maturity < 6 || maturity > 84) {
             throw new BankError("The maturity must be between 6 and 84 months.");
@@ -509,53 +504,19 @@ public class MusteriBasvuruApplications {
         if (amount < 300 || amount > 25000) {
             throw new BankError("The loan amount must be between 300 and 25000 EUR.");
         }
-        double salary = call.num("maasTut");
-        if (salary <= 0) {
-            throw new BankError("The monthly salary must be greater than zero.");
-        }
-        if (!"E".equals(call.str("crkIzin"))) {
-            throw new BankError("The consent to the credit bureau enquiry is required.");
-        }
-        String incomeType = call.need("gelirTur");
-        if (!"2".equals(incomeType)) {
-            throw new BankError("Loans are granted only on a salary paid into a bank account.");
-        }
-        String bank = call.need("bankKod");
-        if (References.bankName(bank) == null) {
-            throw new BankError("Unknown bank: " + bank);
-        }
+        double salary = KrediIslemServiceHandlers.salary(call);
+        KrediIslemServiceHandlers.creditBureauConsent(call);
+        String bank = KrediIslemServiceHandlers.salaryBank(call, "bankKod");
         int branchNo = (int) call.lng("subeKod");
         KrediIslemServiceHandlers.branch(call, branchNo);
-        double rate = Double.parseDouble(purpose.getKriter1()) + (maturity > 60 ? 0.5 : 0);
-        double installment = LoanMath.installment(amount, rate, maturity);
-        if (installment > salary / 2) {
-            throw new BankError("The instalment of " + LoanMath.money(installment, "EUR")
+        KrediIslemServiceHandlers.Draft d = new KrediIslemServiceHandlers.Draft();
+        d.price(purpose, amount, maturity);
+        if (d.installment > salary / 2) {
+            throw new BankError("The instalment of " + LoanMath.money(d.installment, "EUR")
                     + " is more than half of the monthly salary.");
         }
-        Dossier.LoanApplication a = new Dossier.LoanApplication();
-        a.offerNo = KrediIslemServiceHandlers.nextOfferNo(call.bank());
-        a.id = String.valueOf(a.offerNo);
-        a.date = LoanMath.today();
-        a.type = KrediIslemServiceHandlers.LOAN_TYPE_NAME;
-        a.status = Dossier.IN_PROCESS;
-        a.purposeCode = purpose.getKodu();
-        a.purpose = purpose.getEngTanimi();
-        a.amount = amount;
-        a.maturity = maturity;
-        a.rate = rate;
-        a.fee = LoanMath.fee(amount);
-        a.installment = installment;
-        a.totalRepayment = Bank.round(installment * maturity);
-        a.effectiveRate = LoanMath.effectiveRate(amount, a.fee, installment, maturity);
-        a.email = c.email;
-        a.salary = salary;
-        a.incomeType = incomeType;
-        a.salaryBank = bank;
+        Dossier.LoanApplication a = KrediIslemServiceHandlers.file(call, c, d, c.email, salary, bank, branchNo);
         a.employer = call.str("isyeriAd");
-        a.branchNo = branchNo;
-        a.marketingConsent = "E".equals(call.str("pzrIzin"));
-        a.creditBureauConsent = true;
-        c.dossier.loanApplications.add(a);
         return null;
     }
 

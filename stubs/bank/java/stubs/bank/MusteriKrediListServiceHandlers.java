@@ -13,17 +13,9 @@ import java.util.List;
 public class MusteriKrediListServiceHandlers {
 
     public static void register(Registry r) {
-        r.secured("MusteriKrediListService", "getKrediList", MusteriKrediListServiceHandlers::getKrediList);
+        r.secured("MusteriKrediListService", "getKrediList",
+                call -> BireyselKrediServiceHandlers.models(call, MusteriKrediListServiceHandlers::toModel));
         r.secured("MusteriKrediListService", "getKrediTaksitList", MusteriKrediListServiceHandlers::getKrediTaksitList);
-    }
-
-    static List<MusteriKredi> getKrediList(Call call) throws BankError {
-        Bank.Customer c = call.customer();
-        List<MusteriKredi> list = new ArrayList<>();
-        for (Bank.Loan loan : c.loans) {
-            list.add(toModel(c, loan));
-        }
-        return list;
     }
 
     /** Params subeNo, musNo, krediNo: the loan must be the logged-in customer's, at that branch. */
@@ -49,20 +41,6 @@ public class MusteriKrediListServiceHandlers {
     }
 
     static MusteriKredi toModel(Bank.Customer c, Bank.Loan loan) {
-        MusteriKredi k = new MusteriKredi();
-        k.setKrediNo(loan.number);
-        k.setKrediTuru(loan.type);
-        k.setHesapNo(loan.accountNo);
-        k.setMusteriNo(c.customerNo);
-        k.setSubeNo(loan.branchNo);
-        k.setSubeAd(loan.branchName);
-        k.setParaKod(loan.currency);
-        k.setKrediTutari(loan.amount);
-        k.setOdenmemisKrediTutari(loan.remaining);
-        k.setFaizOrani(loan.interestRate);
-        k.setDuzenlemeTarihi(loan.startDate);
-        k.setToplamTaksitSayisi(loan.installments);
-        k.setOdenmisTaksitSayisi(loan.paidInstallments);
-        return k;
+        return BireyselKrediServiceHandlers.loanModel(MusteriKredi.class, c, loan, true);
     }
 }

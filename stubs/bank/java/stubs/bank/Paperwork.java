@@ -75,7 +75,7 @@ final class Paperwork {
             d.id = nextId(bank);
             d.type = type;
             d.mimeType = mime;
-            d.uploaded = LoanMath.today();
+            d.uploaded = Transfers.today();
             d.pages.add(base64.replaceAll("\\s", ""));
             pending.add(d);
             return d.id;

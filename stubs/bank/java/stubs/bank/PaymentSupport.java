@@ -1,6 +1,7 @@
 // Stand-in for the bank's server (tests and the start command run it on 127.0.0.1)
 package stubs.bank;
 
+import com.veldavo.mobile.kosova.tebservice.model.FaturaMasraf;
 import com.veldavo.mobile.kosova.tebservice.model.Islem;
 import com.veldavo.mobile.kosova.tebservice.model.KullaniciHesap;
 import com.veldavo.mobile.kosova.tebservice.model.Referans;
@@ -38,7 +39,7 @@ final class PaymentSupport {
         Bank.Card card;
 
         String describe() {
-            return account != null ? "account " + account.number : "card " + masked(card.number);
+            return account != null ? "account " + account.number : "card " + Transfers.maskCard(card.number);
         }
     }
 
@@ -71,9 +72,23 @@ final class PaymentSupport {
         }
         Bank.Card card = c.card(cardNo.trim());
         if (card == null) {
-            throw new BankError("Card " + masked(cardNo) + " is not one of your cards.");
+            throw new BankError("Card " + Transfers.maskCard(cardNo) + " is not one of your cards.");
         }
         return card;
+    }
+
+    /** The paying account the call names (hesapNo, subeNo). */
+    static Source fromAccount(Call call) throws BankError {
+        Source s = new Source();
+        s.account = account(call.customer(), call.need("hesapNo"), call.str("subeNo"));
+        return s;
+    }
+
+    /** The paying card the call names (kartNo). */
+    static Source fromCard(Call call) throws BankError {
+        Source s = new Source();
+        s.card = card(call.customer(), call.str("kartNo"));
+        return s;
     }
 
     /**
@@ -92,16 +107,67 @@ final class PaymentSupport {
     }
 
     /**
+     * A quoted bill payment (FaturaService, CollectorPaymentService): the amount, the source the
+     * "odemeSekli" names, the card's installments and the bank's fees.
+     */
+    abstract static class BillQuote {
+        double amount;
+        PaymentSupport.Source source;
+        int installments;
+        double bankFee;
+        double installmentFee;
+
+        /** Reads the source (odemeSekli, hesapNo, subeNo, krediKartNo) and taksitSay; prices the bank's fees. */
+        void pay(Call call, Payments.Refs refs) throws BankError {
+            source = source(call.customer(), call.str("odemeSekli"), call.str("hesapNo"), call.str("subeNo"),
+                    call.str("krediKartNo"));
+            installments = source.card != null && call.has("taksitSay") ? (int) call.lng("taksitSay") : 0;
+            bankFee = source.card != null ? refs.cardBillFee : refs.accountBillFee;
+            installmentFee = installments > 1 ? Bank.round(amount * refs.installmentFeeRate * installments) : 0.0;
+        }
+
+        boolean samePayment(BillQuote o) {
+            return amount == o.amount && installments == o.installments && source.account == o.source.account
+                    && source.card == o.source.card;
+        }
+
+        /** Whether o quotes the same payment to the same payee. */
+        abstract boolean sameAs(BillQuote o);
+
+        double totalFee() {
+            return Bank.round(bankFee + installmentFee);
+        }
+
+        /** Keeps the quote in the session under key and answers its fees (masrafHesapla). */
+        FaturaMasraf keep(Call call, String key) {
+            call.session().put(key, this);
+            FaturaMasraf m = new FaturaMasraf();
+            m.setFaturaMasrafi(bankFee);
+            m.setTaksitMasrafi(installmentFee);
+            m.setToplamMasraf(totalFee());
+            return m;
+        }
+
+        /** Refuses the payment unless the quote kept under key is the same (faturaOde). */
+        void confirm(Call call, String key) throws BankError {
+            BillQuote quoted = call.session().get(key);
+            if (quoted == null || !quoted.sameAs(this)) {
+                throw new BankError("Please confirm the payment details again.");
+            }
+        }
+    }
+
+    /**
      * Refuses what the source cannot pay: the account's balance, or the card's available limit
      * (limit less debt less the installments still to come).
      */
     static void checkFunds(Source s, double total) throws BankError {
         if (s.account != null && Bank.round(s.account.balance - total) < 0) {
             throw new BankError("The balance of account " + s.account.number + " is not sufficient for "
-                    + money(total) + " EUR.");
+                    + Transfers.money(total) + " EUR.");
         }
         if (s.card != null && Bank.round(s.card.available() - KartlarimServiceHandlers.pendingInstallments(s.card) - total) < 0) {
-            throw new BankError("The amount exceeds the available limit of card " + masked(s.card.number) + ".");
+            throw new BankError("The amount exceeds the available limit of card " + Transfers.maskCard(s.card.number) + ".");
         }
     }
 
@@ -134,11 +200,7 @@ final class PaymentSupport {
             // A purchase in n installments books its first installment now; the others follow
             // on the next statements (KartlarimService.getSonrakiDonemIslemList).
             double booked = installments > 1 ? Bank.round(total / installments) : Bank.round(total);
-            Bank.CardLine line = new Bank.CardLine();
-            line.date = today();
-            line.description = description;
-            line.amount = booked;
-            line.currency = s.card.currency;
+            Bank.CardLine line = Bank.CardLine.of(Transfers.today(), description, booked, s.card.currency);
             line.installments = installments > 1 ? installments : 0;
             line.category = category;
             line.merchantId = "";
@@ -173,9 +235,9 @@ final class PaymentSupport {
         if (reference != null && !reference.trim().isEmpty()) {
             d.put("Reference", reference.trim());
         }
-        d.put("Amount", money(amount) + " EUR");
-        d.put("Fee", money(fee) + " EUR");
-        d.put("Total", money(Bank.round(amount + fee)) + " EUR");
+        d.put("Amount", Transfers.money(amount) + " EUR");
+        d.put("Fee", Transfers.money(fee) + " EUR");
+        d.put("Total", Transfers.money(Bank.round(amount + fee)) + " EUR");
         return d;
     }
 
@@ -183,7 +245,7 @@ final class PaymentSupport {
     static Islem change(Bank bank, int islemType, String message) {
         Islem islem = new Islem();
         islem.setIslemNo(bank.nextTransactionNo());
-        islem.setIslemTarih(today());
+        islem.setIslemTarih(Transfers.today());
         islem.setIslemTurNo(islemType);
         islem.setMesaj(message);
         return islem;
@@ -204,34 +266,21 @@ final class PaymentSupport {
         return Bank.round(d);
     }
 
+    /** A code list as the app's Referans rows (the same text in both languages). */
+    static List<Referans> codes(String table, List<Payments.Code> codes) {
+        List<Referans> list = new ArrayList<>();
+        for (Payments.Code c : codes) {
+            list.add(References.ref(table, c.kodu, c.tanimi, c.tanimi));
+        }
+        return list;
+    }
+
     static int toInt(String s, String what) throws BankError {
         try {
             return Integer.parseInt(s.trim());
         } catch (RuntimeException e) {
             throw new BankError("Not a valid " + what + ": " + s);
         }
-    }
-
-    static Referans referans(String table, String kodu, String tanimi) {
-        Referans r = new Referans();
-        r.setTabloAdi(table);
-        r.setKodu(kodu);
-        r.setTanimi(tanimi);
-        r.setEngTanimi(tanimi);
-        return r;
-    }
-
-    static String money(double d) {
-        return String.format(Locale.US, "%.2f", d);
-    }
-
-    /** "4000 **** **** 3456" */
-    static String masked(String cardNo) {
-        String n = cardNo == null ? "" : cardNo.trim();
-        if (n.length() < 8) {
-            return n;
-        }
-        return n.substring(0, 4) + " **** **** " + n.substring(n.length() - 4);
     }
 
     /** "Arben Krasniqi" -> "Ar*** Kr******" */
@@ -248,10 +297,6 @@ final class PaymentSupport {
             }
         }
         return b.toString();
-    }
-
-    static String today() {
-        return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
     }
 
     static String format(Date d, String pattern) {

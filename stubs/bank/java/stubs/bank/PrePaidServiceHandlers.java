@@ -31,7 +31,7 @@ public class PrePaidServiceHandlers {
     static List<Referans> getFaturaTipList(Call call) {
         List<Referans> list = new ArrayList<>();
         for (Payments.PrepaidProduct p : call.bank().getPaymentRefs().prepaidProducts) {
-            list.add(PaymentSupport.referans("IPKO_FATURA_TIP", p.kodu, p.tanimi));
+            list.add(References.ref("IPKO_FATURA_TIP", p.kodu, p.tanimi, p.tanimi));
         }
         return list;
     }
@@ -42,30 +42,22 @@ public class PrePaidServiceHandlers {
 
     /** Params kullaniciAdi, faturaTipNo, subeNo, hesapNo → amount due and commission. */
     static IpkoOdeme getMasraf(Call call) throws BankError {
-        PaymentSupport.Source s = new PaymentSupport.Source();
-        s.account = PaymentSupport.account(call.customer(), call.need("hesapNo"), call.str("subeNo"));
-        return quote(call, s);
+        return quote(call, PaymentSupport.fromAccount(call));
     }
 
     /** Params kullaniciAdi, faturaTipNo, kartNo → amount due and commission. */
     static IpkoOdeme getIPKOMasrafForKart(Call call) throws BankError {
-        PaymentSupport.Source s = new PaymentSupport.Source();
-        s.card = PaymentSupport.card(call.customer(), call.str("kartNo"));
-        return quote(call, s);
+        return quote(call, PaymentSupport.fromCard(call));
     }
 
     /** Params kullaniciAdi, faturaTipNo, subeNo, hesapNo, tutar → pays from the account. */
     static Islem odemeIPKO(Call call) throws BankError {
-        PaymentSupport.Source s = new PaymentSupport.Source();
-        s.account = PaymentSupport.account(call.customer(), call.need("hesapNo"), call.str("subeNo"));
-        return pay(call, s);
+        return pay(call, PaymentSupport.fromAccount(call));
     }
 
     /** Params kullaniciAdi, faturaTipNo, kartNo, tutar → pays from the card. */
     static Islem odemeIPKOFromCreditCard(Call call) throws BankError {
-        PaymentSupport.Source s = new PaymentSupport.Source();
-        s.card = PaymentSupport.card(call.customer(), call.str("kartNo"));
-        return pay(call, s);
+        return pay(call, PaymentSupport.fromCard(call));
     }
 
     private static IpkoOdeme quote(Call call, PaymentSupport.Source s) throws BankError {
@@ -84,7 +76,7 @@ public class PrePaidServiceHandlers {
         o.setKomTut(product.commission);
         o.setSorguNo(q.queryNo);
         o.setOrderId(sub.userName + "-" + product.kodu + "-" + (sub.paidPeriods + 1));
-        o.setCardId(s.card != null ? PaymentSupport.masked(s.card.number) : null);
+        o.setCardId(s.card != null ? Transfers.maskCard(s.card.number) : null);
         return o;
     }
 
@@ -97,12 +89,12 @@ public class PrePaidServiceHandlers {
         }
         double amount = PaymentSupport.amount(call, "tutar");
         if (Math.abs(amount - sub.amount) > 0.005) {
-            throw new BankError("The amount due for " + product.tanimi + " is " + PaymentSupport.money(sub.amount) + " EUR.");
+            throw new BankError("The amount due for " + product.tanimi + " is " + Transfers.money(sub.amount) + " EUR.");
         }
         call.session().remove(QUOTE);
         Islem islem = PaymentSupport.charge(call.bank(), s, Bank.round(sub.amount + product.commission), 0,
                 "Prepaid payment - " + product.tanimi + " " + sub.userName, "BILL", "05", PaymentSupport.TYPE_PREPAID,
-                "Your payment of " + PaymentSupport.money(sub.amount) + " EUR for " + product.tanimi + " ("
+                "Your payment of " + Transfers.money(sub.amount) + " EUR for " + product.tanimi + " ("
                         + sub.userName + ") has been made.",
                 PaymentSupport.details("IPKO - " + product.tanimi, sub.userName, sub.amount, product.commission));
         sub.paidPeriods++;

@@ -66,7 +66,7 @@ public class ReviewWizard {
                 return "Your account " + a.number + " is overdrawn. Applications are possible again once it is settled.";
             }
         }
-        Date today = LoanMath.parse(LoanMath.today());
+        Date today = LoanMath.parse(Transfers.today());
         for (Bank.Card card : c.cards) {
             if (card.debt > 0 && card.minimumPayment > 0 && card.dueDate != null) {
                 try {
@@ -194,7 +194,7 @@ public class ReviewWizard {
         } catch (IllegalArgumentException e) {
             throw new BankError("The expiry date of the identity document is not valid.");
         }
-        if (expiry.before(LoanMath.parse(LoanMath.today()))) {
+        if (expiry.before(LoanMath.parse(Transfers.today()))) {
             throw new BankError("Your identity document has expired. Please renew it first.");
         }
 

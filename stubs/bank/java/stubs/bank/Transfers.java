@@ -390,6 +390,12 @@ public final class Transfers {
     }
 
     public static void checkHavale(Bank.Account from, Bank.Account to, double amount) throws BankError {
+        checkAccounts(from, to);
+        needFunds(from, amount);
+    }
+
+    /** Refuses a transfer to the same account or into another currency. */
+    public static void checkAccounts(Bank.Account from, Bank.Account to) throws BankError {
         if (from == to) {
             throw new BankError("The sending and receiving accounts must be different.");
         }
@@ -397,7 +403,6 @@ public final class Transfers {
             throw new BankError("The receiving account is in " + to.currency + ", the sending account in "
                     + from.currency + ". Please use foreign exchange for transfers between currencies.");
         }
-        needFunds(from, amount);
     }
 
     public static double eftFee(Bank bank, double amount) {
@@ -491,18 +496,9 @@ public final class Transfers {
             throw new BankError("The amount is over the card's available limit.");
         }
         String today = today();
-        Bank.CardLine line = new Bank.CardLine();
-        line.date = today;
-        line.description = "Cash advance to account " + to.branchNo + "-" + to.number;
-        line.amount = amount;
-        line.currency = card.currency;
-        card.lines.add(line);
-        Bank.CardLine feeLine = new Bank.CardLine();
-        feeLine.date = today;
-        feeLine.description = "Cash advance fee";
-        feeLine.amount = fee;
-        feeLine.currency = card.currency;
-        card.lines.add(feeLine);
+        card.lines.add(Bank.CardLine.of(today, "Cash advance to account " + to.branchNo + "-" + to.number, amount,
+                card.currency));
+        card.lines.add(Bank.CardLine.of(today, "Cash advance fee", fee, card.currency));
         card.debt = Bank.round(card.debt + amount + fee);
         String text = description == null || description.isEmpty() ? null : description;
         Bank.Transaction t = bank.book(to, amount,
@@ -512,8 +508,10 @@ public final class Transfers {
         return t;
     }
 
-    public static String maskCard(String no) {
-        return no.length() < 8 ? no : no.substring(0, 4) + " **** **** " + no.substring(no.length() - 4);
+    /** "4000 **** **** 3456" */
+    public static String maskCard(String cardNo) {
+        String n = cardNo == null ? "" : cardNo.trim();
+        return n.length() < 8 ? n : n.substring(0, 4) + " **** **** " + n.substring(n.length() - 4);
     }
 
     // ---------------------------------------------------------------- standing orders
@@ -644,6 +642,29 @@ public final class Transfers {
         }
         c.standingOrders.add(o);
         return processDue(bank, c, o);
+    }
+
+    /**
+     * Completes a standing order (or a forward-dated transfer) from the call's odemeSayisi (when
+     * standing), period, gun and oncekiSonraki, stores it and runs what is due today; a first run
+     * that fails drops the order and is a user error. Answers the Islem the app shows.
+     */
+    public static Islem scheduleOrder(Call call, Bank.Customer c, Orders.StandingOrder o, Date date, boolean standing,
+                                      Bank.Account from) throws BankError {
+        int count = standing ? (int) call.lng("odemeSayisi") : 1;
+        o.period = count > 1 ? call.str("period") : null;
+        o.day = call.str("gun");
+        o.holidayRule = call.str("oncekiSonraki");
+        Bank.Transaction now = newStandingOrder(call.bank(), c, o, date, count);
+        Orders.Run first = o.runs.get(0);
+        if ("FAILED".equals(first.status)) {
+            c.standingOrders.remove(o);
+            throw new BankError(first.message);
+        }
+        return islem(now, from, count > 1 ? "Your standing order " + o.no + " was created: "
+                + count + " payments from " + first.date + "."
+                : "Your transfer of " + money(o.amount) + " " + o.currency + " is scheduled for "
+                + first.date + " (order " + o.no + ").", 2);
     }
 
     /** Runs every waiting run due today or earlier, for all of the customer's orders. */

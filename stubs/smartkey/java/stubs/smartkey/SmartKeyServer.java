@@ -269,6 +269,14 @@ public class SmartKeyServer implements HttpHandler {
         if (action == null) {
             throw new Refusal("Missing action");
         }
+        try {
+            return act(action, p, serviceId);
+        } catch (Failure f) {
+            return f.reply;
+        }
+    }
+
+    private JsonObject act(String action, Params p, String serviceId) throws Refusal, Failure {
         switch (action) {
             case "createSmartKey":
                 return createSmartKey(p, serviceId);
@@ -296,15 +304,15 @@ public class SmartKeyServer implements HttpHandler {
      * device's encrypted PIN, kept to compare later ones with), deviceInfo, duration (days) → 500
      * with the token {clientKeyId, keyId, encryptionKey, iv, symmetricKey, counter}.
      */
-    private JsonObject createSmartKey(Params p, String serviceId) {
+    private JsonObject createSmartKey(Params p, String serviceId) throws Failure {
         String publicKey = p.str("publicKey");
         String publicKeyEc = p.str("publicKeyEC");
         String deviceId = p.str("deviceId");
         String pin = p.str("pin");
         // deviceId is only recorded: nothing later refers to it (Robolectric's device has no ANDROID_ID).
-        String missing = p.missing("publicKey", "publicKeyEC", "pin");
-        if (missing != null || blank(serviceId)) {
-            return result(PARAMETER_INVALID, "Missing parameter: " + (missing != null ? missing : "serviceId"), null);
+        p.need("publicKey", "publicKeyEC", "pin");
+        if (blank(serviceId)) {
+            throw Failure.missing("serviceId");
         }
         if (!parses("RSA", publicKey) || !parses("EC", publicKeyEc)) {
             return result(PARAMETER_INVALID, "Invalid public key", null);
@@ -356,19 +364,12 @@ public class SmartKeyServer implements HttpHandler {
      * device's token, a fresh transaction key encrypted for the device's RSA key, and the
      * transaction {trxId, title, fingerPrint} encrypted with that key (AES/CBC, the token's IV).
      */
-    private JsonObject validatePin(Params p, String serviceId) {
+    private JsonObject validatePin(Params p, String serviceId) throws Failure {
         String clientKeyId = p.str("clientKeyId");
         String trxId = p.str("trxId");
         String pin = p.str("pin");
-        String missing = p.missing("clientKeyId", "trxId", "pin");
-        if (missing != null) {
-            return result(PARAMETER_INVALID, "Missing parameter: " + missing, null);
-        }
-        Key key = keys.get(clientKeyId);
-        int problem = problem(key, serviceId);
-        if (problem != 0) {
-            return keyFailure(problem);
-        }
+        p.need("clientKeyId", "trxId", "pin");
+        Key key = usable(keys.get(clientKeyId), serviceId);
         if (!key.pin.equals(pin.trim())) {
             key.wrongPins++;
             if (key.wrongPins >= MAX_PIN_TRIES) {
@@ -378,14 +379,8 @@ public class SmartKeyServer implements HttpHandler {
             return result(PIN_WRONG, "Wrong PIN", null);
         }
         key.wrongPins = 0;
-        Transaction t = transactions.get(trxId);
-        if (t == null || !t.clientKeyId.equals(key.clientKeyId)) {
-            return result(TRX_NOT_FOUND, "No such transaction", null);
-        }
-        int closed = closedCode(t);
-        if (closed != 0) {
-            return result(closed, "The transaction is closed", null);
-        }
+        Transaction t = transaction(trxId, key.clientKeyId);
+        open(closedCode(t));
         t.fingerPrint = SmartKeyCrypto.sha256Hex((t.trxId + "|" + t.title + "|" + SmartKeyCrypto.randomHex(16))
                 .getBytes(StandardCharsets.UTF_8));
         JsonObject details = new JsonObject();
@@ -409,27 +404,14 @@ public class SmartKeyServer implements HttpHandler {
      * counter encrypted with the symmetric key) → 102; the bank learns that the transaction is
      * verified.
      */
-    private JsonObject verifyTransaction(Params p, String serviceId) {
+    private JsonObject verifyTransaction(Params p, String serviceId) throws Failure {
         String trxId = p.str("trxId");
         String signed = p.str("signed");
         String otp = p.str("otp");
-        String missing = p.missing("trxId", "signed", "otp");
-        if (missing != null) {
-            return result(PARAMETER_INVALID, "Missing parameter: " + missing, null);
-        }
-        Transaction t = transactions.get(trxId);
-        if (t == null) {
-            return result(TRX_NOT_FOUND, "No such transaction", null);
-        }
-        Key key = keys.get(t.clientKeyId);
-        int problem = problem(key, serviceId);
-        if (problem != 0) {
-            return keyFailure(problem);
-        }
-        int closed = closedCode(t, TRX_APPROVED);
-        if (closed != 0) {
-            return result(closed, "The transaction is closed", null);
-        }
+        p.need("trxId", "signed", "otp");
+        Transaction t = transaction(trxId, null);
+        Key key = usable(keys.get(t.clientKeyId), serviceId);
+        open(closedCode(t, TRX_APPROVED));
         if (t.fingerPrint == null) {
             return result(PIN_WRONG, "The PIN was not validated for this transaction", null);
         }
@@ -456,26 +438,13 @@ public class SmartKeyServer implements HttpHandler {
      * trxId, clientKeyId → 103. When the PIN was validated for it, the device moves its counter on
      * (as after a verification), and so does the server.
      */
-    private JsonObject rejectTransaction(Params p, String serviceId) {
+    private JsonObject rejectTransaction(Params p, String serviceId) throws Failure {
         String trxId = p.str("trxId");
         String clientKeyId = p.str("clientKeyId");
-        String missing = p.missing("trxId", "clientKeyId");
-        if (missing != null) {
-            return result(PARAMETER_INVALID, "Missing parameter: " + missing, null);
-        }
-        Key key = keys.get(clientKeyId);
-        int problem = problem(key, serviceId);
-        if (problem != 0) {
-            return keyFailure(problem);
-        }
-        Transaction t = transactions.get(trxId);
-        if (t == null || !t.clientKeyId.equals(clientKeyId)) {
-            return result(TRX_NOT_FOUND, "No such transaction", null);
-        }
-        int closed = closedCode(t, TRX_REJECTED);
-        if (closed != 0) {
-            return result(closed, "The transaction is closed", null);
-        }
+        p.need("trxId", "clientKeyId");
+        Key key = usable(keys.get(clientKeyId), serviceId);
+        Transaction t = transaction(trxId, clientKeyId);
+        open(closedCode(t, TRX_REJECTED));
         if (t.fingerPrint != null) {
             key.counter++;
         }
@@ -488,17 +457,10 @@ public class SmartKeyServer implements HttpHandler {
      * clientKeyId → 100 with {trxId, title} of the oldest transaction waiting for the key; 106 when
      * none waits.
      */
-    private JsonObject waitingTransaction(Params p, String serviceId) {
+    private JsonObject waitingTransaction(Params p, String serviceId) throws Failure {
         String clientKeyId = p.str("clientKeyId");
-        String missing = p.missing("clientKeyId");
-        if (missing != null) {
-            return result(PARAMETER_INVALID, "Missing parameter: " + missing, null);
-        }
-        Key key = keys.get(clientKeyId);
-        int problem = problem(key, serviceId);
-        if (problem != 0) {
-            return keyFailure(problem);
-        }
+        p.need("clientKeyId");
+        usable(keys.get(clientKeyId), serviceId);
         for (Transaction t : transactions.values()) {
             if (t.clientKeyId.equals(clientKeyId) && state(t) == TrxState.WAITING) {
                 JsonObject waiting = new JsonObject();
@@ -511,35 +473,25 @@ public class SmartKeyServer implements HttpHandler {
     }
 
     /** keyId, clientKeyId, pushId → 500. */
-    private JsonObject updatePushId(Params p, String serviceId) {
+    private JsonObject updatePushId(Params p, String serviceId) throws Failure {
         String clientKeyId = p.str("clientKeyId");
         String keyId = p.str("keyId");
         String pushId = p.str("pushId");
-        String missing = p.missing("keyId", "clientKeyId", "pushId");
-        if (missing != null) {
-            return result(PARAMETER_INVALID, "Missing parameter: " + missing, null);
-        }
+        p.need("keyId", "clientKeyId", "pushId");
         Key key = keys.get(clientKeyId);
         if (key != null && !key.keyId.equals(keyId)) {
             key = null;
         }
-        int problem = problem(key, serviceId);
-        if (problem != 0) {
-            return keyFailure(problem);
-        }
-        key.pushId = pushId;
+        usable(key, serviceId).pushId = pushId;
         return result(KEY_CREATED, "Push id updated", null);
     }
 
     /**
      * keyId (the SDK sends its clientKeyId under this name) → 504: the key can no longer be used.
      */
-    private JsonObject cancelSmartKey(Params p, String serviceId) {
+    private JsonObject cancelSmartKey(Params p, String serviceId) throws Failure {
         String id = p.str("keyId");
-        String missing = p.missing("keyId");
-        if (missing != null) {
-            return result(PARAMETER_INVALID, "Missing parameter: " + missing, null);
-        }
+        p.need("keyId");
         Key key = findKey(id);
         if (key == null || !key.serviceId.equals(serviceId)) {
             return result(KEY_NOT_FOUND, "No such SmartKey", null);
@@ -625,6 +577,31 @@ public class SmartKeyServer implements HttpHandler {
         }
     }
 
+    /** The key when it can be used for this app; otherwise the reply that says why not. */
+    private static Key usable(Key key, String serviceId) throws Failure {
+        int problem = problem(key, serviceId);
+        if (problem != 0) {
+            throw new Failure(keyFailure(problem));
+        }
+        return key;
+    }
+
+    /** The transaction by id, waiting for this key when clientKeyId is given; otherwise 106. */
+    private Transaction transaction(String trxId, String clientKeyId) throws Failure {
+        Transaction t = transactions.get(trxId);
+        if (t == null || (clientKeyId != null && !t.clientKeyId.equals(clientKeyId))) {
+            throw new Failure(result(TRX_NOT_FOUND, "No such transaction", null));
+        }
+        return t;
+    }
+
+    /** Refuses a closed transaction with the code closedCode gave (0 while it waits). */
+    private static void open(int closed) throws Failure {
+        if (closed != 0) {
+            throw new Failure(result(closed, "The transaction is closed", null));
+        }
+    }
+
     // ---- replies ---------------------------------------------------------------------------------
 
     /** A key that cannot sign any more: the device must drop its credentials and activate again. */
@@ -696,6 +673,20 @@ public class SmartKeyServer implements HttpHandler {
         }
     }
 
+    /** An action's answer that is not its success: the reply to send instead. */
+    private static final class Failure extends Exception {
+        final JsonObject reply;
+
+        Failure(JsonObject reply) {
+            super(null, null, false, false);
+            this.reply = reply;
+        }
+
+        static Failure missing(String name) {
+            return new Failure(result(PARAMETER_INVALID, "Missing parameter: " + name, null));
+        }
+    }
+
     private static final class Params {
         private final JsonObject json;
 
@@ -707,14 +698,13 @@ public class SmartKeyServer implements HttpHandler {
             return text(json.get(name));
         }
 
-        /** The first of these params that is missing or blank; null when all are there. */
-        String missing(String... names) {
+        /** Refuses the first of these params that is missing or blank. */
+        void need(String... names) throws Failure {
             for (String name : names) {
                 if (blank(str(name))) {
-                    return name;
+                    throw Failure.missing(name);
                 }
             }
-            return null;
         }
 
         JsonObject obj(String name) {
