@@ -10,9 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
@@ -54,15 +51,13 @@ public class ReviewWizardTest {
         Bank.Customer arben = AppDriver.bank().bank().customer(100001);
         arben.crkConsent = "E";
         arben.reviewDue = true;
-        firstCall = AppDriver.bank().calls().size();
+        firstCall = AppDriver.callsMark();
         app.logIn("1234567", "Test1234", "123456");
         app.tap("Later"); // the dashboard's own reminder
     }
 
     private boolean answered(String call) {
-        java.util.List<String> calls = AppDriver.bank().calls();
-        for (String c : calls.subList(firstCall, calls.size())) if (c.equalsIgnoreCase(call + " -> 1")) return true;
-        return false;
+        return AppDriver.callsSince(firstCall).stream().anyMatch((call + " -> 1")::equalsIgnoreCase);
     }
 
     private static byte[] picture(int color) {
@@ -142,12 +137,7 @@ public class ReviewWizardTest {
     @Test
     public void personalInformationOffersTheReviewWhileOneIsDue() {
         logInDueAReview();
-        ViewGroup toolbar = (ViewGroup) app.find("toolbar");
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View v = toolbar.getChildAt(i);
-            if (v instanceof ImageButton) v.performClick();
-        }
-        app.idle();
+        app.openDrawer();
         for (int i = 0; i < 6 && app.find("Other information") == null; i++) {
             app.swipe("drawerListView", new float[][] {{0.5f, 0.9f}, {0.5f, 0.5f}});
         }

@@ -1,5 +1,6 @@
 package app.settings;
 
+import static com.veldavo.mobile.kosova.testing.AppDriver.arben;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import stubs.bank.Bank;
 import stubs.bank.FrontDesk;
 import stubs.bank.NotificationServiceHandlers;
 
@@ -27,10 +27,6 @@ import stubs.bank.NotificationServiceHandlers;
 public class SettingsAndPushTest {
 
     private final AppDriver app = new AppDriver();
-
-    private static Bank.Customer arben() {
-        return AppDriver.bank().bank().customer(100001);
-    }
 
     private void logIn(String consent) {
         arben().crkConsent = consent; // null: not asked yet, the dashboard asks with its popup
@@ -71,15 +67,6 @@ public class SettingsAndPushTest {
         return n;
     }
 
-    /** Opens the drawer with the toolbar's menu button. */
-    private void openDrawer() {
-        android.view.ViewGroup toolbar = (android.view.ViewGroup) app.find("toolbar");
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
-        }
-        app.idle();
-    }
-
     private boolean shows(Class<?> fragment) {
         return app.screen().contains("fragment: " + fragment.getName() + "\n");
     }
@@ -87,7 +74,7 @@ public class SettingsAndPushTest {
     @Test
     public void settingsOpenTheMarketingPreferencesThatSaveTheConsentAndThePhoneVerification() {
         logIn("H");
-        openDrawer();
+        app.openDrawer();
         app.tap("settingsButton");
         assertTrue(app.screen(), shows(SettingsFragment.class));
         app.tap("Marketing preferences");
@@ -159,12 +146,7 @@ public class SettingsAndPushTest {
         assertTrue(app.screen(), app.screen().contains("fragment: com.veldavo.mobile.kosova.ui.fragment.accounts.AccountListFragment"));
 
         // a link to a page of the app opened from elsewhere (mail, browser) while logged in
-        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                android.net.Uri.parse("https://mobile2.bank.example/mobile-top-up")).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
-        android.content.pm.ResolveInfo handler = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
-        link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name);
-        org.robolectric.RuntimeEnvironment.getApplication().startActivity(link);
-        app.idle();
+        app.openLink("https://mobile2.bank.example/mobile-top-up");
         assertEquals(MainActivity.class, app.current().getClass());
         assertTrue(app.screen(), shows(com.veldavo.mobile.kosova.ui.fragment.payments.MobileTopUpFragment.class));
 

@@ -1,5 +1,6 @@
 package com.veldavo.mobile.kosova.fcm;
 
+import static com.veldavo.mobile.kosova.testing.AppDriver.arben;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.bank.Bank;
 import stubs.bank.FrontDesk;
 import stubs.bank.NotificationServiceHandlers;
 
@@ -27,10 +27,6 @@ import stubs.bank.NotificationServiceHandlers;
 public class PushAndConsentTest {
 
     private final AppDriver app = new AppDriver();
-
-    private static Bank.Customer arben() {
-        return AppDriver.bank().bank().customer(100001);
-    }
 
     private static MyFirebaseMessagingService firebaseService() {
         return Robolectric.buildService(MyFirebaseMessagingService.class).create().get();

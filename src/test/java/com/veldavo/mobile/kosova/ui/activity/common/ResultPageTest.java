@@ -1,5 +1,6 @@
 package com.veldavo.mobile.kosova.ui.activity.common;
 
+import static com.veldavo.mobile.kosova.testing.AppDriver.arben;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
-import stubs.bank.Bank;
 import stubs.bank.Dossier;
 import stubs.bank.FrontDesk;
 
@@ -28,15 +28,9 @@ public class ResultPageTest {
 
     private final AppDriver app = new AppDriver();
 
-    private static Bank.Customer arben() {
-        return AppDriver.bank().bank().customer(100001);
-    }
-
     @Before
     public void logIn() {
-        arben().crkConsent = "E";
-        arben().reviewDue = false;
-        app.logIn("1234567", "Test1234", "123456");
+        app.logInArben();
     }
 
     /** A quick transfer to a saved payee: the result page opens. */

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,29 +38,15 @@ public class DrawerAndSessionTest {
 
     /** The call was answered since the test logged in. */
     private boolean answered(String call) {
-        java.util.List<String> calls = AppDriver.bank().calls();
-        return calls.subList(mark, calls.size()).contains(call + " -> 1");
+        return AppDriver.callsSince(mark).contains(call + " -> 1");
     }
 
     /** Logs in as Arben and answers the consent popup if the bank still asks for it. */
     private void logIn(AppDriver app) {
-        mark = AppDriver.bank().calls().size();
+        mark = AppDriver.callsMark();
         AppDriver.bank().bank().customer(100001).reviewDue = false; // no review reminder over the dashboard
         assertEquals(MainActivity.class, app.logIn("1234567", "Test1234", "123456").getClass());
-        if (app.texts().contains("I agree")) {
-            app.tap("I agree");
-            if (app.find("OK") != null || app.texts().contains("OK")) app.tap("OK");
-        }
-    }
-
-    /** Taps the toolbar's navigation (drawer) button of the screen shown. */
-    static void openDrawer(AppDriver app) {
-        ViewGroup toolbar = (ViewGroup) app.find("toolbar");
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View v = toolbar.getChildAt(i);
-            if (v instanceof ImageButton) v.performClick();
-        }
-        app.idle();
+        app.agreeToConsentIfAsked();
     }
 
     /** Scrolls the drawer's short list with the finger, a row at a time, to the row with this title; taps it. */
@@ -105,17 +89,17 @@ public class DrawerAndSessionTest {
                 {"Other information", "otherinformation.OtherInformationMenuFragment"}};
         for (String[] row : rows) {
             if (app.texts().contains("Your personal data must be reviewed.")) app.tap("Later"); // the loans' review reminder
-            openDrawer(app);
+            app.openDrawer();
             tapDrawerRow(app, row[0]);
             String shown = fragments();
             assertTrue(row[0] + " opened\n" + shown, shown.contains("fragment: com.veldavo.mobile.kosova.ui.fragment." + row[1] + "\n"));
             assertFalse(row[0] + "\n" + shown, shown.contains("DashboardFragment"));
         }
-        openDrawer(app);
+        app.openDrawer();
         assertTrue(app.screen().contains("[textView2] text: Total assets 13,204.10"));
         app.tap("homeHeaderLayout");
         assertTrue(fragments().contains("fragment: com.veldavo.mobile.kosova.ui.fragment.dashboard.main.DashboardFragment\n"));
-        openDrawer(app);
+        app.openDrawer();
         app.tap("settingsButton");
         assertTrue(fragments().contains("fragment: app.settings.SettingsFragment\n"));
     }
@@ -129,7 +113,7 @@ public class DrawerAndSessionTest {
         app.tap("No");
         assertEquals(MainActivity.class, app.current().getClass());
         assertFalse(answered("LoginService.logout"));
-        openDrawer(app);
+        app.openDrawer();
         app.tap("btnLogout");
         app.tap("Yes");
         assertTrue(answered("LoginService.logout"));

@@ -3,10 +3,6 @@ package com.veldavo.mobile.kosova.ui.activity.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
-
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
 
@@ -25,23 +21,13 @@ public class MainScreenTest {
         app.close();
     }
 
-    /** Taps the toolbar's navigation (drawer) button. */
-    private void openDrawer() {
-        ViewGroup toolbar = (ViewGroup) app.find("toolbar");
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View v = toolbar.getChildAt(i);
-            if (v instanceof ImageButton) v.performClick();
-        }
-        app.idle();
-    }
-
     @Test
     public void dashboardShowsTotalsAndTheDrawerOpensTheAccounts() {
         assertEquals(MainActivity.class, app.logIn("1234567", "Test1234", "123456").getClass());
         assertTrue(app.screen().contains("[txtTotalAssets] text: 13,204.10"));
         assertTrue(app.screen().contains("[txtTotalDebts] text: 3,437.21"));
         assertTrue(AppDriver.bank().calls().contains("BorclarimService.getBorclarim -> 1"));
-        openDrawer();
+        app.openDrawer();
         app.tap("Accounts");
         app.idle(); // the row opens once the drawer has closed
         assertTrue(app.screen().contains("fragment: com.veldavo.mobile.kosova.ui.fragment.accounts.AccountListFragment"));

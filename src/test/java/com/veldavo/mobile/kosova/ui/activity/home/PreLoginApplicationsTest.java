@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.view.View;
 
 import com.tebkos.TebMobile.R;
@@ -43,11 +40,6 @@ import stubs.bank.FrontDesk;
 public class PreLoginApplicationsTest {
 
     private final AppDriver app = new AppDriver();
-
-    private void start() {
-        app.launch();
-        app.tap("Okay");
-    }
 
     private static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
@@ -85,7 +77,7 @@ public class PreLoginApplicationsTest {
 
     @Test
     public void loanApplicationFromThePromoReachesTheBank() {
-        start();
+        app.start();
         applyOnPromo("Turn your dreams into reality: apply for a loan");
         assertEquals(HomeLoanActivity.class, app.current().getClass());
         fillPerson("Besa", "Gashi", "1112223334", "+38344111222");
@@ -105,7 +97,7 @@ public class PreLoginApplicationsTest {
 
     @Test
     public void cardApplicationChecksTheLimitAndReachesTheBank() {
-        start();
+        app.start();
         applyOnPromo("StarCard gives you power: apply now");
         assertEquals(HomeCreditCardActivity.class, app.current().getClass());
         assertTrue(AppDriver.bank().calls().contains("BasvuruService.getKartList -> 1"));
@@ -126,14 +118,8 @@ public class PreLoginApplicationsTest {
 
     @Test
     public void newCustomerApplicationOpensFromItsLinkAndNeedsAnAdult() {
-        start();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://mobile2.bank.example/apply-customer"))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Android picks the app's link handler from the manifest's intent filter
-        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
-        link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name);
-        RuntimeEnvironment.getApplication().startActivity(link);
-        app.idle();
+        app.start();
+        app.openLink("https://mobile2.bank.example/apply-customer");
         if (app.find("Okay") != null) app.tap("Okay");
         assertEquals(app.screen(), HomeNewCustomerActivity.class, app.current().getClass());
         fillPerson("Driton", "Morina", "3334445556", "+38344333444");
@@ -173,7 +159,7 @@ public class PreLoginApplicationsTest {
     }
 
     private void register() {
-        start();
+        app.start();
         app.tap("btnNewUser");
         assertEquals(CreateNewUserActivity.class, app.current().getClass());
         app.type("n_editPersonalID", "1005006007");
@@ -198,7 +184,7 @@ public class PreLoginApplicationsTest {
         Bank.Customer arben = AppDriver.bank().bank().customer(100001);
         String password = arben.password;
         try {
-            start();
+            app.start();
             app.tap("btnForgot");
             assertEquals(ResetPasswordActivity.class, app.current().getClass());
             app.type("editPersonalID", "1002003004");

@@ -38,11 +38,6 @@ public class PreLoginHomeTest {
 
     private final AppDriver app = new AppDriver();
 
-    private void start() {
-        app.launch();
-        app.tap("Okay");
-    }
-
     private static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
@@ -76,7 +71,7 @@ public class PreLoginHomeTest {
 
     @Test
     public void faqShowsTheBanksQuestionsAndOpensAnAnswer() {
-        start();
+        app.start();
         app.tap("faqNewBtn");
         assertEquals(FaqActivity.class, app.current().getClass());
         assertTrue(answered("FaqService.getFaqList"));
@@ -87,7 +82,7 @@ public class PreLoginHomeTest {
 
     @Test
     public void infoShowsTheAppAndItsSecurityTips() {
-        start();
+        app.start();
         app.tap("infoBtn");
         assertEquals(InfoActivity.class, app.current().getClass());
         assertTrue(app.screen().contains("TEB Mobile"));
@@ -95,7 +90,7 @@ public class PreLoginHomeTest {
 
     @Test
     public void calculatorsConvertCurrencyAndWorkOutDepositAndLoan() {
-        start();
+        app.start();
         app.tap("txtCalculator");
         assertEquals(CalculatorActivity.class, app.current().getClass());
         assertTrue(answered("CalculatorService.fetchGunlukDovizKurList"));
@@ -127,7 +122,7 @@ public class PreLoginHomeTest {
 
     @Test
     public void locatorShowsBranchesAndSwitchesToAtms() {
-        start();
+        app.start();
         app.tap("txtLocator");
         assertEquals(MapActivity.class, app.current().getClass());
         assertTrue(answered("SubeAtmBulucuService.getKanalList"));
@@ -139,7 +134,7 @@ public class PreLoginHomeTest {
 
     @Test
     public void newsListOpensTheStory() {
-        start();
+        app.start();
         app.tap("txtNews");
         assertTrue(answered("KampanyaService.getNewsEventsList"));
         app.tap("New branch in Peja");
@@ -149,7 +144,7 @@ public class PreLoginHomeTest {
 
     @Test
     public void contactUsSendsAComplaintAndRefusesAnEmptyMessage() {
-        start();
+        app.start();
         app.tap("txtContactUs");
         app.tap("Complaint");
         app.type("txtFullName", "Besa Gashi");
@@ -175,7 +170,7 @@ public class PreLoginHomeTest {
         String min = v.minVersion;
         v.minVersion = "99.0.0";
         try {
-            start();
+            app.start();
             assertTrue(app.texts().contains(str(R.string.your_application_is_not_uptodate)));
             app.find(str(R.string.go_to_store)).performClick();
             Intent store = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -186,19 +181,15 @@ public class PreLoginHomeTest {
         }
     }
 
-    /** Opens a link to the bank's site as Android does: the manifest's filter picks the app's link handler. */
+    /** Opens a link to the bank's site, past the splash screen's warning if it shows. */
     private void openLink(String url) {
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        android.content.pm.ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
-        link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name);
-        RuntimeEnvironment.getApplication().startActivity(link);
-        app.idle();
+        app.openLink(url);
         if (app.find("Okay") != null) app.tap("Okay");
     }
 
     @Test
     public void campaignsLinkOpensTheListAndItsApplyOpensTheCardApplication() {
-        start();
+        app.start();
         openLink("https://mobile2.bank.example/campaigns");
         assertTrue(answered("KampanyaService.getKampanyaList"));
         app.tap("10% back on winter shopping");
@@ -209,14 +200,14 @@ public class PreLoginHomeTest {
 
     @Test
     public void aLinkToAPageOfTheLoggedInAppAsksForLoginFirst() {
-        start();
+        app.start();
         openLink("https://mobile2.bank.example/apply-loan");
         assertEquals(com.veldavo.mobile.kosova.ui.activity.login.LoginActivity.class, app.current().getClass());
     }
 
     @Test
     public void aWebLinkNotificationOpensTheInAppWebPage() {
-        start();
+        app.start();
         String url = "https://mobile2.bank.example/security";
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("PUSH_JSON", "{\"message\":\"Stay safe\",\"type\":\"URL\",\"bundle\":{\"link\":\""

@@ -30,11 +30,6 @@ public class PreLoginMoreTest {
         app.close();
     }
 
-    private void start() {
-        app.launch();
-        app.tap("Okay");
-    }
-
     private static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
@@ -52,7 +47,7 @@ public class PreLoginMoreTest {
 
     @Test
     public void shareOffersTheAppAndTheLanguageButtonSwitchesBetweenAlbanianAndEnglish() {
-        start();
+        app.start();
         Intent chooser = tapAskingAndroid("socialBtn");
         assertNotNull(chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -72,7 +67,7 @@ public class PreLoginMoreTest {
 
     @Test
     public void qrLoginAndSmartKeyEntriesOpenTheirScreensAndTheSplashTakesThemBack() {
-        start();
+        app.start();
         app.tap("txtCampaigns");
         assertEquals(LoginActivity.class, app.current().getClass());
         assertTrue(app.current().getIntent().getBooleanExtra("LATER_QR_LOGIN", false));
@@ -91,7 +86,7 @@ public class PreLoginMoreTest {
 
     @Test
     public void forgotPasswordShowsWhatToDoAndCallsTheCallCentre() {
-        start();
+        app.start();
         app.tap("txtSmartKey");
         app.tap("btnReactivation");
         assertEquals(LoginActivity.class, app.current().getClass());

@@ -55,17 +55,10 @@ public class LockTypesTest {
         sensor.setCanAuthenticate(enrolled);
     }
 
-    private static void password(AppDriver d, String user, String password) {
-        d.type("txtUsername", user);
-        d.type("txtPassword", password);
-        d.tap("btnLogin");
-    }
-
     /** First login on this phone: password and one-time password, up to the lock choice. */
     private void toLockChoice() {
-        app.launch();
-        app.tap("Okay");
-        password(app, "7654321", "Secret99");
+        app.start();
+        app.enterPassword("7654321", "Secret99");
         app.type("txtOtp", "654321");
         app.tap("btnContinue");
         assertEquals(SelectPinActivity.class, app.current().getClass());
@@ -73,11 +66,8 @@ public class LockTypesTest {
 
     /** Closes the app and opens it again (the phone keeps its SmartKey), then logs in by password. */
     private AppDriver reopenAndLogIn() {
-        app.close();
-        reopened = new AppDriver();
-        reopened.launch();
-        reopened.tap("Okay");
-        password(reopened, "7654321", "Secret99");
+        reopened = app.reopen();
+        reopened.enterPassword("7654321", "Secret99");
         return reopened;
     }
 
@@ -151,11 +141,8 @@ public class LockTypesTest {
 
         // the fingerprint is removed from the phone: the next login asks for one to be registered
         fingerprintEnrolled(false);
-        d.close();
-        reopened = new AppDriver();
-        reopened.launch();
-        reopened.tap("Okay");
-        password(reopened, "7654321", "Secret99");
+        reopened = d.reopen();
+        reopened.enterPassword("7654321", "Secret99");
         assertEquals(FingerPrintActivity.class, reopened.current().getClass());
         assertTrue(reopened.texts().toString(), reopened.texts().contains("Register a fingerprint"));
     }
@@ -183,10 +170,7 @@ public class LockTypesTest {
     @Test
     public void theLaterLoginFromTheSplashOpensQrCash() {
         app.logIn("1234567", "Test1234", "123456");
-        app.close();
-        reopened = new AppDriver();
-        reopened.launch();
-        reopened.tap("Okay");
+        reopened = app.reopen();
         reopened.tap("QR / later login");
         assertEquals(LoginActivity.class, reopened.current().getClass());
         assertTrue(reopened.texts().contains("LOGIN"));
@@ -206,8 +190,7 @@ public class LockTypesTest {
     public void theLaterLoginRefusesAWrongPassword() {
         Bank.Customer c = AppDriver.bank().bank().customerByUserNo("7654321");
         try {
-            app.launch();
-            app.tap("Okay");
+            app.start();
             app.tap("QR / later login");
             app.type("txtUsername", "7654321");
             app.type("txtPassword", "Secret98");
@@ -222,22 +205,15 @@ public class LockTypesTest {
 
     @Test
     public void aRememberedCustomersWrongSecurityCodeIsRefused() {
-        app.launch();
-        app.tap("Okay");
-        app.type("txtUsername", "7654321");
-        app.type("txtPassword", "Secret99");
-        app.tap("btnRememberMe");
-        app.tap("btnLogin");
+        app.start();
+        app.enterPassword("7654321", "Secret99", true);
         app.type("txtOtp", "654321");
         app.tap("btnContinue");
         app.tap("btnPin");
         app.type("txtPin", "2468");
         app.type("txtPin2", "2468");
         app.tap("btnContinue");
-        app.close();
-        reopened = new AppDriver();
-        reopened.launch();
-        reopened.tap("Okay");
+        reopened = app.reopen();
         reopened.tap("btnLogin");
         assertEquals("PasswordVerificationActivity", reopened.current().getClass().getSimpleName());
         long passwords = count("LoginService.checkParola -> 1");

@@ -51,17 +51,8 @@ public class LoginTest {
 
     /** Closes the app and opens it again (the phone keeps its SmartKey). */
     private AppDriver reopen() {
-        app.close();
-        reopened = new AppDriver();
-        reopened.launch();
-        reopened.tap("Okay");
+        reopened = app.reopen();
         return reopened;
-    }
-
-    private void password(AppDriver d, String user, String password) {
-        d.type("txtUsername", user);
-        d.type("txtPassword", password);
-        d.tap("btnLogin");
     }
 
     @Test
@@ -80,7 +71,7 @@ public class LoginTest {
         app.logIn("1234567", "Test1234", "123456");
         AppDriver d = reopen();
         long otpLogins = count("LoginService.checkSecondFactor -> 1");
-        password(d, "1234567", "Test1234");
+        d.enterPassword("1234567", "Test1234");
         assertEquals(PatternActivity.class, d.current().getClass());
         d.swipe("pl_pattern", AppDriver.PATTERN);
         d.tap("btnContinue");
@@ -93,7 +84,7 @@ public class LoginTest {
     public void aWrongPatternIsRefusedWithTheSmartKeyMessage() {
         app.logIn("1234567", "Test1234", "123456");
         AppDriver d = reopen();
-        password(d, "1234567", "Test1234");
+        d.enterPassword("1234567", "Test1234");
         d.swipe("pl_pattern", OTHER_PATTERN);
         d.tap("btnContinue");
         assertEquals(PatternActivity.class, d.current().getClass());
@@ -158,17 +149,9 @@ public class LoginTest {
 
     @Test
     public void aRememberedCustomerConfirmsWithPasswordAndSecurityCode() {
-        app.launch();
-        app.tap("Okay");
-        app.type("txtUsername", "1234567");
-        app.type("txtPassword", "Test1234");
-        app.tap("btnRememberMe");
-        app.tap("btnLogin");
-        app.type("txtOtp", "123456");
-        app.tap("btnContinue");
-        app.tap("btnDraw");
-        app.swipe("pl_pattern", AppDriver.PATTERN);
-        app.tap("btnContinue");
+        app.start();
+        app.enterPassword("1234567", "Test1234", true);
+        app.firstLoginSteps("123456");
         AppDriver d = reopen();
         d.tap("btnLogin");
         assertEquals("PasswordVerificationActivity", d.current().getClass().getSimpleName());
@@ -185,19 +168,18 @@ public class LoginTest {
     public void wrongPasswordsThenTheCaptchaIsAsked() {
         Bank.Customer c = bank().customerByUserNo("7654321");
         try {
-            app.launch();
-            app.tap("Okay");
+            app.start();
             for (int i = 0; i < 3; i++) {
-                password(app, "7654321", "wrong" + i);
+                app.enterPassword("7654321", "wrong" + i);
                 assertTrue(app.texts().contains("The customer number or password is incorrect."));
                 app.back();
             }
-            password(app, "7654321", "Secret99");
+            app.enterPassword("7654321", "Secret99");
             assertNotNull(app.find("txtSecurityNumber"));
             app.type("txtSecurityNumber", bank().getFrontDesk().lastCaptcha);
             app.tap("btnContinue");
             assertNull(app.find("txtSecurityNumber"));
-            password(app, "7654321", "Secret99");
+            app.enterPassword("7654321", "Secret99");
             assertEquals(SecondFactorActivity.class, app.current().getClass());
             assertEquals(0, c.failedLogins);
         } finally {
@@ -207,9 +189,8 @@ public class LoginTest {
 
     @Test
     public void aWrongOneTimePasswordIsRefused() {
-        app.launch();
-        app.tap("Okay");
-        password(app, "7654321", "Secret99");
+        app.start();
+        app.enterPassword("7654321", "Secret99");
         long before = count("LoginService.checkSecondFactor -> 1");
         app.type("txtOtp", "111111");
         app.tap("btnContinue");
@@ -220,9 +201,8 @@ public class LoginTest {
 
     @Test
     public void aTooShortPatternKeepsContinueOff() {
-        app.launch();
-        app.tap("Okay");
-        password(app, "7654321", "Secret99");
+        app.start();
+        app.enterPassword("7654321", "Secret99");
         app.type("txtOtp", "654321");
         app.tap("btnContinue");
         app.tap("btnDraw");

@@ -1,5 +1,6 @@
 package com.veldavo.mobile.kosova.ui.fragment.accounts;
 
+import static com.veldavo.mobile.kosova.testing.AppDriver.arben;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,27 +31,16 @@ public class AccountJobsTest {
         app.close();
     }
 
-    private static Bank.Customer arben() {
-        return AppDriver.bank().bank().customer(100001);
-    }
-
-    /** Calls answered so far; the bank stand-in and its log outlive each test. */
-    private static int mark() {
-        return AppDriver.bank().calls().size();
-    }
-
     private static boolean answeredSince(int mark, String call) {
-        java.util.List<String> calls = AppDriver.bank().calls();
-        for (String c : calls.subList(mark, calls.size())) if (c.equalsIgnoreCase(call + " -> 1")) return true;
-        return false;
+        return AppDriver.callsSince(mark).stream().anyMatch((call + " -> 1")::equalsIgnoreCase);
     }
 
-    /** Taps the toolbar's button of this kind: the drawer's (ImageButton) or the screen's own action icon. */
-    private void tapToolbar(boolean drawer) {
+    /** Taps the toolbar's own action icon (an ImageView, not the drawer's ImageButton). */
+    private void tapActionIcon() {
         ViewGroup toolbar = (ViewGroup) app.find("toolbar");
         for (int i = toolbar.getChildCount() - 1; i >= 0; i--) {
             View v = toolbar.getChildAt(i);
-            if (v.isShown() && (drawer ? v instanceof ImageButton : v instanceof ImageView && !(v instanceof ImageButton))) {
+            if (v.isShown() && v instanceof ImageView && !(v instanceof ImageButton)) {
                 v.performClick();
                 break;
             }
@@ -59,11 +49,9 @@ public class AccountJobsTest {
     }
 
     private void openAccounts() {
-        arben().crkConsent = "E";
-        arben().reviewDue = false;
-        app.logIn("1234567", "Test1234", "123456");
+        app.logInArben();
         assertEquals(app.screen(), MainActivity.class, app.current().getClass());
-        tapToolbar(true);
+        app.openDrawer();
         app.tap("Accounts");
         app.idle(); // the row opens once the drawer has closed
         String screen = app.screen();
@@ -74,13 +62,13 @@ public class AccountJobsTest {
     public void openingANewAccount() {
         openAccounts();
         arben().accounts.removeIf(a -> "GBP".equals(a.currency)); // as seeded (another test may have opened it)
-        tapToolbar(false);
+        tapActionIcon();
         app.tap("gbpOption");
         app.tap("continueButton");
         String screen = app.screen();
         assertTrue(screen, screen.contains("fragment: com.veldavo.mobile.kosova.ui.fragment.common.ConfirmationFragment"));
         assertTrue(screen, screen.contains("[rightTextView] text: GBP"));
-        int mark = mark();
+        int mark = AppDriver.callsMark();
         app.tap("submitButton");
         assertTrue(answeredSince(mark, "HesaplarimService.doHesapAc"));
         Bank.Account opened = null;
@@ -99,7 +87,7 @@ public class AccountJobsTest {
     @Test
     public void anAccountTypeAndCurrencyHeldAlreadyIsRefused() {
         openAccounts();
-        tapToolbar(false);
+        tapActionIcon();
         int accounts = arben().accounts.size();
         app.tap("usdOption"); // Arben has a current account in USD
         app.tap("continueButton");
@@ -111,7 +99,7 @@ public class AccountJobsTest {
 
     private void openCurrentAccount() {
         openAccounts();
-        int mark = mark();
+        int mark = AppDriver.callsMark();
         app.tap("1-2001001");
         String screen = app.screen();
         assertTrue(screen, screen.contains("fragment: " + AccountDetailsAlternativeFragment.class.getName()));
@@ -134,7 +122,7 @@ public class AccountJobsTest {
             share = share.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         }
         assertEquals("1-2001001", share.getStringExtra(android.content.Intent.EXTRA_TEXT));
-        int mark = mark();
+        int mark = AppDriver.callsMark();
         app.tap("receiptBtn");
         screen = app.screen();
         assertTrue(screen, screen.contains("fragment: com.veldavo.mobile.kosova.ui.fragment.personal.PreviewFragment"));
@@ -150,7 +138,7 @@ public class AccountJobsTest {
         app.tap("filterTransactionsView");
         app.tap("allCheckBox");
         app.tap("invoicePaymentsCheckBox");
-        int mark = mark();
+        int mark = AppDriver.callsMark();
         app.tap("filterButton");
         assertTrue(answeredSince(mark, "HesaplarimService.getHesapHareketListJoint"));
         String screen = app.screen();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -43,7 +41,7 @@ public class CardlessAndFxTest {
 
     @Before
     public void phoneGrantsCameraAndLocation() {
-        callsBefore = AppDriver.bank().calls().size(); // the bank lives for the whole class
+        callsBefore = AppDriver.callsMark(); // the bank lives for the whole class
         // the user answered "Allow" when the QR screen first asked
         Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -60,8 +58,7 @@ public class CardlessAndFxTest {
 
     /** How often the call was answered with success during this test. */
     private int answered(String call) {
-        java.util.List<String> calls = AppDriver.bank().calls();
-        return Collections.frequency(calls.subList(callsBefore, calls.size()), call + " -> 1");
+        return Collections.frequency(AppDriver.callsSince(callsBefore), call + " -> 1");
     }
 
     private void shows(String text) {
@@ -75,11 +72,7 @@ public class CardlessAndFxTest {
 
     /** Opens the drawer with the toolbar's menu button, scrolls to the row and taps it. */
     private void drawer(String row) {
-        ViewGroup toolbar = (ViewGroup) app.find("toolbar");
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-        }
-        app.idle();
+        app.openDrawer();
         for (int i = 0; i < 6 && app.find(row) == null; i++) {
             app.swipe("drawerListView", new float[][] {{0.5f, 0.7f}, {0.5f, 0.3f}});
         }
@@ -262,17 +255,12 @@ public class CardlessAndFxTest {
 
     @Test
     public void qrLoginOpensQrCashWhichRefusesOddAmounts() {
-        app.launch();
-        app.tap("Okay");
+        app.start();
         app.tap("QR / later login");
         app.type("txtUsername", "1234567");
         app.type("txtPassword", "Test1234");
         app.tap("btnContinue");
-        app.type("txtOtp", "123456");
-        app.tap("btnContinue");
-        app.tap("btnDraw");
-        app.swipe("pl_pattern", AppDriver.PATTERN);
-        app.tap("btnContinue");
+        app.firstLoginSteps("123456");
         assertTrue(app.screen().contains("fragment: com.veldavo.mobile.kosova.ui.fragment.qrmenu.QRCashFragment"));
 
         double eur = balance(EUR);

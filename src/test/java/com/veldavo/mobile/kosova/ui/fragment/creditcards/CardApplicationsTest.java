@@ -1,11 +1,8 @@
 package com.veldavo.mobile.kosova.ui.fragment.creditcards;
 
+import static com.veldavo.mobile.kosova.testing.AppDriver.arben;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
@@ -38,10 +35,6 @@ public class CardApplicationsTest {
         app.close();
     }
 
-    private static Bank.Customer arben() {
-        return AppDriver.bank().bank().customer(100001);
-    }
-
     private static List<Dossier.CardApplication> applications() {
         return arben().dossier.cardApplications;
     }
@@ -52,19 +45,12 @@ public class CardApplicationsTest {
     }
 
     private void logIn() {
-        arben().crkConsent = "E";
-        arben().reviewDue = false;
-        app.logIn("1234567", "Test1234", "123456");
+        app.logInArben();
         assertEquals(app.screen(), MainActivity.class, app.current().getClass());
     }
 
     private void openDigitalApplications() {
-        ViewGroup toolbar = (ViewGroup) app.find("toolbar");
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View v = toolbar.getChildAt(i);
-            if (v instanceof ImageButton) v.performClick();
-        }
-        app.idle();
+        app.openDrawer();
         for (int i = 0; i < 6 && app.find("Digital Applications") == null; i++) {
             app.swipe("drawerListView", new float[][] {{0.5f, 0.7f}, {0.5f, 0.4f}});
         }

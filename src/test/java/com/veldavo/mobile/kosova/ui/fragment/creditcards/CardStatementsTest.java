@@ -28,9 +28,7 @@ public class CardStatementsTest {
 
     /** Logs in as Arben (consent answered, no review due) and opens the card overview from the dashboard. */
     static void openCardOverview(AppDriver app) {
-        AppDriver.bank().bank().customer(100001).crkConsent = "E";
-        AppDriver.bank().bank().customer(100001).reviewDue = false;
-        app.logIn("1234567", "Test1234", "123456");
+        app.logInArben();
         assertEquals(app.screen(), MainActivity.class, app.current().getClass());
         app.tap("btn_card_details");
     }

@@ -26,9 +26,7 @@ public class CreditCardsTest {
 
     /** Logs in (the consent popup already answered) and opens the card overview from the dashboard. */
     private void openCardOverview() {
-        AppDriver.bank().bank().customer(100001).crkConsent = "E";
-        AppDriver.bank().bank().customer(100001).reviewDue = false;
-        app.logIn("1234567", "Test1234", "123456");
+        app.logInArben();
         assertEquals(app.screen(), MainActivity.class, app.current().getClass());
         app.tap("btn_card_details");
     }
@@ -68,10 +66,10 @@ public class CreditCardsTest {
         app.tap("payDebtButton");
         app.tap("otherAmountRadioButton");
         double debt = AppDriver.bank().bank().card(CARD).debt;
-        int calls = AppDriver.bank().calls().size();
+        int calls = AppDriver.callsMark();
         app.tap("payButton");
         assertTrue(app.screen(), app.texts().contains("The amount must be greater than zero."));
-        assertEquals(calls, AppDriver.bank().calls().size());
+        assertEquals(calls, AppDriver.callsMark());
         assertEquals(debt, AppDriver.bank().bank().card(CARD).debt, 0.001);
     }
 }

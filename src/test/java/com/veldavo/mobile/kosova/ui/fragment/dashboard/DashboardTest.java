@@ -1,5 +1,6 @@
 package com.veldavo.mobile.kosova.ui.fragment.dashboard;
 
+import static com.veldavo.mobile.kosova.testing.AppDriver.arben;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,24 +38,16 @@ public class DashboardTest {
         app.close();
     }
 
-    private static Bank.Customer arben() {
-        return AppDriver.bank().bank().customer(100001);
-    }
-
     /** The call was answered since the test logged in. */
     private boolean answered(String call) {
-        List<String> calls = AppDriver.bank().calls();
-        return calls.subList(mark, calls.size()).contains(call + " -> 1");
+        return AppDriver.callsSince(mark).contains(call + " -> 1");
     }
 
     /** Logs in as Arben; answers the consent popup and puts off the review reminder if they come. */
     private void logIn() {
-        mark = AppDriver.bank().calls().size();
+        mark = AppDriver.callsMark();
         app.logIn("1234567", "Test1234", "123456");
-        if (app.texts().contains("I agree")) {
-            app.tap("I agree");
-            if (app.find("OK") != null || app.texts().contains("OK")) app.tap("OK");
-        }
+        app.agreeToConsentIfAsked();
         laterToTheReview();
     }
 

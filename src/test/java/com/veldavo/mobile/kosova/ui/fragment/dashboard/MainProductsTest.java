@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.util.List;
 import java.util.Locale;
 
 import androidx.fragment.app.Fragment;
@@ -35,8 +34,7 @@ public class MainProductsTest {
     }
 
     private boolean answered(String call) {
-        List<String> calls = AppDriver.bank().calls();
-        return calls.subList(mark, calls.size()).contains(call + " -> 1");
+        return AppDriver.callsSince(mark).contains(call + " -> 1");
     }
 
     private boolean shows(String fragment) {
@@ -44,16 +42,13 @@ public class MainProductsTest {
     }
 
     private void dismissPopups() {
-        if (app.texts().contains("I agree")) {
-            app.tap("I agree");
-            if (app.find("OK") != null || app.texts().contains("OK")) app.tap("OK");
-        }
+        app.agreeToConsentIfAsked();
         if (app.texts().contains("Your personal data must be reviewed.")) app.tap("Later");
     }
 
     @Test
     public void theAccountChartChangesAccountAndOpensItsDetails() {
-        mark = AppDriver.bank().calls().size();
+        mark = AppDriver.callsMark();
         app.logIn("1234567", "Test1234", "123456");
         dismissPopups();
         assertTrue(app.screen().contains("[textView_accountnumber] text: 1-2001001"));
@@ -74,11 +69,9 @@ public class MainProductsTest {
         // a wrong password first: the dashboard tells of the failed attempt
         app.launch();
         if (app.find("Okay") != null) app.tap("Okay");
-        app.type("txtUsername", "1234567");
-        app.type("txtPassword", "Wrong123");
-        app.tap("btnLogin");
+        app.enterPassword("1234567", "Wrong123");
         if (app.find("OK") != null) app.tap("OK");
-        mark = AppDriver.bank().calls().size();
+        mark = AppDriver.callsMark();
         app.logIn("1234567", "Test1234", "123456");
         dismissPopups();
         assertTrue(answered("LoginService.getSifreLogList"));
@@ -92,12 +85,9 @@ public class MainProductsTest {
 
     /** Arben, with no consent or review popup in the way. */
     private Bank.Customer logInArben() {
-        Bank.Customer arben = AppDriver.bank().bank().customer(100001);
-        arben.reviewDue = false;
-        arben.crkConsent = "E";
-        mark = AppDriver.bank().calls().size();
-        app.logIn("1234567", "Test1234", "123456");
-        return arben;
+        mark = AppDriver.callsMark();
+        app.logInArben();
+        return AppDriver.arben();
     }
 
     private static String euro(double amount) {

@@ -10,9 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
@@ -47,12 +44,7 @@ public class LoansTest {
 
     /** Opens a row of the side drawer, scrolling the drawer until the row shows. */
     private void drawerRow(String row) {
-        ViewGroup toolbar = (ViewGroup) app.find("toolbar");
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View v = toolbar.getChildAt(i);
-            if (v instanceof ImageButton) v.performClick();
-        }
-        app.idle();
+        app.openDrawer();
         for (int i = 0; i < 6 && app.find(row) == null; i++) app.swipe("drawerListView", new float[][] {{0.5f, 0.9f}, {0.5f, 0.5f}});
         app.tap(row);
         app.idle(); // the row opens once the drawer has closed
@@ -107,18 +99,14 @@ public class LoansTest {
     private int firstCall;
 
     private void logIn() {
-        firstCall = AppDriver.bank().calls().size();
-        AppDriver.bank().bank().customer(100001).crkConsent = "E";
-        AppDriver.bank().bank().customer(100001).reviewDue = false;
-        app.logIn("1234567", "Test1234", "123456");
+        firstCall = AppDriver.callsMark();
+        app.logInArben();
         assertEquals(app.screen(), MainActivity.class, app.current().getClass());
     }
 
     /** Whether the bank answered this call (successfully) since this test logged in. */
     private boolean answered(String call) {
-        java.util.List<String> calls = AppDriver.bank().calls();
-        for (String c : calls.subList(firstCall, calls.size())) if (c.equalsIgnoreCase(call + " -> 1")) return true;
-        return false;
+        return AppDriver.callsSince(firstCall).stream().anyMatch((call + " -> 1")::equalsIgnoreCase);
     }
 
     @Test

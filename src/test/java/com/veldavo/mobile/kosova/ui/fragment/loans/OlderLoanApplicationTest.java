@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
-
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
 import com.veldavo.mobile.kosova.ui.activity.customer.MainActivity;
@@ -15,7 +11,6 @@ import com.veldavo.mobile.kosova.ui.activity.customer.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.bank.Dossier;
 
@@ -38,27 +33,13 @@ public class OlderLoanApplicationTest {
     private void openByLinkAndFillStepOne() {
         AppDriver.bank().bank().customer(100001).crkConsent = "E";
         AppDriver.bank().bank().customer(100001).reviewDue = false;
-        app.launch();
-        app.tap("Okay");
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://mobile2.bank.example/loan-application"))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
-        link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name);
-        RuntimeEnvironment.getApplication().startActivity(link);
-        app.idle();
+        app.start();
+        app.openLink("https://mobile2.bank.example/loan-application");
         // the link's own login screen, then the one-time password and the drawing lock as after any login
         app.type("txtUsername", "1234567");
         app.type("txtPassword", "Test1234");
         app.tap("btnContinue");
-        if (app.find("txtOtp") != null) {
-            app.type("txtOtp", "123456");
-            app.tap("btnContinue");
-        }
-        if (app.find("btnDraw") != null) app.tap("btnDraw");
-        if (app.find("pl_pattern") != null) {
-            app.swipe("pl_pattern", AppDriver.PATTERN);
-            app.tap("btnContinue");
-        }
+        app.firstLoginSteps("123456");
         assertEquals(app.screen(), MainActivity.class, app.current().getClass());
         assertTrue(app.screen(), app.screen().contains("fragment: " + LoanApplicationFirstStepFragment.class.getName()));
         app.type("totalLoanInputLayout", "2000");

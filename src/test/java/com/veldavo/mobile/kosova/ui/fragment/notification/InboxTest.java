@@ -1,5 +1,6 @@
 package com.veldavo.mobile.kosova.ui.fragment.notification;
 
+import static com.veldavo.mobile.kosova.testing.AppDriver.arben;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import stubs.bank.Bank;
 import stubs.bank.FrontDesk;
 
 /**
@@ -36,34 +36,21 @@ public class InboxTest {
         app.close();
     }
 
-    private static Bank.Customer arben() {
-        return AppDriver.bank().bank().customer(100001);
-    }
-
     private static FrontDesk.Notice notice(String pushId) {
         for (FrontDesk.Notice n : arben().notices) if (n.pushId.equals(pushId)) return n;
         return null;
     }
 
-    /** Calls answered so far; the bank stand-in and its log outlive each test. */
-    private static int mark() {
-        return AppDriver.bank().calls().size();
-    }
-
     private static boolean answeredSince(int mark, String call) {
-        java.util.List<String> calls = AppDriver.bank().calls();
-        for (String c : calls.subList(mark, calls.size())) if (c.equalsIgnoreCase(call + " -> 1")) return true;
-        return false;
+        return AppDriver.callsSince(mark).stream().anyMatch((call + " -> 1")::equalsIgnoreCase);
     }
 
     private void openInbox() {
-        arben().crkConsent = "E";
-        arben().reviewDue = false;
         notice("P1003").status = "N";
         notice("P1002").status = "O";
         notice("P1001").status = "N";
-        int mark = mark();
-        app.logIn("1234567", "Test1234", "123456");
+        int mark = AppDriver.callsMark();
+        app.logInArben();
         assertEquals(app.screen(), MainActivity.class, app.current().getClass());
         app.tap("Inbox");
         String screen = app.screen();
@@ -80,7 +67,7 @@ public class InboxTest {
         assertTrue(screen, screen.contains("fragment: " + NotifiationDetailFragment.class.getName()));
         assertTrue(screen, screen.contains("text: " + LOAN_OFFER));
         assertEquals("O", notice("P1003").status);
-        int mark = mark();
+        int mark = AppDriver.callsMark();
         app.tap("navigatePageBtn");
         assertTrue(answeredSince(mark, "NotificationService.checkTokenGecerli"));
         screen = app.screen();
@@ -91,7 +78,7 @@ public class InboxTest {
     public void anExpiredLinkIsRefusedWithTheBanksMessage() {
         openInbox();
         app.tap(LIMIT_OFFER);
-        int mark = mark();
+        int mark = AppDriver.callsMark();
         app.tap("navigatePageBtn");
         assertTrue(answeredSince(mark, "NotificationService.checkTokenGecerli"));
         String screen = app.screen();
@@ -105,7 +92,7 @@ public class InboxTest {
         int grey = app.current().getColor(R.color.kosova_gray);
         assertEquals(grey, ((TextView) app.find(STATEMENT)).getCurrentTextColor());
         assertFalse(grey == ((TextView) app.find(LOAN_OFFER)).getCurrentTextColor());
-        int mark = mark();
+        int mark = AppDriver.callsMark();
         app.tap("delete"); // the first row's swipe action
         assertTrue(answeredSince(mark, "NotificationService.updateMessages"));
         assertEquals("S", notice("P1003").status);

@@ -1,11 +1,8 @@
 package com.veldavo.mobile.kosova.ui.fragment.payments;
 
+import static com.veldavo.mobile.kosova.testing.AppDriver.arben;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
@@ -29,32 +26,19 @@ public class MobilePaymentsTest {
         app.close();
     }
 
-    private static Bank.Customer arben() {
-        return AppDriver.bank().bank().customer(100001);
-    }
-
     private static Bank.Account current() {
         return arben().account(2001001);
     }
 
     /** Logs in (consent and review already answered). */
     private void logIn() {
-        arben().crkConsent = "E";
-        arben().reviewDue = false;
-        app.logIn("1234567", "Test1234", "123456");
+        app.logInArben();
     }
 
     /** Opens the payments menu through the drawer's Payments row. */
     private void openPaymentsFromTheDrawer() {
         logIn();
-        ViewGroup toolbar = (ViewGroup) app.find("toolbar");
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View v = toolbar.getChildAt(i);
-            if (v instanceof ImageButton) v.performClick();
-        }
-        app.idle();
-        app.swipe("drawerListView", new float[][] {{0.5f, 0.95f}, {0.5f, 0.05f}});
-        app.tap("Payments");
+        app.openDrawerRowBelow("Payments");
         app.idle(); // the row opens once the drawer has closed
         assertTrue(app.screen(), app.screen().contains("fragment: " + PaymentsFragment.class.getName()));
     }
@@ -124,12 +108,12 @@ public class MobilePaymentsTest {
     public void aPrepaidPaymentWithoutUserNameIsNotQuoted() {
         openPaymentsFromTheDrawer();
         app.tap("Pre paid services");
-        int calls = AppDriver.bank().calls().size();
+        int calls = AppDriver.callsMark();
         assertTrue(app.screen(), app.screen().contains("[userNameTebInputLayout] hint: IPKO user name"));
         app.tap("continueButton");
         assertTrue(app.screen(), app.screen().contains("fragment: " + PrePaidServicesFragment.class.getName()));
         assertTrue(app.screen(), app.texts().contains("This field is required."));
-        assertEquals(calls, AppDriver.bank().calls().size());
+        assertEquals(calls, AppDriver.callsMark());
     }
 
     @Test
@@ -142,11 +126,11 @@ public class MobilePaymentsTest {
         app.type("phoneNumberTebInputLayout", "123456");
         app.type("amountTebInputLayout", "5000");
         double balance = current().balance;
-        int calls = AppDriver.bank().calls().size();
+        int calls = AppDriver.callsMark();
         app.tap("continueButton");
         assertTrue(app.screen(), app.texts().contains(
                 app.current().getString(com.tebkos.TebMobile.R.string.amount_should_be_less_than_available)));
-        assertEquals(calls, AppDriver.bank().calls().size());
+        assertEquals(calls, AppDriver.callsMark());
         assertEquals(balance, current().balance, 0.001);
     }
 }

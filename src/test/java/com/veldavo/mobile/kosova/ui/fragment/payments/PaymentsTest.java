@@ -180,9 +180,9 @@ public class PaymentsTest {
         app.type("61", "Unpaid");
         app.type("62", "Prishtina");
         app.type("6", "20");
-        int calls = AppDriver.bank().calls().size();
+        int calls = AppDriver.callsMark();
         app.tap("continue_button");
         assertTrue(app.screen(), app.texts().contains("The issue date cannot be later than today."));
-        assertEquals(calls, AppDriver.bank().calls().size());
+        assertEquals(calls, AppDriver.callsMark());
     }
 }

@@ -1,5 +1,6 @@
 package com.veldavo.mobile.kosova.ui.fragment.payments;
 
+import static com.veldavo.mobile.kosova.testing.AppDriver.arben;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import stubs.bank.Bank;
 import stubs.bank.Payments;
 
 /** Issue 8: the mobile top-up limits list, and defining, updating and cancelling a limit. */
@@ -28,10 +28,6 @@ public class TopUpLimitsTest {
         app.close();
     }
 
-    private static Bank.Customer arben() {
-        return AppDriver.bank().bank().customer(100001);
-    }
-
     private static Payments.TopUpLimit limit(String code, String tel) {
         for (Payments.TopUpLimit l : arben().topUpLimits) {
             if (l.code.equals(code) && l.tel.equals(tel)) return l;
@@ -41,9 +37,7 @@ public class TopUpLimitsTest {
 
     /** Logs in and opens the limits list: account details, "Pay bill", the menu's last row. */
     private void openLimits() {
-        arben().crkConsent = "E";
-        arben().reviewDue = false;
-        app.logIn("1234567", "Test1234", "123456");
+        app.logInArben();
         app.tap("detailButton");
         app.tap("payBillButton");
         app.swipe("listView", new float[][] {{0.5f, 0.95f}, {0.5f, 0.05f}});
@@ -122,10 +116,10 @@ public class TopUpLimitsTest {
         openLimits();
         int limits = arben().topUpLimits.size();
         app.tap("cancelBtn");
-        int calls = AppDriver.bank().calls().size();
+        int calls = AppDriver.callsMark();
         app.tap("cancelBtn");
         assertTrue(app.screen(), app.texts().contains("This field is required."));
-        assertEquals(calls, AppDriver.bank().calls().size());
+        assertEquals(calls, AppDriver.callsMark());
         assertEquals(limits, arben().topUpLimits.size());
     }
 }

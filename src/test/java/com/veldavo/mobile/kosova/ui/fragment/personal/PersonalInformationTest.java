@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -56,12 +55,12 @@ public class PersonalInformationTest {
         return AppDriver.bank().calls().stream().filter(call::equals).count();
     }
 
-    /** Taps the toolbar's own button: the drawer's (ImageButton) or a screen's action icon (ImageView). */
-    private void tapToolbar(Class<? extends View> type) {
+    /** Taps the toolbar's own action icon (an ImageView). */
+    private void tapActionIcon() {
         ViewGroup toolbar = (ViewGroup) app.find("toolbar");
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View v = toolbar.getChildAt(i);
-            if (v.getClass() == type || type == ImageButton.class && v instanceof ImageButton) {
+            if (v.getClass() == ImageView.class) {
                 v.performClick();
                 break;
             }
@@ -72,7 +71,7 @@ public class PersonalInformationTest {
     /** Logs in and opens the drawer's last row, "Other information". */
     private void openOtherInformation(String user, String password, String otp) {
         logIn(user, password, otp);
-        tapToolbar(ImageButton.class);
+        app.openDrawer();
         app.swipe("drawerListView", SCROLL_DOWN);
         app.swipe("drawerListView", SCROLL_DOWN);
         app.tap("Other information");
@@ -110,7 +109,7 @@ public class PersonalInformationTest {
         assertTrue(AppDriver.bank().calls().contains("AccountStatementService.getBelge -> 1"));
 
         long sent = count("AccountStatementService.sendBelge -> 1");
-        tapToolbar(ImageView.class);
+        tapActionIcon();
         assertTrue(app.texts().contains("arben.krasniqi@example.com"));
         app.tap("okayButton");
         assertEquals(CongratulationsActivity.class, app.current().getClass());
@@ -139,7 +138,7 @@ public class PersonalInformationTest {
             app.tap("okayButton");
             assertTrue(shownDocument().contains("Vertetim per mungese borxhi"));
             long sent = count("AccountStatementService.sendBelge -> 1");
-            tapToolbar(ImageView.class);
+            tapActionIcon();
             app.type("editEmail", "arben.krasniqi@");
             app.tap("okayButton");
             assertNotNull(app.find("editEmail")); // the dialog stays open for a correction
@@ -188,7 +187,7 @@ public class PersonalInformationTest {
         String review = new com.google.gson.Gson().toJson(reviewField.get(c));
         try {
             logIn("7654321", "Secret99", "654321");
-            tapToolbar(ImageButton.class);
+            app.openDrawer();
             app.tap("settingsButton");
             app.tap("Mobile phone number verification");
             assertTrue(app.texts().contains("+38349765432"));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
@@ -32,20 +30,9 @@ public class StandingOrdersTest {
     public void logIn() {
         app = new AppDriver();
         app.logIn("1234567", "Test1234", "123456");
-        mark = AppDriver.bank().calls().size();
-        try {
-            app.tap("I do not agree"); // the marketing consent, asked until answered
-        } catch (IllegalArgumentException notAsked) {
-            // answered in an earlier test
-        }
-        ViewGroup toolbar = (ViewGroup) app.find("toolbar");
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View v = toolbar.getChildAt(i);
-            if (v instanceof ImageButton) v.performClick();
-        }
-        app.idle();
-        app.swipe("drawerListView", new float[][] {{0.5f, 0.95f}, {0.5f, 0.05f}});
-        app.tap("Transfers");
+        mark = AppDriver.callsMark();
+        app.declineConsentIfAsked();
+        app.openDrawerRowBelow("Transfers");
         app.swipe("listView", new float[][] {{0.5f, 0.9f}, {0.5f, 0.1f}});
     }
 
@@ -55,8 +42,7 @@ public class StandingOrdersTest {
     }
 
     private String calls() {
-        List<String> all = AppDriver.bank().calls();
-        return all.subList(mark, all.size()).toString();
+        return AppDriver.callsSince(mark).toString();
     }
 
     private static List<Orders.StandingOrder> orders() {

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
-
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
 
@@ -37,12 +33,8 @@ public class TransferJobsTest {
         for (Orders.QuickTransfer q : quick()) saved.add(new Object[] {q, q.name, q.description});
         app = new AppDriver();
         app.logIn("1234567", "Test1234", "123456");
-        mark = AppDriver.bank().calls().size();
-        try {
-            app.tap("I do not agree"); // the marketing consent, asked until answered
-        } catch (IllegalArgumentException notAsked) {
-            // answered in an earlier test
-        }
+        mark = AppDriver.callsMark();
+        app.declineConsentIfAsked();
     }
 
     @After
@@ -59,8 +51,7 @@ public class TransferJobsTest {
 
     /** The calls answered during this test. */
     private static String calls(int mark) {
-        java.util.List<String> all = AppDriver.bank().calls();
-        return all.subList(mark, all.size()).toString();
+        return AppDriver.callsSince(mark).toString();
     }
 
     private static double balance(int accountNo) {
@@ -73,14 +64,7 @@ public class TransferJobsTest {
 
     /** Opens the drawer (the toolbar's button), then the transfer menu, then its row with this title. */
     static void openTransferMenu(AppDriver app, String row) {
-        ViewGroup toolbar = (ViewGroup) app.find("toolbar");
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View v = toolbar.getChildAt(i);
-            if (v instanceof ImageButton) v.performClick();
-        }
-        app.idle();
-        app.swipe("drawerListView", new float[][] {{0.5f, 0.95f}, {0.5f, 0.05f}});
-        app.tap("Transfers");
+        app.openDrawerRowBelow("Transfers");
         if (app.find(row) == null) app.swipe("listView", new float[][] {{0.5f, 0.9f}, {0.5f, 0.1f}});
         app.tap(row);
     }

@@ -1,12 +1,9 @@
 package com.veldavo.mobile.kosova.ui.fragment.transfer.international;
 
+import static com.veldavo.mobile.kosova.testing.AppDriver.arben;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
@@ -15,10 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import java.util.List;
-
-import stubs.bank.Bank;
 
 /** SWIFT transfers (issue 7 jobs 8-9): the international menu, a new transfer in two steps. */
 @RunWith(AppTestRunner.class)
@@ -32,20 +25,9 @@ public class InternationalTransfersTest {
     public void logIn() {
         app = new AppDriver();
         app.logIn("1234567", "Test1234", "123456");
-        mark = AppDriver.bank().calls().size();
-        try {
-            app.tap("I do not agree"); // the marketing consent, asked until answered
-        } catch (IllegalArgumentException notAsked) {
-            // answered in an earlier test
-        }
-        ViewGroup toolbar = (ViewGroup) app.find("toolbar");
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View v = toolbar.getChildAt(i);
-            if (v instanceof ImageButton) v.performClick();
-        }
-        app.idle();
-        app.swipe("drawerListView", new float[][] {{0.5f, 0.95f}, {0.5f, 0.05f}});
-        app.tap("Transfers");
+        mark = AppDriver.callsMark();
+        app.declineConsentIfAsked();
+        app.openDrawerRowBelow("Transfers");
         app.swipe("listView", new float[][] {{0.5f, 0.9f}, {0.5f, 0.1f}});
         app.tap("International Transfers");
     }
@@ -56,12 +38,7 @@ public class InternationalTransfersTest {
     }
 
     private String calls() {
-        List<String> all = AppDriver.bank().calls();
-        return all.subList(mark, all.size()).toString();
-    }
-
-    private static Bank.Customer arben() {
-        return AppDriver.bank().bank().customer(100001);
+        return AppDriver.callsSince(mark).toString();
     }
 
     /** The first step of a new transfer to Hans Weber's account at Commerzbank, then the second step's fields. */
