@@ -217,7 +217,8 @@ public class CardlessAndFxTest {
         app.tap("doneButton");
         drawer("Cardless cash");
         app.tap("Monitor codes");
-        assertEquals(1, answered("CardlessCashService.fetchMonitorCodes"));
+        // the list comes from the bank (it may be asked again: the server date is a sticky event)
+        assertTrue(answered("CardlessCashService.fetchMonitorCodes") > 0);
         shows("Active");
         app.tap(code);
         assertNull(app.find("doneButton")); // opened read-only
