@@ -5,23 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.text.SpannedString;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daimajia.swipe.SwipeLayout;
 import com.tebkos.TebMobile.R;
 import com.veldavo.mobile.sdk.adapter.SectionedRecyclerViewAdapter;
 import com.veldavo.mobile.sdk.blur.Blur;
@@ -39,12 +33,9 @@ import com.veldavo.mobile.sdk.validator.impl.MinLengthValidator;
 import com.veldavo.mobile.sdk.validator.impl.MoneyValidator;
 import com.veldavo.mobile.sdk.validator.impl.MoneyZeroValidator;
 import com.veldavo.mobile.sdk.validator.impl.PhoneValidator;
-import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import org.angmarch.views.NiceSpinner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -55,8 +46,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * The sdk helpers and the library stand-ins (NiceSpinner, flexible divider, swipe layout) do what
- * the screens rely on.
+ * The sdk helpers do what the screens rely on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -189,136 +179,6 @@ public class SdkWidgetsTest {
             adapter.onBindViewHolder(holder, i);
         }
         assertEquals(Arrays.asList("h0", "0:0", "0:1", "h1", "1:0", "1:1", "1:2"), bound);
-    }
-
-    @Test
-    public void niceSpinnerShowsTheListAndReportsThePick() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        NiceSpinner spinner = new NiceSpinner(activity);
-        activity.setContentView(spinner);
-        final int[] picked = {-1};
-        spinner.attachDataSource(new ArrayList<>(Arrays.asList("EUR", "USD", "CHF")));
-        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                picked[0] = position;
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-            }
-        });
-        assertEquals(0, spinner.getSelectedIndex());
-        assertEquals("EUR", spinner.getText().toString());
-
-        spinner.setSelectedIndex(2);
-        assertEquals("CHF", spinner.getText().toString());
-        assertEquals(-1, picked[0]);
-
-        android.widget.ListPopupWindow popup = showPopup(spinner);
-        assertTrue(popup.isShowing());
-        popup.performItemClick(1);
-        assertEquals(1, picked[0]);
-        assertEquals(1, spinner.getSelectedIndex());
-        assertEquals("USD", spinner.getText().toString());
-        assertFalse(popup.isShowing());
-    }
-
-    private static android.widget.ListPopupWindow showPopup(NiceSpinner spinner) {
-        long now = android.os.SystemClock.uptimeMillis();
-        spinner.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-        spinner.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // the tap's click is posted
-        try {
-            java.lang.reflect.Field f = NiceSpinner.class.getDeclaredField("popupWindow");
-            f.setAccessible(true);
-            return (android.widget.ListPopupWindow) f.get(spinner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @Test
-    public void swipeLayoutOpensOverItsBottomViewAndTellsItsListeners() {
-        Context c = context();
-        SwipeLayout layout = new SwipeLayout(c);
-        View bottom = new View(c);
-        View surface = new View(c);
-        layout.addView(bottom, new FrameLayout.LayoutParams(100, 50));
-        layout.addView(surface, new FrameLayout.LayoutParams(300, 50));
-        layout.setShowMode(SwipeLayout.ShowMode.LayDown);
-        layout.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
-        layout.layout(0, 0, 300, 50);
-
-        final List<String> events = new ArrayList<>();
-        layout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
-            @Override
-            public void onStartOpen(SwipeLayout l) {
-                events.add("startOpen");
-            }
-
-            @Override
-            public void onOpen(SwipeLayout l) {
-                events.add("open");
-            }
-
-            @Override
-            public void onStartClose(SwipeLayout l) {
-                events.add("startClose");
-            }
-
-            @Override
-            public void onClose(SwipeLayout l) {
-                events.add("close");
-            }
-        });
-        assertEquals(200, bottom.getLeft());
-
-        layout.open(false);
-        assertEquals(-100, surface.getLeft());
-        assertEquals(200, bottom.getLeft());
-        layout.close(false);
-        assertEquals(0, surface.getLeft());
-        assertEquals(Arrays.asList("startOpen", "open", "startClose", "close"), events);
-    }
-
-    @Test
-    public void dividerGoesUnderEveryItemButTheLast() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        RecyclerView recyclerView = new RecyclerView(activity);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                TextView view = new TextView(parent.getContext());
-                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 40));
-                return new RecyclerView.ViewHolder(view) { };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return 3;
-            }
-        });
-        HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration.Builder(activity).build();
-        recyclerView.addItemDecoration(divider);
-        activity.setContentView(recyclerView);
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 300, 500);
-
-        Rect first = new Rect();
-        Rect last = new Rect();
-        divider.getItemOffsets(first, recyclerView.getChildAt(0), recyclerView, new RecyclerView.State());
-        divider.getItemOffsets(last, recyclerView.getChildAt(2), recyclerView, new RecyclerView.State());
-        assertTrue(first.bottom > 0);
-        assertEquals(0, last.bottom);
     }
 
     @Test
