@@ -207,6 +207,8 @@ public class SplashActivity extends BaseActivity {
     TextView txtNews;
     @BindView(R.id.txtActiveCampaigns)
     TextView txtActiveCampaigns;
+    @BindView(R.id.txtContactUs)
+    TextView txtContactUs;
     @BindView(R.id.txtTest)
     TextView txtTest;
 
@@ -431,6 +433,9 @@ public class SplashActivity extends BaseActivity {
         txtCampaigns.setText(getString(R.string.qr_menu_title));
         txtSmartKey.setText(resources.getString(R.string.button_smartkey));
         txtActiveCampaigns.setText(resources.getString(R.string.active_campaigns));
+        txtContactUs.setText(resources.getString(R.string.contactus_title));
+        faqNewBtn.setText(resources.getString(R.string.act_faq));
+        socialBtn.setText(resources.getString(R.string.act_share));
     }
 
     private void placeholder() {

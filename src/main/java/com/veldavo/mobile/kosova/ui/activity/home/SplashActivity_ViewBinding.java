@@ -61,6 +61,7 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
     target.txtNews = Utils.findRequiredViewAsType(source, R.id.txtNews, "field 'txtNews'", TextView.class);
     target.txtSmartKey = Utils.findRequiredViewAsType(source, R.id.txtSmartKey, "field 'txtSmartKey'", TextView.class);
     target.txtActiveCampaigns = Utils.findRequiredViewAsType(source, R.id.txtActiveCampaigns, "field 'txtActiveCampaigns'", TextView.class);
+    target.txtContactUs = Utils.findRequiredViewAsType(source, R.id.txtContactUs, "field 'txtContactUs'", TextView.class);
     // For views that have a handler, the plain view is found first and then cast. It is also kept
     // in a private field so unbind() can detach the listener later.
     view = Utils.findRequiredView(source, R.id.langBtn, "field 'langBtn' and method 'changeLang'");
@@ -138,6 +139,7 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
     target.txtNews = null;
     target.txtSmartKey = null;
     target.txtActiveCampaigns = null;
+    target.txtContactUs = null;
     target.langBtn = null;
     target.socialBtn = null;
     target.faqNewBtn = null;
