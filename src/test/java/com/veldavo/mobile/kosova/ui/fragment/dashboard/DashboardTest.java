@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tebkos.TebMobile.R;
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
 import com.veldavo.mobile.sdk.util.LocaleHelper;
@@ -52,7 +53,8 @@ public class DashboardTest {
     }
 
     private void laterToTheReview() {
-        if (app.texts().contains("Your personal data must be reviewed.")) app.tap("Later");
+        // in the language the app shows
+        if (app.texts().contains(app.current().getString(R.string.review_text))) app.tap(app.current().getString(R.string.later));
     }
 
     private boolean shows(String fragment) {
@@ -165,6 +167,7 @@ public class DashboardTest {
         assertTrue(app.texts().contains("SQ"));
         app.tap("SQ");
         assertEquals("sq", LocaleHelper.getLanguage(app.current()));
+        assertTrue(app.texts().contains("Produktet kryesore")); // "Main products"
         laterToTheReview();
         assertTrue(shows("dashboard.main.DashboardFragment"));
         assertTrue(app.texts().contains("EN"));
