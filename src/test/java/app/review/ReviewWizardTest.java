@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
-import android.net.Uri;
 
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -60,25 +56,15 @@ public class ReviewWizardTest {
         return AppDriver.callsSince(firstCall).stream().anyMatch((call + " -> 1")::equalsIgnoreCase);
     }
 
-    private static byte[] picture(int color) {
+    /** A picture file of one colour. */
+    private static File picture(int color) throws IOException {
         Bitmap b = Bitmap.createBitmap(400, 250, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
-    }
-
-    /** The gallery app answers the app's last pick with a picture file. */
-    private void galleryGives(int color) throws IOException {
-        Activity main = app.current();
-        Intent asked = app.toOtherApps.get(app.toOtherApps.size() - 1);
-        assertEquals(app.toOtherApps.toString(), Intent.ACTION_PICK, asked.getAction());
-        File f = File.createTempFile("gallery", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
+        File f = File.createTempFile("picture", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
         try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(picture(color));
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        app.idle();
+        return f;
     }
 
     @Test
@@ -112,15 +98,14 @@ public class ReviewWizardTest {
         app.tap("frontIDCardImageView");
         app.tap("takePhotoButton");
         assertTrue(app.current() instanceof CustomCameraActivity);
-        // the shutter: the camera delivers its picture to the screen, which answers with the file and the crop
-        ((CustomCameraActivity) app.current()).onPictureTaken(picture(0xff336699), null);
-        app.idle();
+        app.photo(picture(0xff336699)); // what the camera sees
+        app.tap("takePhotoButton"); // the shutter: the screen answers with the picture's file and the crop
         app.tap("backIDCardImageView");
         app.tap("chooseFromGalleryButton");
-        galleryGives(0xff996633);
+        app.pick(picture(0xff996633)); // the gallery
         app.tap("otherFileImageView");
         app.tap("chooseFromGalleryButton");
-        galleryGives(0xff669933);
+        app.pick(picture(0xff669933));
         assertEquals(app.screen(), 3, java.util.Collections.frequency(app.texts(), "File selected"));
 
         app.tap("reviewTermsCheckbox");
@@ -168,7 +153,7 @@ public class ReviewWizardTest {
 
             app.tap("backIDCardImageView");
             app.tap("chooseFromGalleryButton");
-            galleryGives(0xff996633);
+            app.pick(picture(0xff996633));
             assertTrue(app.screen(), app.texts().contains("The image is bigger than 0.001."));
             app.tap("button1");
             assertFalse(app.screen(), app.texts().contains("File selected"));

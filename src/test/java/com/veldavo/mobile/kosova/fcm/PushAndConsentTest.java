@@ -13,6 +13,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.veldavo.mobile.kosova.application.MainApplication;
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
+import com.veldavo.mobile.kosova.ui.activity.home.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,5 +74,10 @@ public class PushAndConsentTest {
         Notification shown = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("TEBMOBILE", shown.getChannelId());
         assertEquals("Your card was used abroad", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        app.tap("Your card was used abroad"); // in the notification shade: the app opens and shows the message
+        assertEquals(SplashActivity.class, app.current().getClass());
+        assertTrue(app.screen(), app.texts().contains("Your card was used abroad"));
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
     }
 }

@@ -1,13 +1,21 @@
 package com.veldavo.mobile.kosova.testing;
 
+import android.hardware.Camera;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * The start command (see README): starts the bank stand-in, then the app as Android does (MainApplication, then
@@ -21,9 +29,17 @@ import java.nio.charset.StandardCharsets;
  *   print                 activity, visible fragments, open dialogs, shown texts
  *   screenshot FILE.png   save the screen as a PNG
  *   allow                 answer Android's permission request with "Allow"
- *   scan TEXT             the phone's camera sees TEXT: the next barcode reader reads it
+ *   scan TEXT             the phone's camera sees TEXT: the open code reader (bill barcode, QR), or the next to open,
+ *                         reads it
+ *   link URL              Android hands the app a VIEW link (as the first command: the link starts the app)
+ *   push KEY=VALUE ...    a Firebase message with these data keys (a value runs up to the next " KEY=")
+ *   finger                the fingerprint sensor accepts the finger on the open fingerprint prompt
+ *   finger fail           the fingerprint sensor rejects it
+ *   photo FILE            the camera sees that picture: each photo taken is it (the app's camera, Android's)
+ *   pick FILE             the open gallery or file chooser returns that file
  * </pre>
- * It ends at the end of input. Not a test: Surefire does not run it (its name does not end in Test).
+ * The phone has a back camera and an enrolled fingerprint. It ends at the end of input. Not a test: Surefire does
+ * not run it (its name does not end in Test).
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,10 +48,23 @@ public class StartProgram {
     @Test
     public void run() throws Exception {
         AppDriver app = new AppDriver();
-        app.launch();
-        System.out.println("started: " + app.current().getClass().getName() + " (bank on port " + AppDriver.bank().port() + ")");
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowBiometricManager sensor = Shadow.extract(RuntimeEnvironment.getApplication()
+                .getSystemService(android.hardware.biometrics.BiometricManager.class));
+        sensor.setCanAuthenticate(true);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null; ) {
+        String first = in.readLine();
+        // a link as the first command starts the app, as a link tapped while the app is not running does
+        boolean byLink = first != null && first.trim().startsWith("link ");
+        if (byLink) {
+            app.openLink(first.trim().substring(4).trim());
+        } else {
+            app.launch();
+        }
+        System.out.println("started: " + app.current().getClass().getName() + " (bank on port " + AppDriver.bank().port() + ")");
+        for (String line = byLink ? in.readLine() : first; line != null; line = in.readLine()) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
             String[] cmd = line.split("\\s+", 3);
@@ -75,13 +104,33 @@ public class StartProgram {
                         System.out.println(app.allowPermissions() ? "allowed" : "no permission was asked for");
                         break;
                     case "scan":
-                        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
-                        com.veldavo.mobile.kosova.ui.activity.customer.BarcodeReaderActivity.queueScan(line.substring(4).trim());
+                        app.scan(line.substring(4).trim());
+                        break;
+                    case "link":
+                        app.openLink(cmd[1]);
+                        break;
+                    case "push": {
+                        Map<String, String> data = new LinkedHashMap<>();
+                        for (String pair : line.substring(4).trim().split("\\s+(?=[A-Za-z_]\\w*=)")) {
+                            data.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                        }
+                        app.push(data);
+                        break;
+                    }
+                    case "finger":
+                        app.finger(!"fail".equals(cmd.length > 1 ? cmd[1] : ""));
+                        break;
+                    case "photo":
+                        app.photo(new File(line.substring(5).trim()));
+                        break;
+                    case "pick":
+                        app.pick(new File(line.substring(4).trim()));
                         break;
                     default:
-                        System.out.println("commands: tap ID|TEXT, type ID TEXT, swipe ID X,Y ..., back, wait, print, screenshot FILE, allow, scan TEXT");
+                        System.out.println("commands: tap ID|TEXT, type ID TEXT, swipe ID X,Y ..., back, wait, print, screenshot FILE, allow, scan TEXT,"
+                                + " link URL, push KEY=VALUE ..., finger [fail], photo FILE, pick FILE");
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 System.out.println("error: " + e);
             }
             System.out.flush();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
@@ -239,15 +238,18 @@ public class CardlessAndFxTest {
 
     @Test
     public void qrCashFromTheDashboardAccount() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .denyPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION); // asked first
         logIn();
         double eur = balance(EUR);
         app.tap("payInvoiceButton");
         shows("QR Cash");
+        assertTrue(app.allowPermissions()); // the location
         app.tap("20 EUR");
         app.tap("continueButton");
+        assertTrue(app.allowPermissions()); // then the camera
         assertEquals(QRCashReadingActivity.class, app.current().getClass());
-        QRCodeReaderView.getCurrent().scan("TEBATM-PR-0001"); // the code on the ATM's screen
-        app.idle();
+        app.scan("TEBATM-PR-0001"); // the code on the ATM's screen
         assertEquals(CongratulationsActivity.class, app.current().getClass());
         shows("Your QR cash withdrawal request has been submitted.");
         assertEquals(1, answered("QRService.validQR"));
@@ -270,7 +272,7 @@ public class CardlessAndFxTest {
         shows("The amount must be a multiple of 10.");
         app.tap("OK");
         app.type("amountTebInputLayout", "30");
-        QRCodeReaderView.queueScan("NOT-AN-ATM"); // read once the scanner's camera runs
+        app.scan("NOT-AN-ATM"); // read once the scanner's camera runs
         app.tap("continueButton");
         app.idle();
         shows("The QR code is not valid. Please scan the code on the ATM screen again.");

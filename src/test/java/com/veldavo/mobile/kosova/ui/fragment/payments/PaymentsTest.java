@@ -8,7 +8,6 @@ import android.hardware.Camera;
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
 import com.veldavo.mobile.kosova.ui.activity.common.CongratulationsActivity;
-import com.veldavo.mobile.kosova.ui.activity.customer.BarcodeReaderActivity;
 import com.veldavo.mobile.kosova.ui.fragment.payments.collectorpayments.CollectorPaymentsFragment;
 
 import org.junit.After;
@@ -110,7 +109,7 @@ public class PaymentsTest {
     /** Scan to pay: the app's reason for the camera (OK), Android's permission dialog (Allow), the reader. */
     private void scan(String barcode) {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()); // the phone's camera
-        BarcodeReaderActivity.queueScan(barcode); // what the camera will see
+        app.scan(barcode); // what the camera will see
         app.tap("Scan to pay");
         assertTrue(app.texts().contains("Camera permission is needed to scan the barcode."));
         app.tap("OK");

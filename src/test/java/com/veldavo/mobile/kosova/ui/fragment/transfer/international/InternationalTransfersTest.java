@@ -3,7 +3,10 @@ package com.veldavo.mobile.kosova.ui.fragment.transfer.international;
 import static com.veldavo.mobile.kosova.testing.AppDriver.arben;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
 
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
@@ -12,6 +15,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** SWIFT transfers (issue 7 jobs 8-9): the international menu, a new transfer in two steps. */
 @RunWith(AppTestRunner.class)
@@ -70,6 +78,29 @@ public class InternationalTransfersTest {
         assertEquals(orders + 1, arben().swiftOrders.size());
         assertEquals("Hans Weber", arben().swiftOrders.get(arben().swiftOrders.size() - 1).receiverName);
         assertTrue(AppDriver.bank().bank().account(2001001).balance < balance - 100);
+    }
+
+    @Test
+    public void aDocumentPhotographedByThePhonesCameraGoesWithTheTransfer() throws IOException {
+        fillBothSteps();
+        app.tap("uploadFileCheckBox");
+        app.tap("uploadFileImageViewFirst");
+        app.tap("takePhotoButton"); // Android's camera app, once the camera is allowed
+        assertTrue(app.allowPermissions());
+        Bitmap page = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        page.eraseColor(0xffeeeeee);
+        File picture = File.createTempFile("invoice", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            page.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        app.photo(picture);
+        assertTrue(app.screen(), app.texts().contains("File selected"));
+        app.tap("termsCheckBox");
+        app.tap("acceptButton");
+        app.tap("continueButton");
+        app.tap("submitButton");
+        assertTrue(calls(), calls().contains("SwiftService.uploadBelge -> 1"));
+        assertNotNull(arben().swiftOrders.get(0).documentGroup); // the newest order comes first
     }
 
     @Test
