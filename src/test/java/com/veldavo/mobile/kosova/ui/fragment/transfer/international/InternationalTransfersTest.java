@@ -76,7 +76,7 @@ public class InternationalTransfersTest {
         app.tap("submitButton");
         assertTrue(calls(), calls().contains("SwiftService.doSwift -> 1"));
         assertEquals(orders + 1, arben().swiftOrders.size());
-        assertEquals("Hans Weber", arben().swiftOrders.get(arben().swiftOrders.size() - 1).receiverName);
+        assertEquals("Hans Weber", arben().swiftOrders.get(0).receiverName);
         assertTrue(AppDriver.bank().bank().account(2001001).balance < balance - 100);
     }
 
