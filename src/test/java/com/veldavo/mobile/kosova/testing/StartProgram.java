@@ -13,12 +13,14 @@ import java.nio.charset.StandardCharsets;
  * The start command (see README): starts the bank stand-in, then the app as Android does (MainApplication, then
  * the launcher activity), under Robolectric, and reads commands from standard input, one a line:
  * <pre>
- *   tap ID_OR_TEXT        tap the view with that id name, or the shown text
+ *   tap ID_OR_TEXT        tap the view with that id name, or the shown text (ID:N the Nth of that id, or the Nth
+ *                         child of the view of that id; drawer the toolbar's navigation button)
  *   type ID TEXT          type text into a field
+ *   search ID TEXT        submit TEXT in the search box ID (or the one that the icon ID opens)
  *   swipe ID X,Y X,Y ...  drag a finger across a view through points given as fractions of its size
  *   back                  the back button
  *   wait                  run until the app is idle (posted work done, bank calls answered)
- *   print                 activity, visible fragments, open dialogs, shown texts
+ *   print                 activity, visible fragments, open dialogs, shown texts, icons (with what tap takes)
  *   screenshot FILE.png   save the screen as a PNG
  *   allow                 answer Android's permission request with "Allow"
  *   scan TEXT             the phone's camera sees TEXT: the next barcode reader reads it
@@ -46,6 +48,9 @@ public class StartProgram {
                         break;
                     case "type":
                         app.type(cmd[1], cmd.length > 2 ? cmd[2] : "");
+                        break;
+                    case "search":
+                        app.search(cmd[1], cmd.length > 2 ? cmd[2] : "");
                         break;
                     case "swipe": {
                         String[] pts = line.split("\\s+");
@@ -79,7 +84,7 @@ public class StartProgram {
                         com.veldavo.mobile.kosova.ui.activity.customer.BarcodeReaderActivity.queueScan(line.substring(4).trim());
                         break;
                     default:
-                        System.out.println("commands: tap ID|TEXT, type ID TEXT, swipe ID X,Y ..., back, wait, print, screenshot FILE, allow, scan TEXT");
+                        System.out.println("commands: tap ID|TEXT, type ID TEXT, search ID TEXT, swipe ID X,Y ..., back, wait, print, screenshot FILE, allow, scan TEXT");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.veldavo.mobile.kosova.testing.AppDriver;
@@ -50,9 +49,7 @@ public class ResultPageTest {
 
     /** Taps the n-th star (1..5) of the rating bar. */
     private void rate(int stars) {
-        ViewGroup bar = (ViewGroup) app.find("kosovaRatingBar");
-        bar.getChildAt((stars - 1) * 2).performClick(); // stars and spacers alternate
-        app.idle();
+        app.tap("kosovaRatingBar:" + (stars * 2 - 1)); // stars and spacers alternate
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.view.View;
 
 import com.tebkos.TebMobile.R;
 import com.veldavo.mobile.kosova.testing.AppDriver;
@@ -49,14 +48,11 @@ public class PreLoginApplicationsTest {
         return AppDriver.bank().bank().getFrontDesk().applications;
     }
 
-    /** Taps "Apply" on the splash promo page that shows this text. */
+    /** Swipes the splash pager to the promo page that shows this text and taps its "Apply". */
     private void applyOnPromo(String promo) {
-        View text = app.find(promo);
-        assertNotNull("no promo " + promo, text);
-        View page = (View) text.getParent();
-        while (page.findViewById(R.id.btnApply) == null) page = (View) page.getParent();
-        page.findViewById(R.id.btnApply).performClick();
-        app.idle();
+        for (int i = 0; i < 4 && app.find(promo) == null; i++) app.swipe("viewPager", new float[][] {{0.9f, 0.5f}, {0.1f, 0.5f}});
+        assertNotNull("no promo " + promo, app.find(promo));
+        app.tap("btnApply");
     }
 
     private void fillPerson(String first, String last, String id, String phone) {

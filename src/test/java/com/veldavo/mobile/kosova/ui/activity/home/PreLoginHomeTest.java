@@ -59,16 +59,6 @@ public class PreLoginHomeTest {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
-    private void type(Fragment f, int id, String text) {
-        ((android.widget.TextView) in(f, id)).setText(text);
-        app.idle();
-    }
-
-    private void click(Fragment f, int id) {
-        in(f, id).performClick();
-        app.idle();
-    }
-
     @Test
     public void faqShowsTheBanksQuestionsAndOpensAnAnswer() {
         app.start();
@@ -96,27 +86,27 @@ public class PreLoginHomeTest {
         assertTrue(answered("CalculatorService.fetchGunlukDovizKurList"));
         Fragment currency = fragment(com.veldavo.mobile.kosova.ui.activity.home.calculator.fragment.CurrencyFragment.class);
         ((org.angmarch.views.NiceSpinner) in(currency, R.id.spinnerWant)).setSelectedIndex(1); // USD, sold at 1.0650 per EUR
-        type(currency, R.id.txtHave, "100");
+        app.type("txtHave", "100");
         assertEquals("106.5", ((android.widget.TextView) in(currency, R.id.txtWant)).getText().toString());
 
         app.tap("Deposit");
         Fragment deposit = fragment(com.veldavo.mobile.kosova.ui.activity.home.calculator.fragment.DepositFragment.class);
-        type(deposit, R.id.txtAmount, "10000");
-        type(deposit, R.id.txtMonth, "12");
-        click(deposit, R.id.btnConfirmation);
+        app.type("txtAmount", "10000"); // the deposit page's (the loan page beside it has a txtAmount too)
+        app.type("txtMonth", "12");
+        app.tap("btnConfirmation");
         assertTrue(answered("CalculatorService.mevduatHesapla"));
         assertTrue(((android.widget.TextView) in(deposit, R.id.txtFinal)).getText().toString().contains("EUR"));
 
         app.tap("Loan");
         Fragment loan = fragment(com.veldavo.mobile.kosova.ui.activity.home.calculator.fragment.LoanFragment.class);
-        type(loan, R.id.txtAmount, "12000");
-        type(loan, R.id.txtInstallment, "12");
-        type(loan, R.id.txtMonthly, "1");
-        click(loan, R.id.btnCalculate);
+        app.type("txtAmount", "12000"); // now the loan page's
+        app.type("txtInstallment", "12");
+        app.type("txtMonthly", "1");
+        app.tap("btnCalculate");
         assertTrue(answered("BireyselKrediHesaplamaService.bireyselKrediHesapla"));
         // 12,000 at 1% a month over 12 months: 1,066.19 a month
         assertTrue(app.screen(), ((android.widget.TextView) in(loan, R.id.txtMonthlyAmount)).getText().toString().contains("1,066.19"));
-        click(loan, R.id.btnApply);
+        app.tap("btnApply");
         assertEquals(HomeLoanActivity.class, app.current().getClass());
     }
 

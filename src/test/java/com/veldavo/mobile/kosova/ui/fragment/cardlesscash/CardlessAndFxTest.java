@@ -5,18 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
-import com.google.android.material.textfield.TextInputLayout;
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
 import com.veldavo.mobile.kosova.ui.activity.common.CongratulationsActivity;
-import com.veldavo.mobile.kosova.ui.fragment.investments.SellingForeignExchangeFragment;
 import com.veldavo.mobile.kosova.ui.fragment.qrmenu.QRCashReadingActivity;
 
 import org.junit.After;
@@ -85,24 +79,12 @@ public class CardlessAndFxTest {
         app.swipe(picker, new float[][] {{0.5f, 0.9f}, {0.5f, 0.9f}});
     }
 
-    /** A view of a page of the investments pager (all pages are laid out side by side). */
-    private View onPage(Class<? extends Fragment> page, String id) {
-        for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
-            for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (page.isInstance(c)) {
-                    return c.requireView().findViewById(c.getResources().getIdentifier(id, "id", c.requireContext().getPackageName()));
-                }
-            }
-        }
-        throw new AssertionError("no page " + page.getSimpleName());
-    }
-
+    /** The selling page of the investments pager (the buying page beside it has the same fields). */
     private void sell(String usd) {
         app.tap("Selling");
-        ((TextInputLayout) onPage(SellingForeignExchangeFragment.class, "amountTEBTextInput")).getEditText().setText(usd);
-        onPage(SellingForeignExchangeFragment.class, "otherCurrencyCheckBox").performClick(); // the amount is in USD
-        onPage(SellingForeignExchangeFragment.class, "continueButton").performClick();
-        app.idle();
+        app.type("amountTEBTextInput", usd);
+        app.tap("otherCurrencyCheckBox"); // the amount is in USD
+        app.tap("continueButton");
     }
 
     /** Cardless cash menu -> Generate new code: 50 EUR, valid 1 hour 5 minutes, fees confirmed. Returns the code shown. */

@@ -3,22 +3,13 @@ package com.veldavo.mobile.kosova.ui.fragment.creditcards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.tebkos.TebMobile.R;
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
 import com.veldavo.mobile.kosova.ui.activity.common.CongratulationsActivity;
-import com.veldavo.mobile.kosova.ui.fragment.creditcards.paydebt.CreditCardPayAnotherPersonsDebtFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import java.util.List;
 
 import stubs.bank.Bank;
 
@@ -43,23 +34,6 @@ public class CardDebtPaymentTest {
     private void openPayDebt() {
         CardStatementsTest.openCardOverview(app);
         app.tap("payDebtButton");
-    }
-
-    /** The another-person tab's own button (both tabs have a payButton). */
-    private void tapPayOnAnotherPersonsTab() {
-        Fragment page = find(((FragmentActivity) app.current()).getSupportFragmentManager().getFragments());
-        View button = page.requireView().findViewById(R.id.payButton);
-        button.performClick();
-        app.idle();
-    }
-
-    private static Fragment find(List<Fragment> fragments) {
-        for (Fragment f : fragments) {
-            if (f instanceof CreditCardPayAnotherPersonsDebtFragment) return f;
-            Fragment inner = find(f.getChildFragmentManager().getFragments());
-            if (inner != null) return inner;
-        }
-        return null;
     }
 
     private void typeCardNumber(String no) {
@@ -90,7 +64,7 @@ public class CardDebtPaymentTest {
         openPayDebt();
         typeCardNumber(HER_CARD);
         app.type("amountTebTextInputLayout", "50.00");
-        tapPayOnAnotherPersonsTab();
+        app.tap("payButton"); // the another-person tab's own (both tabs have one)
         assertTrue(CardStatementsTest.answered("KartlarimService.TeyidKartSahip"));
         app.tap("submitButton");
         assertEquals(app.screen(), CongratulationsActivity.class, app.current().getClass());
@@ -105,7 +79,7 @@ public class CardDebtPaymentTest {
         openPayDebt();
         typeCardNumber(MY_CARD);
         app.type("amountTebTextInputLayout", "10.00");
-        tapPayOnAnotherPersonsTab();
+        app.tap("payButton"); // the another-person tab's own (both tabs have one)
         assertTrue(app.screen(), app.texts().contains("This is your own card. Please pay it under \"My card\"."));
         assertEquals(balance, bank().account(2001001).balance, 0.001);
     }

@@ -14,11 +14,6 @@ import org.junit.runner.RunWith;
 
 import java.util.Locale;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.tebkos.TebMobile.R;
-
 import stubs.bank.Bank;
 
 /** Issue 6, the dashboard's main products tab: the account chart's buttons, the card pie chart, the campaigns, the loan ring, the last logins. */
@@ -168,14 +163,7 @@ public class MainProductsTest {
         Bank.Customer arben = logInArben();
         assertTrue(answered("BireyselKrediService.getKrediList"));
         assertTrue(app.screen().contains("[textView_amountvalue] text: " + euro(arben.loans.get(0).amount)));
-        // the ring's change icon (the line chart's has the same id)
-        Fragment ring = null;
-        for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments())
-            for (Fragment c : f.getChildFragmentManager().getFragments())
-                for (Fragment g : c.getChildFragmentManager().getFragments())
-                    if (g.getClass().getSimpleName().equals("BireyselCircularProgressBarFragment")) ring = g;
-        ring.getView().findViewById(R.id.btnChange).performClick();
-        app.idle();
+        app.tap("btnChange:2"); // the ring's change icon (the line chart's above has the same id)
         assertTrue(shows("common.modal.LoanListFragment2"));
         assertTrue(app.screen().contains("[rightLabel2] text: " + euro(arben.loans.get(0).amount)));
         app.tap("Set up date: 20/09/2025"); // chosen: the ring shows it again

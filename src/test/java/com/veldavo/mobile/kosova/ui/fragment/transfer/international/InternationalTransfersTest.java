@@ -118,6 +118,16 @@ public class InternationalTransfersTest {
     }
 
     @Test
+    public void monitoringsSearchKeepsTheOrdersToThatName() {
+        app.tap("Monitoring");
+        app.search("action_search", "weber");
+        assertTrue(app.texts().contains("Hans Weber"));
+        app.search("search_src_text", "Silva");
+        assertFalse(app.texts().contains("Hans Weber"));
+        assertTrue(app.texts().contains("No transfers found for this period."));
+    }
+
+    @Test
     public void aCompletedOrderOffersNoCancel() {
         app.tap("Monitoring");
         app.tap("Hans Weber");
