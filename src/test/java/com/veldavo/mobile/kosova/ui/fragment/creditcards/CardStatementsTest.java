@@ -70,7 +70,8 @@ public class CardStatementsTest {
         assertTrue(screen, screen.contains("LastStatementBalanceFragment"));
         assertTrue(screen, screen.contains("[statementDebtTextView] text: 225.60"));
         assertTrue(screen, screen.contains("[minimumPaymentTextView] text: 22.56"));
-        assertTrue(screen, app.texts().contains("Amazon EU"));
+        app.swipe("recyclerView", new float[][] {{0.5f, 0.9f}, {0.5f, 0.1f}}); // the list shows its first lines
+        assertTrue(app.screen(), app.texts().contains("Amazon EU"));
         assertTrue(answered("KartlarimService.GetEkstreList"));
         assertTrue(answered("KartlarimService.GetEkstreIslemList"));
     }
