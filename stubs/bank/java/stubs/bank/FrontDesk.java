@@ -92,7 +92,7 @@ public class FrontDesk {
     }
 
     /**
-     * Records an SMS ("SMS") or e-mail ("EMAIL") as sent now.
+     * Records an SMS ("SMS") or e-mail ("EMAIL") as sent now, and prints it (the start command's user reads it there).
      */
     public Outgoing send(String channel, String to, String subject, String text) {
         Outgoing o = new Outgoing();
@@ -102,6 +102,7 @@ public class FrontDesk {
         o.text = text;
         o.date = now();
         outbox.add(o);
+        System.out.println(channel + " to " + to + ": " + subject + ": " + text);
         return o;
     }
 
