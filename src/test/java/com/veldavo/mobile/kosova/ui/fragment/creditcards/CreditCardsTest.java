@@ -41,6 +41,7 @@ public class CreditCardsTest {
         openCardOverview();
         String screen = app.screen();
         assertTrue(screen, screen.contains("fragment: " + CreditCardDetailsFragment.class.getName()));
+        assertTrue(screen, app.find("cardNoTextView").getGlobalVisibleRect(new android.graphics.Rect())); // not under the wheel
         assertTrue(screen, screen.contains("[cardNoTextView] text: 4000 12** **** 3456"));
         assertTrue(screen, screen.contains("[avaiblableLimitTextView] text: 1,585.00"));
         assertTrue(screen, screen.contains("[statementDebtTextView] text: 225.60"));
