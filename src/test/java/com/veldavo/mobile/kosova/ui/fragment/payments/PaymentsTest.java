@@ -132,6 +132,7 @@ public class PaymentsTest {
         String form = app.screen();
         assertTrue(form, form.contains("fragment: " + CollectorPaymentsFragment.class.getName()));
         assertTrue(form, form.contains("[text] text: Kosovo Police"));
+        assertTrue(form, app.find("collector_scroll_view").getHeight() > 0); // the form has its room under the wheel
         assertTrue(form, app.texts().contains("PK2026001234"));
         double balance = AppDriver.bank().bank().account(2001001).balance;
         app.tap("continue_button");
