@@ -220,6 +220,7 @@ public class CardlessAndFxTest {
         // the list comes from the bank (it may be asked again: the server date is a sticky event)
         assertTrue(answered("CardlessCashService.fetchMonitorCodes") > 0);
         shows("Active");
+        assertTrue(app.screen(), app.find(code).getHeight() > 0); // each row as tall as its texts
         app.tap(code);
         assertNull(app.find("doneButton")); // opened read-only
         shows(code);
