@@ -225,9 +225,19 @@ public class LoansTest {
     public void closingARunningLoanLargerThanTheNewOneIsRefusedAtStepTwo() {
         logIn();
         fillStepsOneAndTwo("3000"); // the running loan still owes 3,142.21
+        app.tap("Yes"); // close the running loan with this one
         app.tap("continueButton");
         assertTrue(app.screen(), app.texts().contains("Please choose the active loan to close."));
         assertFalse(answered("LoggingService.SetLoggingUI2"));
+    }
+
+    @Test
+    public void aCustomerWithoutARunningLoanGoesOnToStepThree() {
+        app.logIn("7654321", "Secret99", "654321"); // Blerta Gashi (100002), who has no loan
+        app.agreeToConsentIfAsked();
+        fillStepsOneAndTwo("2000");
+        app.tap("continueButton");
+        assertTrue(app.screen(), app.screen().contains("ApplyLoanThirdFragment"));
     }
 
     @Test
