@@ -42,7 +42,7 @@ import app.analytics2.Session;
 import java.util.ArrayList;
 import java.util.List;
 
-import picker.AccountPickerLauncher;
+import dialog.DialogHelper;
 
 import events.AccountSelectedEvent;
 import events.ConfirmEvent;
@@ -299,7 +299,7 @@ public class PrePaidServicesFragment extends BaseFragment {
         mAccountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AccountPickerLauncher.open(0, 4);
+                DialogHelper.show(0, 4);
             }
         });
     }

@@ -82,6 +82,25 @@ public class MobilePaymentsTest {
     }
 
     @Test
+    public void paysAPrepaidServiceByTheCardChosenInThePicker() {
+        openPaymentsFromTheDrawer();
+        app.tap("Pre paid services");
+        app.tap("accountView");
+        assertTrue(app.screen(), app.texts().contains("Credit cards"));
+        app.tap("Visa Classic");
+        app.type("userNameTebInputLayout", "arbenk");
+        Bank.Card card = arben().cards.get(0);
+        double debt = card.debt;
+        app.tap("continueButton");
+        assertTrue(app.screen(), app.screen().contains("[rightTextView] text: 400012******3456"));
+        app.tap("submitButton");
+
+        assertEquals(CongratulationsActivity.class, app.current().getClass());
+        assertTrue(AppDriver.bank().calls().contains("PrePaidService.odemeIPKOFromCreditCard -> 1"));
+        assertEquals(debt + 10.20, card.debt, 0.001);
+    }
+
+    @Test
     public void topsUpAMobileFromTheCardScreensPayButton() {
         openPaymentsFromTheCard();
         app.tap("Mobile top up");
