@@ -268,13 +268,13 @@ public class QRCashFragment extends BaseFragment {
                 isButtonEnabled = true;
             }
 
-            mContinueButton.setEnabled(isButtonEnabled);
-
             EditText amountView = mAmountLayout.getEditText();
 
             Editable amountEdit = amountView.getText();
 
             amountEdit.clear();
+
+            mContinueButton.setEnabled(isButtonEnabled);
         }
     }
 

@@ -244,6 +244,7 @@ public class CardlessAndFxTest {
         double eur = balance(EUR);
         app.tap("payInvoiceButton");
         shows("QR Cash");
+        app.type("amountTebInputLayout", "30"); // a quick amount tapped after a typed one takes its place
         app.tap("20 EUR");
         app.tap("continueButton");
         assertEquals(QRCashReadingActivity.class, app.current().getClass());
