@@ -90,6 +90,7 @@ public class CardStatementsTest {
         openCardOverview(app);
         app.tap("statementButton");
         assertTrue(app.screen(), answered("KartlarimService.getHesapEkstreList"));
+        assertFalse(app.screen(), app.texts().contains("There is no statement for this card."));
         app.tap("previewButton");
         String screen = app.screen();
         assertTrue(screen, screen.contains("fragment: " + PreviewFragment.class.getName()));
