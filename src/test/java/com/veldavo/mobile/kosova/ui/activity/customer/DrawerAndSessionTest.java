@@ -158,6 +158,11 @@ public class DrawerAndSessionTest {
         assertTrue(answered("LoginService.logout"));
         assertEquals(SplashActivity.class, app.current().getClass());
         assertTrue(app.find("btnLogin") != null || app.find("Okay") != null);
+        // the next customer on this phone sees her own card, none of his
+        app.logIn("7654321", "Secret99", "654321");
+        app.agreeToConsentIfAsked();
+        assertTrue(app.screen(), app.texts().contains("520098******5432"));
+        assertFalse(app.screen(), app.texts().contains("400012******3456"));
     }
 
     @Test

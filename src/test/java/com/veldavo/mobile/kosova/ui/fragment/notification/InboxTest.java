@@ -72,6 +72,14 @@ public class InboxTest {
         assertTrue(answeredSince(mark, "NotificationService.checkTokenGecerli"));
         screen = app.screen();
         assertTrue(screen, screen.contains("fragment: com.veldavo.mobile.kosova.ui.fragment.loans.apply.ApplyLoanFirstFragment"));
+
+        // back in the inbox (the screen the link left is gone), an expired link is refused once
+        app.back(); // the running loan's warning
+        app.back();
+        app.tap("Inbox");
+        app.tap(LIMIT_OFFER);
+        app.tap("navigatePageBtn");
+        assertEquals(app.screen(), 1, app.texts().stream().filter("This offer has expired."::equals).count());
     }
 
     @Test
