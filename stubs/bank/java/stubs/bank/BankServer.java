@@ -35,6 +35,7 @@ public class BankServer {
     private final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private final HttpServer http;
+    private com.sun.net.httpserver.HttpsServer images;
     private final Bank bank;
     private final Registry registry;
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -57,6 +58,8 @@ public class BankServer {
         http.createContext("/", server::exchange);
         http.createContext("/smartkey/", stubs.smartkey.SmartKeyServer.forBank(bank));
         http.start();
+        server.images = CardImages.start(bank);
+        bank.getFrontDesk().cardImagesBaseUrl = "https://127.0.0.1:" + server.images.getAddress().getPort() + CardImages.PATH;
         return server;
     }
 
@@ -84,6 +87,7 @@ public class BankServer {
 
     public void stop() {
         http.stop(0);
+        images.stop(0);
     }
 
     /** Every call answered so far, as "Service.method -> resultCode", oldest first. */

@@ -36,7 +36,7 @@ public class FrontDesk {
     public List<Referans> loanPurposes = new ArrayList<>();
     /** Credit-card products (BasvuruService.getKartList); kriter1 names the card's picture. */
     public List<Referans> cardProducts = new ArrayList<>();
-    /** Where the card pictures are: a picture is this + kriter1 + ".png" (CommonService). */
+    /** Where the card pictures are (the stand-in's own, set when it starts): a picture is this + kriter1 + ".png". */
     public String cardImagesBaseUrl;
     /** Wrong passwords in a row after which checkParola asks for a captcha. */
     public int captchaAfterFailures = 3;

@@ -25,6 +25,8 @@ public final class BankHost {
             System.setProperty("bank.url", base + "/mobile/service/?");
             System.setProperty("smartkey.url", base + "/smartkey/");
             System.setProperty("smartkey.publickey", stubs.smartkey.SmartKeyServer.publicKey());
+            // the phone trusts the bank's certificate: here the stand-in's own (it serves the card pictures over HTTPS)
+            javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(stubs.bank.CardImages.tls().getSocketFactory());
         }
         return server;
     }

@@ -96,11 +96,18 @@ public class PreLoginApplicationsTest {
     }
 
     @Test
-    public void cardApplicationChecksTheLimitAndReachesTheBank() {
+    public void cardApplicationChecksTheLimitAndReachesTheBank() throws InterruptedException {
         app.start();
         applyOnPromo("StarCard gives you power: apply now");
         assertEquals(HomeCreditCardActivity.class, app.current().getClass());
         assertTrue(AppDriver.bank().calls().contains("BasvuruService.getKartList -> 1"));
+        // the card picker shows the card's picture, which comes from the bank's address given in the background
+        android.widget.ImageView picture = (android.widget.ImageView) app.find("cardImageView");
+        for (int i = 0; i < 50 && picture.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            app.idle();
+        }
+        assertNotNull(app.screen(), picture.getDrawable());
         fillPerson("Blerta", "Hoxha", "2223334445", "+38344222333");
         app.type("txtLimit", "100");
         app.tap("btnContinue");
