@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
 
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
@@ -39,6 +41,13 @@ public class CardMoreMenuTest {
     private void openMore(String item) {
         CardStatementsTest.openCardOverview(app);
         app.tap("moreButton");
+        if (app.find(item) == null) {
+            // a lower row of a menu with no room for all: its list is scrolled to the end, as a finger does
+            View row = app.find("Apply limit increase");
+            while (!(row instanceof ListView)) row = (View) row.getParent();
+            ((ListView) row).setSelection(((ListView) row).getCount() - 1);
+            app.idle();
+        }
         app.tap(item);
     }
 
