@@ -200,6 +200,7 @@ public class CardlessAndFxTest {
         // the list comes from the bank (it may be asked again: the server date is a sticky event)
         assertTrue(answered("CardlessCashService.fetchMonitorCodes") > 0);
         shows("Active");
+        assertTrue(app.screen(), app.find(code).getHeight() > 0); // each row as tall as its texts
         app.tap(code);
         assertNull(app.find("doneButton")); // opened read-only
         shows(code);
@@ -226,6 +227,7 @@ public class CardlessAndFxTest {
         app.tap("payInvoiceButton");
         shows("QR Cash");
         assertTrue(app.allowPermissions()); // the location
+        app.type("amountTebInputLayout", "30"); // a quick amount tapped after a typed one takes its place
         app.tap("20 EUR");
         app.tap("continueButton");
         assertTrue(app.allowPermissions()); // then the camera
