@@ -3,6 +3,8 @@ package stubs.bank;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.veldavo.mobile.kosova.tebservice.model.DovizOran;
 import com.veldavo.mobile.kosova.tebservice.model.Faq;
 import com.veldavo.mobile.kosova.tebservice.model.Kampanya;
@@ -16,6 +18,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
@@ -54,6 +57,7 @@ public class Bank {
     private transient int lastDeviceNo = 5000;
     private transient Set<String> verifiedTransactions = new HashSet<>();
     private transient SecureRandom random = new SecureRandom();
+    private transient SeedDates seedDates;
 
     /**
      * The seed data from the class path, or from the source tree when run from the checkout.
@@ -69,7 +73,11 @@ public class Bank {
     }
 
     public static Bank load(Reader reader) {
-        Bank bank = GSON.fromJson(reader, Bank.class);
+        JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
+        SeedDates dates = new SeedDates(seed.get("seedDay").getAsString(), LocalDate.now());
+        dates.moveAll(seed);
+        Bank bank = GSON.fromJson(seed, Bank.class);
+        bank.seedDates = dates;
         bank.verifiedTransactions = new HashSet<>();
         bank.random = new SecureRandom();
         bank.lastDeviceNo = 5000;
@@ -81,6 +89,11 @@ public class Bank {
             }
         }
         return bank;
+    }
+
+    /** A date, month or statement code written in the seed, as it stands today (SeedDates). */
+    public String seedDate(String seedValue) {
+        return seedDates.move("code", seedValue);
     }
 
     public Map<String, Version> getVersions() {

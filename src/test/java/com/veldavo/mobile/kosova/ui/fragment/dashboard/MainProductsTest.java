@@ -166,7 +166,7 @@ public class MainProductsTest {
         app.tap("btnChange:2"); // the ring's change icon (the line chart's above has the same id)
         assertTrue(shows("common.modal.LoanListFragment2"));
         assertTrue(app.screen().contains("[rightLabel2] text: " + euro(arben.loans.get(0).amount)));
-        app.tap("Set up date: 20/09/2025"); // chosen: the ring shows it again
+        app.tap("Set up date: " + arben.loans.get(0).startDate); // chosen: the ring shows it again
         assertFalse(shows("common.modal.LoanListFragment2"));
         assertTrue(app.screen().contains("[textView_instalmentsvalue] text: 14/36"));
 

@@ -188,11 +188,11 @@ public class LoansTest {
         drawerRow("Digital Applications");
         assertTrue(answered("KartlarimService.GetKartlarimList"));
         app.tap("Application Tracking");
-        app.tap("Consumer loan"); // cancelled on 28/11/2026: its details are not offered
+        app.tap("Consumer loan"); // cancelled: its details are not offered
         assertFalse(app.screen(), app.screen().contains("LoanTrackingDetailFragment"));
         app.tap("Last 3 months");
         app.tap("Last 1 year");
-        app.tap("02/06/2026");
+        app.tap(AppDriver.bank().bank().seedDate("02/06/2026"));
         String detail = app.screen();
         assertTrue(detail, detail.contains("LoanTrackingDetailFragment"));
         assertTrue(detail, app.texts().contains("Holidays"));

@@ -93,7 +93,7 @@ public class StandingOrdersTest {
         assertTrue(app.texts().toString(), app.texts().contains("Blerta Gashi"));
         app.tap("detailsButton");
         assertTrue(calls(), calls().contains("DuzenliOdemeService.fetchDuzenliOdemeDetayList -> 1"));
-        assertTrue(app.texts().toString(), app.texts().contains("01/12/2026"));
+        assertTrue(app.texts().toString(), app.texts().contains(orders().get(0).runs.get(0).date));
         assertTrue(app.texts().toString(), app.texts().contains("Paid"));
         assertTrue(app.texts().toString(), app.texts().contains("480.00"));
     }
@@ -116,14 +116,14 @@ public class StandingOrdersTest {
         try {
             app.tap("View Standing Orders");
             app.tap("cancelBtn"); // the order's row
-            View row = (View) app.find("01/01/2027").getParent();
+            View row = (View) app.find(run.date).getParent();
             row.findViewById(com.tebkos.TebMobile.R.id.cb).performClick(); // the payment's tick
             app.idle();
             app.tap("cancelBtn");
             assertTrue(calls(), calls().contains("DuzenliOdemeService.cancelDuzenliOdeme -> 1"));
             assertEquals("CANCELLED", run.status);
             assertEquals("WAITING", orders().get(0).runs.get(2).status);
-            assertTrue(app.texts().toString(), app.texts().toString().contains("The payment of 01/01/2027 was cancelled."));
+            assertTrue(app.texts().toString(), app.texts().toString().contains("The payment of " + run.date + " was cancelled."));
         } finally {
             run.status = "WAITING";
         }
