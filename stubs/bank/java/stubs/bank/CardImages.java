@@ -23,8 +23,8 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
- * The card pictures (CommonService.getKartImagesLink + a card product's kriter1 + ".png"): a plain placeholder
- * per card product, one solid colour each. The app loads card pictures over HTTPS only, so they are served over
+ * The card pictures (CommonService.getKartImagesLink + a card product's kriter1, or a customer's card's image name,
+ * + ".png"): a plain placeholder per card product and per card type, one solid colour each. The app loads card pictures over HTTPS only, so they are served over
  * HTTPS with the stand-in's own certificate for 127.0.0.1 (card-images-tls.p12, made with keytool; password
  * "standin"), which the phone is to trust ({@link #tls()}).
  */
@@ -33,6 +33,12 @@ public final class CardImages {
     static final String PATH = "/mobile/images/cards/";
     /** One colour per card product, in the order of FrontDesk.cardProducts. */
     private static final int[] COLOURS = {0xF57C00, 0x37474F, 0x1565C0, 0xC2185B};
+    /**
+     * One light colour per picture of a customer's own card, by the name its card type gives ("1" classic, "2" gold,
+     * "3" business, "4" agro, "5" premium, "6" infinite: KartlarimServiceHandlers.imagePath); the card's number and
+     * name are written over it in dark text.
+     */
+    private static final int[] OWN_CARD_COLOURS = {0x90CAF9, 0xFFE082, 0xB0BEC5, 0xA5D6A7, 0xCE93D8, 0xE0E0E0};
     private static final char[] PASSWORD = "standin".toCharArray();
 
     private CardImages() {
@@ -68,18 +74,19 @@ public final class CardImages {
 
     private static void serve(List<Referans> products, HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring(PATH.length());
-        int product = -1;
+        int colour = -1;
         for (int i = 0; i < products.size(); i++) {
-            if ((products.get(i).getKriter1() + ".png").equals(name)) product = i;
+            if ((products.get(i).getKriter1() + ".png").equals(name)) colour = COLOURS[i];
         }
-        if (product < 0) {
+        if (name.matches("[1-6]\\.png")) colour = OWN_CARD_COLOURS[name.charAt(0) - '1'];
+        if (colour < 0) {
             ex.sendResponseHeaders(404, -1);
             ex.close();
             return;
         }
         BufferedImage card = new BufferedImage(172, 108, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < card.getHeight(); y++) {
-            for (int x = 0; x < card.getWidth(); x++) card.setRGB(x, y, COLOURS[product]);
+            for (int x = 0; x < card.getWidth(); x++) card.setRGB(x, y, colour);
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(card, "png", png);

@@ -23,7 +23,7 @@ public class MainScreenTest {
 
     @Test
     public void dashboardShowsTotalsAndTheDrawerOpensTheAccounts() {
-        assertEquals(MainActivity.class, app.logIn("1234567", "Test1234", "123456").getClass());
+        assertEquals(MainActivity.class, app.logInArben().getClass());
         assertTrue(app.screen().contains("[txtTotalAssets] text: 13,204.10"));
         assertTrue(app.screen().contains("[txtTotalDebts] text: 3,437.21"));
         assertTrue(AppDriver.bank().calls().contains("BorclarimService.getBorclarim -> 1"));

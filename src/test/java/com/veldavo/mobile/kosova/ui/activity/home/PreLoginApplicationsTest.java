@@ -208,7 +208,7 @@ public class PreLoginApplicationsTest {
 
     @Test
     public void dashboardCardCampaignOpensTheInAppCardApplication() {
-        assertEquals(MainActivity.class, app.logIn("1234567", "Test1234", "123456").getClass());
+        assertEquals(MainActivity.class, app.logInArben().getClass());
         app.tap("campaignImageView"); // the first active campaign: 10% back with a credit card
         app.tap("btnApply");
         assertTrue(app.screen(), app.screen().contains("fragment: " + HomeCreditCardFragment.class.getName()));

@@ -116,6 +116,7 @@ public class PreLoginHomeTest {
         app.tap("txtLocator");
         assertEquals(MapActivity.class, app.current().getClass());
         assertTrue(answered("SubeAtmBulucuService.getKanalList"));
+        app.tap("OK"); // the warning that the location may not be used
         String branches = app.screen();
         app.tap("ATM");
         String atms = app.screen();
@@ -160,7 +161,7 @@ public class PreLoginHomeTest {
         String min = v.minVersion;
         v.minVersion = "99.0.0";
         try {
-            app.start();
+            app.launch(); // the update dialog lies over the splash's warning
             assertTrue(app.texts().contains(str(R.string.your_application_is_not_uptodate)));
             app.find(str(R.string.go_to_store)).performClick();
             Intent store = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();

@@ -115,7 +115,7 @@ public class LoginTest {
         d.tap("btnConfirmation");
         assertEquals(SmartKeyHomeActivity.class, d.current().getClass());
         assertTrue(d.texts().contains("There is no transaction waiting for your approval."));
-        d.back();
+        d.tap("OK");
         smartKey().addWaiting(100001, "T5-REJECT", "Transfer of 40.00 EUR");
         d.tap("btnConfirmation");
         d.swipe("pl_pattern", AppDriver.PATTERN);
@@ -172,7 +172,7 @@ public class LoginTest {
             for (int i = 0; i < 3; i++) {
                 app.enterPassword("7654321", "wrong" + i);
                 assertTrue(app.texts().contains("The customer number or password is incorrect."));
-                app.back();
+                app.tap("OK");
             }
             app.enterPassword("7654321", "Secret99");
             assertNotNull(app.find("txtSecurityNumber"));
@@ -223,7 +223,7 @@ public class LoginTest {
             app.type("txtNewPasswordRepeat", "Better2026");
             app.tap("btnContinue");
             assertEquals("Secret99", c.password);
-            app.back();
+            app.tap("OK");
             app.type("txtNewPasswordRepeat", "Better2027");
             app.tap("btnContinue");
             assertEquals(MainActivity.class, app.current().getClass());

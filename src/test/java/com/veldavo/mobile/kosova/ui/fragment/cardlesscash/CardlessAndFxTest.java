@@ -59,7 +59,7 @@ public class CardlessAndFxTest {
     }
 
     private void logIn() {
-        app.logIn("1234567", "Test1234", "123456");
+        app.logInArben();
     }
 
     /** Opens the drawer with the toolbar's menu button, scrolls to the row and taps it. */

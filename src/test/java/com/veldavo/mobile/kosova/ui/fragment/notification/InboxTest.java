@@ -73,8 +73,7 @@ public class InboxTest {
         screen = app.screen();
         assertTrue(screen, screen.contains("fragment: com.veldavo.mobile.kosova.ui.fragment.loans.apply.ApplyLoanFirstFragment"));
 
-        // back in the inbox (the screen the link left is gone), an expired link is refused once
-        app.back(); // the running loan's warning
+        // back on the dashboard (the inbox the link left is gone), an expired link is refused once
         app.back();
         app.tap("Inbox");
         app.tap(LIMIT_OFFER);

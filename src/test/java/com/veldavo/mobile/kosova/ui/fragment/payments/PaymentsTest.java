@@ -31,7 +31,7 @@ public class PaymentsTest {
 
     /** Logs in and opens the payments menu from the account details' "Pay bill" button. */
     private void openPayments() {
-        app.logIn("1234567", "Test1234", "123456");
+        app.logInArben();
         app.tap("detailButton");
         app.tap("payBillButton");
         assertTrue(app.texts().contains("Institution payments"));

@@ -128,10 +128,10 @@ public class PersonalInformationTest {
             app.tap("No-Debt Letter");
             app.tap("okayButton");
             assertTrue(app.texts().toString(), app.texts().toString().contains("A no-debt confirmation cannot be issued"));
+            app.tap("OK");
             assertEquals("", shownDocument());
 
             loan.nextDueDate = due; // the installment is paid
-            app.tap("OK");
             app.back();
             app.tap("No-Debt Letter");
             app.tap("albanianRadioButton");
@@ -200,7 +200,7 @@ public class PersonalInformationTest {
             app.tap("continueButton");
             assertTrue(app.texts().contains("The verification code is incorrect."));
             assertEquals(mobile, c.mobilePhone);
-            app.back();
+            app.tap("OK");
             app.type("otpTebInputLayout", "654321");
             app.tap("continueButton");
             assertEquals(CongratulationsActivity.class, app.current().getClass());

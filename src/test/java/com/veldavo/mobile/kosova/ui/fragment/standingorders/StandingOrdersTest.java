@@ -29,9 +29,8 @@ public class StandingOrdersTest {
     @Before
     public void logIn() {
         app = new AppDriver();
-        app.logIn("1234567", "Test1234", "123456");
+        app.logInArben();
         mark = AppDriver.callsMark();
-        app.declineConsentIfAsked();
         app.openDrawerRowBelow("Transfers");
         app.swipe("listView", new float[][] {{0.5f, 0.9f}, {0.5f, 0.1f}});
     }

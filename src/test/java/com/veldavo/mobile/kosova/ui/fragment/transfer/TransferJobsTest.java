@@ -32,9 +32,8 @@ public class TransferJobsTest {
     public void logIn() {
         for (Orders.QuickTransfer q : quick()) saved.add(new Object[] {q, q.name, q.description});
         app = new AppDriver();
-        app.logIn("1234567", "Test1234", "123456");
+        app.logInArben();
         mark = AppDriver.callsMark();
-        app.declineConsentIfAsked();
     }
 
     @After
