@@ -69,7 +69,7 @@ public class CreditCardsTest {
         double debt = AppDriver.bank().bank().card(CARD).debt;
         int calls = AppDriver.callsMark();
         app.tap("payButton");
-        assertTrue(app.screen(), app.texts().contains("The amount must be greater than zero."));
+        assertTrue(app.screen(), app.texts().contains("This field is required."));
         assertEquals(calls, AppDriver.callsMark());
         assertEquals(debt, AppDriver.bank().bank().card(CARD).debt, 0.001);
     }
