@@ -24,9 +24,9 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * The card pictures (CommonService.getKartImagesLink + a card product's kriter1, or a customer's card's image name,
- * + ".png"): a plain placeholder per card product and per card type, one solid colour each. The app loads card pictures over HTTPS only, so they are served over
- * HTTPS with the stand-in's own certificate for 127.0.0.1 (card-images-tls.p12, made with keytool; password
- * "standin"), which the phone is to trust ({@link #tls()}).
+ * + ".png"): a plain placeholder per card product and per card type, one solid colour each. The app loads card
+ * pictures over HTTPS only, so they are served over HTTPS with the stand-in's own certificate for 127.0.0.1
+ * (card-images-tls.p12, made with keytool; password "standin"), which the phone is to trust ({@link #tls()}).
  */
 public final class CardImages {
 
