@@ -465,7 +465,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     //// EVENTBUS ////
-    public void onEvent(ServiceRefreshEvent serviceRefreshEvent) {
+    public void onEventMainThread(ServiceRefreshEvent serviceRefreshEvent) {
         if (timerController != null) {
             timerController.startTimer(true);
         }
