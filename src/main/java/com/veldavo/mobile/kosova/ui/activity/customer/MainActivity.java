@@ -418,10 +418,11 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 
     /**
      * The controller is dropped on pause and a new one is built on resume, so timer events
-     * arriving while paused are ignored.
+     * arriving while paused are ignored. It locks out the restart that a bank call's thread runs
+     * (onEvent(ServiceRefreshEvent)), so that none restarts a dropped controller.
      */
     @Override
-    public void onPause() {
+    public synchronized void onPause() {
         if (timerController != null) {
             timerController.onPause();
             timerController = null;
@@ -465,7 +466,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     //// EVENTBUS ////
-    public void onEventMainThread(ServiceRefreshEvent serviceRefreshEvent) {
+    public synchronized void onEvent(ServiceRefreshEvent serviceRefreshEvent) {
         if (timerController != null) {
             timerController.startTimer(true);
         }

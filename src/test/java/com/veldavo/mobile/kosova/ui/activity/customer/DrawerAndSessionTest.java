@@ -144,7 +144,7 @@ public class DrawerAndSessionTest {
     }
 
     @Test
-    public void logoutAsksFirstThenEndsTheSessionAtTheBank() {
+    public void logoutAsksFirstThenEndsTheSessionAtTheBank() throws InterruptedException {
         logIn(app);
         app.back(); // on the dashboard it asks
         app.idle();
@@ -154,9 +154,14 @@ public class DrawerAndSessionTest {
         assertFalse(answered("LoginService.logout"));
         app.openDrawer();
         app.tap("btnLogout");
-        app.tap("Yes");
+        // the bank answers the logout within a frame, while this screen is still resumed (as a phone's is)
+        app.find("Yes").performClick();
+        while (AppDriver.runningCalls() > 0) Thread.sleep(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        app.idle();
         assertTrue(answered("LoginService.logout"));
         assertEquals(SplashActivity.class, app.current().getClass());
+        assertFalse(app.texts().contains("Your session has expired. Please log in again."));
         assertTrue(app.find("btnLogin") != null || app.find("Okay") != null);
         // the next customer on this phone sees her own card, none of his
         app.logIn("7654321", "Secret99", "654321");
