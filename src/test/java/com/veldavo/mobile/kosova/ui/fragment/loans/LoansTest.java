@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -26,6 +27,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubs.bank.Dossier;
 
@@ -168,6 +172,10 @@ public class LoansTest {
         app.tap("Use photo");
         app.tap("continueButton"); // the pictures taken
         assertTrue(app.screen(), app.screen().contains("ApplyLoanThirdFragment"));
+        app.tap("uploadLayout:2"); // another document, from the gallery
+        app.tap("button1");
+        app.tap("chooseFromGalleryButton");
+        app.pick(photo(200, 320));
         app.tap("continueButton");
         assertTrue(app.screen(), app.screen().contains("[rightTextView] text: 3,000.00"));
         app.tap("submitButton");
@@ -180,6 +188,16 @@ public class LoansTest {
         }
         assertEquals(3000.0, filed.amount, 0.001);
         assertEquals(36, filed.maturity);
+        // the bank has the pictures themselves (the camera's and the gallery's), not blank ones
+        Map<String, String> pictures = new HashMap<>();
+        for (int id : filed.documentIds) {
+            Dossier.Document d = AppDriver.bank().bank().customer(100001).dossier.document(id);
+            byte[] page = Base64.getDecoder().decode(d.pages.get(0));
+            Bitmap b = BitmapFactory.decodeByteArray(page, 0, page.length);
+            pictures.put(d.type, b.getWidth() + "x" + b.getHeight() + " " + Integer.toHexString(b.getPixel(b.getWidth() / 2, b.getHeight() / 2) & 0xf0f0f0));
+        }
+        assertEquals("320x200 3060a0", pictures.get("work"));
+        assertEquals("200x320 3060a0", pictures.get("other"));
     }
 
     @Test
