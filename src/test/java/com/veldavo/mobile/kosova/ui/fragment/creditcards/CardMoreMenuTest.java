@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 
+import com.veldavo.mobile.kosova.service.core.BaseService;
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
 import com.veldavo.mobile.kosova.ui.activity.common.CongratulationsActivity;
@@ -16,6 +17,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import stubs.bank.Dossier;
 
@@ -40,6 +43,11 @@ public class CardMoreMenuTest {
 
     private void openMore(String item) {
         CardStatementsTest.openCardOverview(app);
+        tapMore(item);
+    }
+
+    /** On the card's screen: its More menu, then the item. */
+    private void tapMore(String item) {
         app.tap("moreButton");
         if (app.find(item) == null) {
             // a lower row of a menu with no room for all: its list is scrolled to the end, as a finger does
@@ -73,13 +81,37 @@ public class CardMoreMenuTest {
         assertEquals("2", card().statementPeriod);
     }
 
+    /**
+     * Runs the steps with the bank answering one call at a time, in the order the app made them: a screen's saved
+     * value (asked first) comes before its list.
+     */
+    private static void oneCallAtATime(Runnable steps) throws ReflectiveOperationException {
+        Field client = BaseService.class.getDeclaredField("client");
+        client.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+        int max = calls.getMaxRequests();
+        calls.setMaxRequests(1);
+        try {
+            steps.run();
+        } finally {
+            calls.setMaxRequests(max);
+        }
+    }
+
     @Test
-    public void theCurrentPeriodIsRefusedBeforeTheBankIsAsked() {
-        card().statementPeriod = "1";
-        openMore("Change payment date");
+    public void theSavedPeriodAndMethodArePreselectedAndRefusedBeforeTheBankIsAsked() throws ReflectiveOperationException {
+        card().statementPeriod = "3";
+        oneCallAtATime(() -> openMore("Change payment date"));
         app.tap("continueButton");
-        assertTrue(app.screen(), app.texts().contains("Your existing payment period is: Statement on the 10th"));
-        assertEquals("1", card().statementPeriod);
+        assertTrue(app.screen(), app.texts().contains("Your existing payment period is: Statement on the 30th"));
+        assertEquals("3", card().statementPeriod);
+        app.tap("OK");
+        app.back();
+        card().paymentMethod = "A";
+        oneCallAtATime(() -> tapMore("Change payment method"));
+        app.tap("continueButton");
+        assertTrue(app.screen(), app.texts().contains("Your existing payment method is: Automatic payment of the minimum amount"));
+        assertEquals("A", card().paymentMethod);
     }
 
     @Test

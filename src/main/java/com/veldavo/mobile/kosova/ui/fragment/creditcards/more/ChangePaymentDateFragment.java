@@ -71,8 +71,8 @@ public class ChangePaymentDateFragment extends BaseFragment {
 
     @Override
     public void onPostSetup() {
-        // Both requests are sent together and answered in separate handlers. This code does not
-        // fix which response arrives first.
+        // Both requests are sent together and answered in separate handlers, in either order; the
+        // current period is preselected by whichever of them comes second.
         new KKOdemeDegisiklikService.GetOdemeBilgi(krediKart.getKrediKartNo(), "periyod").execute();
         new KKOdemeDegisiklikService.GetEkstreDonemList().execute();
     }
@@ -160,13 +160,14 @@ public class ChangePaymentDateFragment extends BaseFragment {
             ViewAnimationUtils2.crossfadeViews(mProgressBar, mListView);
             mContinueButton.setEnabled(true);
             referansAdapter.setItems((List) event.getResult());
+            if (paymentPeriodCode != null) referansAdapter.selectByCode(paymentPeriodCode);
         }
     }
 
     public void onEventMainThread(KKOdemeDegisiklikService.GetOdemeBilgi event) {
         if (event.isSuccess()) {
-            // The row matching the current period is preselected, so the user starts from the
-            // existing choice.
+            // The row matching the current period is preselected (here, or when the list comes
+            // later), so the user starts from the existing choice.
             paymentPeriodCode = event.getResult();
             referansAdapter.selectByCode(paymentPeriodCode);
         }

@@ -122,7 +122,7 @@ public class ChangePaymentMethodFragment extends BaseFragment {
     @Override
     public void onPostSetup() {
         // The two requests run independently; their results arrive as the events handled below, in
-        // either order.
+        // either order, and whichever comes second preselects the current method.
         new KKOdemeDegisiklikService.GetOdemeBilgi(kart.getKrediKartNo(), "tip").execute();
         new KKOdemeDegisiklikService.GetEkstreOdemeTipList().execute();
     }
@@ -143,6 +143,7 @@ public class ChangePaymentMethodFragment extends BaseFragment {
             ViewAnimationUtils2.crossfadeViews(mProgressBar, mListView);
             mContinueButton.setEnabled(true);
             paymentMethodAdapter.setItems(event.getResult());
+            if (currentPaymentCode != null) paymentMethodAdapter.selectByCode(currentPaymentCode);
         }
     }
 
