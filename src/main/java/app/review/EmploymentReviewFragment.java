@@ -3,6 +3,7 @@ package app.review;
 import app.ui.base.BaseFragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,8 +139,10 @@ public class EmploymentReviewFragment extends BaseFragment implements TEBSpinner
             //set Ref faal konu
             if (binding.fieldOfOperationLayout.getVisibility() == View.VISIBLE) {
                 // Only written while the field-of-operation row is visible. When it is hidden, the
-                // review keeps whatever REF_FAAL_KONU it already held.
+                // review's REF_FAAL_KONU is cleared.
                 review.setREF_FAAL_KONU(((Referans) binding.fieldOfOperationSpinner.getSelectedItem()).getKodu());
+            } else {
+                review.setREF_FAAL_KONU(null);
             }
 
         } else {
@@ -318,7 +321,12 @@ public class EmploymentReviewFragment extends BaseFragment implements TEBSpinner
         if (e.isSuccess()) {
             fillFieldOfActivity((List) e.getResult());
             // The first choice between the two sector rows follows the job title already stored on
-            // the review.
+            // the review, and is made only while the work type is an employee code.
+            Referans typeOfWork = (Referans) binding.typeOfWorkSpinner.getSelectedItem();
+            String typeOfWorkCode = typeOfWork != null ? typeOfWork.getKodu() : review.getREF_CALISMA_SEKLI();
+            if (!isEmployeeCode(typeOfWorkCode)) {
+                return;
+            }
             if (requiresFieldOfActivity(review.getREF_ISYERINDE_UNVAN(), review)) {
                 binding.fieldOfActivityLayout.setVisibility(View.VISIBLE);
                 binding.fieldOfOperationLayout.setVisibility(View.GONE);
@@ -364,10 +372,12 @@ public class EmploymentReviewFragment extends BaseFragment implements TEBSpinner
             binding.jobTitleLayout.setVisibility(View.VISIBLE);
             binding.employmentDateLayout.setVisibility(View.VISIBLE);
 
-            // Restores the saved company name and employment date when the user switches back to
-            // an employee type.
-            binding.companyNameTextInput.setText(this.review.getANKSORUNO_196());
-            binding.employmentDateView.setText(this.review.getANKSORUNO_773());
+            // Fills in the saved company name and employment date while those fields are still
+            // empty.
+            if (TextUtils.isEmpty(binding.companyNameTextInput.getText()))
+                binding.companyNameTextInput.setText(this.review.getANKSORUNO_196());
+            if (TextUtils.isEmpty(binding.employmentDateView.getText()))
+                binding.employmentDateView.setText(this.review.getANKSORUNO_773());
 
             // The sector rule goes by the job title (as onNextClicked validates it), not by the
             // work type code: the chosen job title, or the saved one before the list is loaded.
