@@ -139,6 +139,10 @@ public class IdentityReviewFragment extends BaseFragment implements TEBSpinner.O
         submitReview();
     }
 
+    private static boolean hasCode(String codes, String code) {
+        return ("#" + codes).contains("#" + code + "#");
+    }
+
 
     @Override
     public void readArguments(Bundle bundle) {
@@ -227,11 +231,11 @@ public class IdentityReviewFragment extends BaseFragment implements TEBSpinner.O
             // Makes sure EDINIM_NEDEN holds both "1#" and "13#", appending whichever is absent.
             // For example, null becomes "1#13#", "13#" becomes "13#1#" and "5#" becomes "5#1#13#".
             if (review.getEDINIM_NEDEN() != null) {
-                if (review.getEDINIM_NEDEN().contains("13#") && !review.getEDINIM_NEDEN().contains("1#")) {
+                if (hasCode(review.getEDINIM_NEDEN(), "13") && !hasCode(review.getEDINIM_NEDEN(), "1")) {
                     review.setEDINIM_NEDEN(review.getEDINIM_NEDEN() + "1#");
-                } else if (review.getEDINIM_NEDEN().contains("1#") && !review.getEDINIM_NEDEN().contains("13#"))
+                } else if (hasCode(review.getEDINIM_NEDEN(), "1") && !hasCode(review.getEDINIM_NEDEN(), "13"))
                     review.setEDINIM_NEDEN(review.getEDINIM_NEDEN() + "13#");
-                else if (!review.getEDINIM_NEDEN().contains("1#") && !review.getEDINIM_NEDEN().contains("13#"))
+                else if (!hasCode(review.getEDINIM_NEDEN(), "1") && !hasCode(review.getEDINIM_NEDEN(), "13"))
                     review.setEDINIM_NEDEN(review.getEDINIM_NEDEN() + "1#13#");
             } else
                 review.setEDINIM_NEDEN("1#13#");
