@@ -204,7 +204,7 @@ public class ReviewAddressFragment extends BaseFragment implements TEBSpinner.On
             // primaryCountry is assigned every time homeCountryView gets its text, here and in the
             // picker handler. Save relies on that pairing when it reads primaryCountry after
             // validating the view.
-            if (findOrCreateAddress(primaryAddressType).getULKEKOD_ADR() != null) {
+            if (findOrCreateAddress(primaryAddressType).getULKEKOD_ADR() != null && findCountryByCode(findOrCreateAddress(primaryAddressType).getULKEKOD_ADR()) != null) {
                 primaryCountry = findCountryByCode(findOrCreateAddress(primaryAddressType).getULKEKOD_ADR());
                 binding.homeCountryView.setText(primaryCountry.getUlkeAdi());
 
@@ -219,7 +219,7 @@ public class ReviewAddressFragment extends BaseFragment implements TEBSpinner.On
 
             }
 
-            if (findOrCreateAddress(secondaryAddressType).getULKEKOD_ADR() != null) {
+            if (findOrCreateAddress(secondaryAddressType).getULKEKOD_ADR() != null && findCountryByCode(findOrCreateAddress(secondaryAddressType).getULKEKOD_ADR()) != null) {
                 secondaryCountry = findCountryByCode(findOrCreateAddress(secondaryAddressType).getULKEKOD_ADR());
                 binding.workCountryView.setText(secondaryCountry.getUlkeAdi());
 
@@ -564,9 +564,8 @@ public class ReviewAddressFragment extends BaseFragment implements TEBSpinner.On
 
     private Referans findCityByCode(String code) {
         for (Referans city : cities) {
-            // Matches by substring, so the first city whose code contains the value wins. For
-            // example, "1" also matches "12".
-            if (city.getKodu().contains(code))
+            // Matches the whole code, so "1" does not match "12".
+            if (city.getKodu().equals(code))
                 return city;
         }
         return null;
@@ -584,8 +583,8 @@ public class ReviewAddressFragment extends BaseFragment implements TEBSpinner.On
     private Country findCountryByCode(String ulkeKodu) {
         for (Country country : countries) {
             // Compares only the first two characters of the stored code, so a code shorter than
-            // two characters throws. Returns null when nothing matches, and callers dereference
-            // the result.
+            // two characters throws. Returns null when nothing matches; the countries handler
+            // checks for that.
             if (country.getUlkeKodu().equals(ulkeKodu.substring(0, 2)))
                 return country;
         }
