@@ -511,8 +511,7 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
         if (resultCode == 10 && data != null) {
             final Uri selectedImageUri = data.getData();
 
-            try {
-                InputStream imageInputStream = requireActivity().getContentResolver().openInputStream(selectedImageUri);
+            try (InputStream imageInputStream = requireActivity().getContentResolver().openInputStream(selectedImageUri)) {
                 byte[] imageBytes = readStream(imageInputStream);
 
                 imageBitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -530,7 +529,6 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
 
                 imageBitmap = Bitmap.createBitmap(imageBitmap, Math.round(coords[0] * widthRatio), Math.round(coords[1] * heightRatio), Math.round(coords[2] * widthRatio), Math.round(coords[3] * heightRatio));
                 encodedImage = BitmapUtils.encodeBitmapPng(imageBitmap);
-                imageInputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -588,10 +586,14 @@ public class ReviewAttachmentFragment extends BaseFragment implements ChooseFile
                     final Uri selectedImageUri = data.getData();
                     try {
                         InputStream imageInputStream = requireActivity().getContentResolver().openInputStream(selectedImageUri);
-                        byte[] imageBytes = readStream(imageInputStream);
-                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-                        encodedImage = BitmapUtils.encodeBitmapPng(bitmap);
-                        imageInputStream.close();
+                        Bitmap bitmap;
+                        try {
+                            byte[] imageBytes = readStream(imageInputStream);
+                            bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+                            encodedImage = BitmapUtils.encodeBitmapPng(bitmap);
+                        } finally {
+                            imageInputStream.close();
+                        }
 
                         // A fresh stream is opened because the first one was already read to the
                         // end and closed.
