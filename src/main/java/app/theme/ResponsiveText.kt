@@ -15,6 +15,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.isUnspecified
 
 /**
  * Each resize step multiplies the font size by this factor, so 16 becomes 14.4, then 12.96.
@@ -78,10 +79,12 @@ fun ResponsiveText(
             if (!needToResize && !hasEllipse) {
                 shouldResize = true
             } else {
-                // The new size is the textStyle size times TEXT_SCALE_REDUCTION_INTERVAL, for
+                // The new size is the textStyle size (or the laid-out size when unspecified)
+                // times TEXT_SCALE_REDUCTION_INTERVAL, for
                 // example 20 to 18. It is stored back into textStyle and also passed to
                 // onTextLayout. Every failing layout shrinks again, with no minimum size.
-                val reducedFontSize = textStyle.fontSize * TEXT_SCALE_REDUCTION_INTERVAL
+                val baseFontSize = if (textStyle.fontSize.isUnspecified) textLayoutResult.layoutInput.style.fontSize else textStyle.fontSize
+                val reducedFontSize = baseFontSize * TEXT_SCALE_REDUCTION_INTERVAL
                 textStyle = textStyle.copy(fontSize = reducedFontSize)
                 onTextLayout(reducedFontSize)
             }
