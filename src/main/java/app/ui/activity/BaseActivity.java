@@ -83,6 +83,7 @@ public abstract class BaseActivity extends AppCompatActivity
     private static final Map<Push.Page,Class> pageActivities;
     private Toolbar toolbar;
     private PushEvent pendingEvent;
+    private Push answeredPush;
     private ViewGroup rootView;
     private ImageView loadingView;
 
@@ -107,13 +108,16 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     /**
-     * Acknowledges the push on every way the dialog can close, not only on its buttons.
+     * Acknowledges the push when the dialog closes without a button having already answered it.
      */
     private DialogInterface.OnDismissListener createDismissListener(final Push push)
     {
         return new DialogInterface.OnDismissListener() {
             public void onDismiss(DialogInterface dialogInterface) {
-                BaseActivity.acknowledgePush(BaseActivity.this, push);
+                if(BaseActivity.this.answeredPush != push)
+                {
+                    BaseActivity.acknowledgePush(BaseActivity.this, push);
+                }
             }
         };
     }
@@ -511,6 +515,7 @@ public abstract class BaseActivity extends AppCompatActivity
             {
                 this.dialog = DialogUtils.buildAlertDialog(this.getContext(), pushEvent.push.getMessage(), this.getString(R.string.no_notification_title), new ResponseCallback() {
                     public void onSuccess(Object result) {
+                        BaseActivity.this.answeredPush = pushEvent.push;
                         BaseActivity.acknowledgePush(BaseActivity.this, pushEvent.push);
                     }
                 });
@@ -522,10 +527,12 @@ public abstract class BaseActivity extends AppCompatActivity
             {
                 this.dialog = DialogUtils.createYesNoDialog(this.getActivity(), pushEvent.push.getMessage(), null, new ResponseCallback() {
                     public void onSuccess(Object result) {
+                        BaseActivity.this.answeredPush = pushEvent.push;
                         BaseActivity.this.handlePushEvent(pushEvent);
                     }
 
                     public void onFailure(String error) {
+                        BaseActivity.this.answeredPush = pushEvent.push;
                         BaseActivity.acknowledgePush(BaseActivity.this, pushEvent.push);
                     }
                 });
