@@ -130,9 +130,8 @@ fun PushPopup(
     // When false, neither the back button nor an outside tap dismisses the popup. Then only a
     // button tap, which also calls onDismissRequest, closes it.
     val isCancelable = pushPopupModel.isCancellable
-    // popupType must be non-null, or the `!!` throws before parsing. A non-null but unknown value
-    // falls back to CENTER.
-    val popupType = parsePosition(pushPopupModel.popupType!!)
+    // A missing or unknown value falls back to CENTER.
+    val popupType = parsePosition(pushPopupModel.popupType)
 
     // The two branches hold the same sections in the same order: title, subtitle, PDF label,
     // animation, top image, body, buttons. They differ in spacing, sizes, alignment and fallback
