@@ -73,14 +73,13 @@ public class CustomBarData implements Parcelable {
     }
 
     /**
-     * Orders bars by value with the largest first. It never returns 0, so equal values come back
-     * as 1.
+     * Orders bars by value with the largest first. Equal values compare as 0.
      */
     public static class CustomComparator implements Comparator<CustomBarData> {
 
         @Override
         public int compare(CustomBarData a1, CustomBarData a2) {
-            return a1.getValue() > a2.getValue() ? -1 : 1;
+            return Double.compare(a2.getValue(), a1.getValue());
         }
     }
 
