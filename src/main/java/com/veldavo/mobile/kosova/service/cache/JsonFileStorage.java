@@ -23,6 +23,7 @@ public class JsonFileStorage {
 	}
 	
 	public static String readFile(Context context, String name){
+		BufferedReader bufferedReader = null;
 		if( !isFileExists(context,name)){
 			// A missing file gives an empty string, never null.
 			return "";
@@ -33,7 +34,7 @@ public class JsonFileStorage {
 			FileInputStream inputStream = context.openFileInput(name);
  
 			InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-			BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+			bufferedReader = new BufferedReader(inputStreamReader);
 			String receiveString = "";
 			StringBuilder stringBuilder = new StringBuilder();
 
@@ -47,6 +48,9 @@ public class JsonFileStorage {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			IOUtils.close(bufferedReader);
 		}
  
 		return ret;
