@@ -43,11 +43,12 @@ public class Promise {
      * operationHandler is overwritten here, so only the latest when() that took a promise hears it
      * settle.
      */
-    public static void when(final int tag, final List<Promise> list, ResponseCallback operationHandler) {
+    public static void when(final int tag, final List<Promise> list, final ResponseCallback operationHandler) {
         if (list == null || list.size() == 0) {
             EventBus.getDefault().post(new PromiseEvent(tag));
             return;
         }
+        final boolean[] prepared = new boolean[1];
         // Posts the combined result once no promise is still waiting.
         final ResponseCallback resultHandler = new ResponseCallback(tag) {
             @Override
@@ -67,6 +68,10 @@ public class Promise {
                         message = new StringBuilder().append(message).append(promise.message != null ? new StringBuilder().append(promise.message).append("\n").toString() : "").toString();
                     }
                 }
+                if (prepared[0]) {
+                    prepared[0] = false;
+                    operationHandler.onFinish();
+                }
                 if (isSuccess) {
                     EventBus.getDefault().post(new PromiseEvent(tag));
                 } else {
@@ -85,6 +90,7 @@ public class Promise {
         for (Promise promise2 : list) {
             if (promise2.status == 0) {
                 if (operationHandler != null) {
+                    prepared[0] = true;
                     operationHandler.onPrepare();
                 }
                 break;
