@@ -85,6 +85,10 @@ public class MusteriReview {
         return this.ANKSORUNO_196;
     }
 
+    public String getANKSORUNO_401() {
+        return this.ANKSORUNO_401;
+    }
+
     public String getANKSORUNO_446() {
         return this.ANKSORUNO_446;
     }
