@@ -20,8 +20,8 @@ import app.binding.CustomCameraBinding;
 import app.ui.activity.BaseActivity;
 
 /**
- * Full-screen capture with the first back-facing camera. It writes the picture to a file under
- * Pictures and returns a uri plus layout coordinates.
+ * Full-screen capture with the first back-facing camera. It writes the picture to a file in the
+ * app's private storage and returns a uri plus layout coordinates.
  */
 public class CustomCameraActivity extends BaseActivity implements Camera.PictureCallback {
 
@@ -78,12 +78,12 @@ public class CustomCameraActivity extends BaseActivity implements Camera.Picture
         if (imageFile == null)
             return;
 
-        try {
-            FileOutputStream fos = new FileOutputStream(imageFile);
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
             fos.write(data);
-            fos.close();
         } catch (Exception error) {
             error.printStackTrace();
+            imageFile.delete();
+            return;
         }
 
         // The returned Uri points at the file just written.
@@ -115,7 +115,7 @@ public class CustomCameraActivity extends BaseActivity implements Camera.Picture
     }
 
     private File createImageFile() {
-        File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "TEBKOSOVA_ANDROID");
+        File mediaStorageDir = new File(getFilesDir(), "TEBKOSOVA_ANDROID");
 
         // Create the storage directory if it does not exist
         if (!mediaStorageDir.exists()) {
@@ -142,6 +142,7 @@ public class CustomCameraActivity extends BaseActivity implements Camera.Picture
         if (camera != null) {
             CameraPreview mCameraPreview = new CameraPreview(this, camera);
             binding.cameraPreview.addView(mCameraPreview);
+            binding.takePhotoButton.setEnabled(true);
         } else {
             finish();
         }
@@ -156,6 +157,7 @@ public class CustomCameraActivity extends BaseActivity implements Camera.Picture
     }
 
     private void onShutterClick(View view) {
+        view.setEnabled(false);
         camera.takePicture(null, null, this);
     }
 
