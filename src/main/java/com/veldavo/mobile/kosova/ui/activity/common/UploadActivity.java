@@ -149,6 +149,10 @@ public class UploadActivity extends BaseActivity {
 
         // Any result other than OK, including a cancel, closes the activity.
         if(resultCode!=RESULT_OK){
+            if (requestCode == CAMERA_CAPTURE && cameraImageUri != null) {
+                getContentResolver().delete(cameraImageUri, null, null);
+                cameraImageUri = null;
+            }
             finish();
         }
         else {
