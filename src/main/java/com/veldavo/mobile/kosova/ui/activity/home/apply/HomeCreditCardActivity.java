@@ -166,6 +166,10 @@ public class HomeCreditCardActivity extends BaseActivity {
             return;
         }
 
+        if (cardPagerAdapter.getSelectedCard() == null) {
+            return;
+        }
+
         KeyValueHolder holder = new KeyValueHolder().add(getString(R.string.selected_card), cardPagerAdapter.getSelectedCard().getTanimi())
                 .add(getString(R.string.name), txtFirstName.getText())
                 .add(getString(R.string.last_name), txtLastName.getText())
@@ -233,7 +237,10 @@ public class HomeCreditCardActivity extends BaseActivity {
         if (event.isSuccess()) {
             cardPagerAdapter.setCards(event.getResult());
             // The indicator is attached only once there is at least one page to show.
-            if (event.getResult().size() > 0) mCircleIndicator.setViewPager(mViewPager);
+            if (event.getResult().size() > 0) {
+                mCircleIndicator.setViewPager(mViewPager);
+                cardPagerAdapter.onPageSelected(mViewPager.getCurrentItem());
+            }
         }
     }
 
