@@ -251,6 +251,9 @@ public class HomeCreditCardFragment extends BaseFragment {
         if (!Validator.validate(txtFirstName, txtLastName, txtLimit, txtIdNumber, txtPhoneNumber)) {
             return;
         }
+        if (cardAdapter.getCount() == 0) {
+            return;
+        }
         KeyValueHolder keyValueHolder = new KeyValueHolder()
                 .add(getString(R.string.selected_card), cardAdapter.getCurrentCard().getTanimi())
                 .add(getString(R.string.name), txtFirstName.getText())
@@ -322,6 +325,7 @@ public class HomeCreditCardFragment extends BaseFragment {
             // The indicator is attached only once at least one card has arrived.
             if (event.getResult().size() > 0) {
                 mCircleIndicator.setViewPager(mViewPager);
+                cardAdapter.onPageSelected(mViewPager.getCurrentItem());
             }
         }
     }
