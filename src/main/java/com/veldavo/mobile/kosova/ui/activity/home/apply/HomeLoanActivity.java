@@ -98,7 +98,10 @@ public class HomeLoanActivity extends BaseActivity {
         if (!Validator.validate(txtFirstName, txtLastName, txtIdNumber, txtPhoneNumber, txtLimit)) {
             return;
         }
-        // The purpose may still be unselected, and the confirmation then shows an empty value.
+        if (referenceAdapter.getSelected() == null || cityAdapter.getSelected() == null) {
+            return;
+        }
+        // A purpose and a city must be selected before the confirmation opens.
         String loanPurpose = referenceAdapter.getSelected() != null ? referenceAdapter.getSelected().getTanimi() : "";
         KeyValueHolder keyValueHolder = new KeyValueHolder()
                 .add(getString(R.string.selected_purpose), loanPurpose)
