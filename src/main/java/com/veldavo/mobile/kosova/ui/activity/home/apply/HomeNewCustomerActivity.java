@@ -122,9 +122,13 @@ public class HomeNewCustomerActivity extends BaseActivity {
 
     @OnClick(R.id.btnContinue)
     public void onContinueClick() {
-        // Only these seven fields are checked. Nothing is sent from here: the entries go to a
-        // confirmation screen first.
+        // These seven fields are checked and a city must be chosen. Nothing is sent from here: the
+        // entries go to a confirmation screen first.
         if (!Validator.validate(txtFirstName, txtLastName, dateTextView, txtBirthPlace, txtAddress, txtIdNumber, txtPhoneNumber)) {
+            return;
+        }
+        if (cityAdapter.getSelected() == null) {
+            mCitySpinner.performClick();
             return;
         }
 
