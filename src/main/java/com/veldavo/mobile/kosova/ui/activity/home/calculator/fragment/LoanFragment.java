@@ -54,6 +54,8 @@ public class LoanFragment extends BaseFragment {
     @BindView(R.id.btnApply)
     Button btnApply;
 
+    private String calculatedMonth;
+
     @Override
     public void readArguments(Bundle arguments) {
 
@@ -79,6 +81,7 @@ public class LoanFragment extends BaseFragment {
             // The service takes them in the order amount, interest, month.
             String interest = txtMonthly.getText();
             String month = txtInstallment.getText();
+            calculatedMonth = month;
 
             new BireyselKrediHesaplamaService.BireyselKrediHesapla(amount, interest, month).execute();
         }
@@ -97,8 +100,8 @@ public class LoanFragment extends BaseFragment {
         if(e.isSuccess()) {
             resultLayout.setVisibility(View.VISIBLE);
             BireyselKrediHesaplamaResult result = e.getResult();
-            // Read from the input at reply time, so an edit made while waiting shows here.
-            txtNumOfInstall.setText(txtInstallment.getText());
+            // Shows the month count that was sent with the calculation request.
+            txtNumOfInstall.setText(calculatedMonth);
             txtLoanAmount.setText(result.getKrediMiktar());
             // Expects at least one entry in getHesapOran(); only the first entry's installment
             // amount is shown.
