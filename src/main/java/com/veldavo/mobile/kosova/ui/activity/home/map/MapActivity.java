@@ -528,4 +528,12 @@ public class MapActivity extends BaseActivity implements GoogleMap.OnMarkerClick
         DialogUtils.dismissDialog(dialog);
         super.onStop();
     }
+
+    @Override
+    public void onDestroy() {
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
