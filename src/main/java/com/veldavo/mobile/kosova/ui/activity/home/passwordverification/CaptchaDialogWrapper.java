@@ -94,6 +94,7 @@ public class CaptchaDialogWrapper {
         if (dialog.getWindow() != null)
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setOnCancelListener(d -> unregisterEventBus());
     }
 
     private void onRefreshClick(View view) {
