@@ -121,6 +121,9 @@ public class CreateNewUserActivity extends BaseActivity {
                     }
                 }
         );
+        // TermsDialogWrapper sets accepted on closeModal, not on accept. Back or an outside touch
+        // closes without accepting too, so it sets the flag the same way.
+        termsDialog.dialog.setOnCancelListener(dialogInterface -> termsDialog.accepted = true);
     }
 
     public void showProgress() {
