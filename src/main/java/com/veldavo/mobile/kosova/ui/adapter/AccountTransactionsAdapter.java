@@ -111,8 +111,9 @@ public class AccountTransactionsAdapter extends SectionedBaseAdapter {
             holder.leftText.setText(weekdayName);
 
         } catch (ParseException e) {
-            // A date that fails to parse is only logged, and the header still shows the raw date
-            // text on the right.
+            // A date that fails to parse is logged and leaves the left text empty, and the header
+            // still shows the raw date text on the right.
+            holder.leftText.setText("");
             e.printStackTrace();
         }
 
