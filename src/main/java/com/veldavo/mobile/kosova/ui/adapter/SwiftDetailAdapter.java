@@ -2,6 +2,7 @@ package com.veldavo.mobile.kosova.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +51,7 @@ public class SwiftDetailAdapter extends RecyclerView.Adapter<SwiftDetailAdapter.
             // surrounding whitespace.
             holder.valueText.setText(String.valueOf(pairs.get(position).getValue()).trim());
         }else{
+            holder.valueText.setContentDescription(pairs.get(position).getKey());
             holder.valueText.setText("-");
         }
 
@@ -58,6 +60,9 @@ public class SwiftDetailAdapter extends RecyclerView.Adapter<SwiftDetailAdapter.
         if(position % 2 == 1){
             holder.keyText.setTextColor(holder.keyText.getResources().getColor(R.color.kosova_gray));
             holder.valueText.setTextColor(context.getResources().getColor(R.color.kosova_gray));
+        }else{
+            holder.keyText.setTextColor(holder.defaultKeyColors);
+            holder.valueText.setTextColor(holder.defaultValueColors);
         }
     }
 
@@ -74,12 +79,16 @@ public class SwiftDetailAdapter extends RecyclerView.Adapter<SwiftDetailAdapter.
     public static class SwiftDetailViewHolder extends RecyclerView.ViewHolder{
         public TextView keyText;
         public TextView valueText;
+        private final ColorStateList defaultKeyColors;
+        private final ColorStateList defaultValueColors;
 
         public SwiftDetailViewHolder(View v){
             super(v);
 
             keyText = (TextView) v.findViewById(R.id.leftTextView);
             valueText = (TextView) v.findViewById(R.id.rightTextView);
+            defaultKeyColors = keyText.getTextColors();
+            defaultValueColors = valueText.getTextColors();
         }
     }
 }
