@@ -64,6 +64,8 @@ public class SwiftTransferAdapter extends RecyclerView.Adapter<SwiftTransferAdap
             holder.statusIcon.setImageResource(R.drawable.approved_transfer);
         } else if (Objects.equals(transfers.get(position).getDurum(), "G")){
             holder.statusIcon.setImageResource(R.drawable.processed_transfer);
+        } else {
+            holder.statusIcon.setImageDrawable(null);
         }
     }
 
