@@ -127,6 +127,8 @@ public class TransactionsRecyclerAdapter extends RecyclerView.Adapter<Transactio
 		customViewHolder.dateText.setText(transaction.getDateText().split(" ")[0]);
 		if(catImages != 0){
 			customViewHolder.catLogo.setImageDrawable(context.getResources().getDrawable(catImages));
+		}else{
+			customViewHolder.catLogo.setImageDrawable(null);
 		}
 		if (decodedByte == null) {
 			// Transaction codes containing "NA" get the atm_secili icon; all other codes get
