@@ -21,8 +21,10 @@ fun HtmlText(htmlContent: String, modifier: Modifier = Modifier, textSize: Float
             }
         },
         modifier = modifier,
-        // The update block re-applies only the text. The size is set once, when the factory
-        // creates the view.
-        update = { textView -> textView.text = Html.fromHtml(htmlContent) }
+        // The update block re-applies both the text and the size.
+        update = { textView ->
+            textView.text = Html.fromHtml(htmlContent)
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+        }
     )
 }
