@@ -3,6 +3,7 @@ package com.veldavo.mobile.kosova.ui.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.util.Log;
@@ -122,7 +123,7 @@ public class WebLinkPDFViewerTwo extends DialogFragment {
         if (targetUrl != null && !targetUrl.isEmpty()) {
             String docType = "embedded=true";
             String googleDocsPDF = "https://docs.google.com/gview?" + docType + "&url=";
-            String displayedUrl = googleDocsPDF + targetUrl;
+            String displayedUrl = googleDocsPDF + Uri.encode(targetUrl);
             Log.d("PDFViewer", "Original URL: " + targetUrl);
             Log.d("PDFViewer", "Google Docs URL: " + displayedUrl);
             webView.loadUrl(displayedUrl);
@@ -169,6 +170,7 @@ public class WebLinkPDFViewerTwo extends DialogFragment {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 Log.e("WebViewError", "SSL Error: " + error.toString());
+                handler.cancel();
             }
 
             @Override
