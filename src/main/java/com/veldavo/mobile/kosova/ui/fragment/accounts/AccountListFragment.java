@@ -109,6 +109,7 @@ public class AccountListFragment extends BaseFragment
 				ViewAnimationUtils2.crossfadeViews(mProgressBar, mRecyclerView);
 			} else {
 				noAccount.setVisibility(View.VISIBLE);
+				mProgressBar.setVisibility(View.GONE);
 				mRecyclerView.setVisibility(View.GONE);
 			}
 		}
