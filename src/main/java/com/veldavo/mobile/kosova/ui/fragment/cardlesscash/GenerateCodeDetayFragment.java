@@ -60,6 +60,15 @@ public class GenerateCodeDetayFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     @OnClick(R.id.cancelButton)
     public void cancelButtonOnClick(View view)
     {
