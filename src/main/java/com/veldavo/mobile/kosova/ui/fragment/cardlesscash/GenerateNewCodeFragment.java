@@ -134,6 +134,7 @@ public class GenerateNewCodeFragment extends BaseFragment {
         // lists are loaded, and the type is forced to 0, the only type this screen handles.
         if (paymentType == 0 && account != null) {
             showAccount(account);
+            new CardlessCashService.GetKalan().execute();
         } else {
             paymentType = 0;
             promiseHolder.register(new HesaplarimService.GetAllHesapLists().execute());
@@ -251,7 +252,7 @@ public class GenerateNewCodeFragment extends BaseFragment {
                         amount = quickMoneyAmounts.get(position);
                         amountSource = 0;
                         // Clearing the typed text here does not undo amount, because the watcher
-                        // ignores an empty field.
+                        // only resets amount for an emptied typed entry.
                         mAmountLayout.getEditText().getText().clear();
                     }
 
@@ -270,7 +271,7 @@ public class GenerateNewCodeFragment extends BaseFragment {
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    // An emptied field leaves amount at its last value. A grid pick or an account
+                    // An emptied field resets a typed amount to 0. A grid pick or an account
                     // change sets amount itself.
                     if (editable.length() != 0) {
                         amountSource = 1;
@@ -288,6 +289,8 @@ public class GenerateNewCodeFragment extends BaseFragment {
                             selectedIndex = -1;
                             quickMoneyAdapter.notifyDataSetChanged();
                         }
+                    } else if (amountSource == 1) {
+                        amount = 0;
                     }
 
                 }
