@@ -73,8 +73,8 @@ public class MonitorCodesFragment extends BaseFragment {
             } else {
                 for (CardlessCash k : event.getResult()) {
                     // Status letters map to types: "C" is 0, "A" is 1, "S" is 2, "E" is 3 and "B"
-                    // is 4. Any other letter keeps -1, for which the adapter sets only the
-                    // right-hand text.
+                    // is 4. Any other letter keeps -1, for which the adapter shows no status
+                    // label, only the right-hand text.
                     boolean isActive = k.getDrm().equals("A");
                     int ki = -1;
 
@@ -128,7 +128,9 @@ public class MonitorCodesFragment extends BaseFragment {
                 layoutManager = new LinearLayoutManager(getActivity());
                 mRecyclerView.setLayoutManager(layoutManager);
                 mRecyclerView.setHasFixedSize(true);
-                mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
+                if (mRecyclerView.getItemDecorationCount() == 0) {
+                    mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
+                }
                 mRecyclerView.setAdapter(adapter);
                 ((MonitorCodesAdapter) mRecyclerView.getAdapter()).setItems(codeList);
             }
@@ -214,6 +216,8 @@ public class MonitorCodesFragment extends BaseFragment {
                 holder.rightLabel2.setTextColor(getContext().getResources().getColor(R.color.kosova_black));
                 holder.rightLabel2.setText(items.get(position).endDate);
             } else {
+                holder.rightLabel1.setText("");
+                holder.rightLabel2.setTextColor(getContext().getResources().getColor(R.color.kosova_black));
                 holder.rightLabel2.setText(items.get(position).endDate);
             }
         }
