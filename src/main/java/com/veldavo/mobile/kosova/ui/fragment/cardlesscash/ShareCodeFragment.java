@@ -91,10 +91,11 @@ public class ShareCodeFragment extends BaseFragment {
      * message.
      */
     private void handlePickedContact(Intent data) {
+        Cursor cursor = null;
         try {
             String phoneNumber = "";
             Uri contactUri = data.getData();
-            Cursor cursor = getContext().getContentResolver().query(contactUri, null,
+            cursor = getContext().getContentResolver().query(contactUri, null,
                     null, null, null);
             cursor.moveToFirst();
             int column = cursor.getColumnIndex(
@@ -108,6 +109,10 @@ public class ShareCodeFragment extends BaseFragment {
                 DialogUtils.createMessageDialogWithButton(getContext(), R.string.phone_number_format_message, R.string.error, null);
             }
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -132,6 +137,8 @@ public class ShareCodeFragment extends BaseFragment {
             // The last row bound is the one that isPhoneValid checks, so it needs at least one
             // bind first.
             currentInputLayout = holder.phoneNumberTebInputLayout;
+            if (!holder.watcherAdded) {
+            holder.watcherAdded = true;
             currentInputLayout.addTextWatcher(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -152,6 +159,7 @@ public class ShareCodeFragment extends BaseFragment {
                     }
                 }
             });
+            }
             holder.selectRadioBtn.setChecked(selectionMap.get(contact));
             holder.phoneNumberTebInputLayout.getEditText().setText(contact);
             holder.teyitCheckImageView.setVisibility(View.VISIBLE);
@@ -199,6 +207,7 @@ public class ShareCodeFragment extends BaseFragment {
             TEBTextInputLayout phoneNumberTebInputLayout;
             @BindView(R.id.teyitCheckImageView)
             ImageView teyitCheckImageView;
+            boolean watcherAdded;
 
             public ViewHolder(View v) {
                 super(v);
