@@ -110,6 +110,7 @@ public class ConfirmationFragment extends BaseFragment {
     public void onEventMainThread(ServiceFailureEvent event) {
         // On service failure the list fades back in place of the progress wheel.
         ViewAnimationUtils2.crossfadeViews(mProgressWheel, mListView);
+        mSubmitButton.setEnabled(true);
     }
 
     @Override
