@@ -118,6 +118,9 @@ public class AccountListModalFragment extends ListModalFragment {
                     if(o1.getParaKodu().contains("EUR") && !o2.getParaKodu().contains("EUR")) {
                         return -1;
                     }
+                    if(!o1.getParaKodu().contains("EUR") && o2.getParaKodu().contains("EUR")) {
+                        return 1;
+                    }
                     return 0;
                 });
                 break;
