@@ -60,11 +60,13 @@ public class LoanListFragment2 extends ListModalFragment {
 
         private List<BireyselKredi> sourceItems;
         private List<BireyselKredi> displayedItems = new ArrayList<>();
+        private String lastSearchText;
 
         @Override
         public void setFilter(String searchText) {
-            // Until setItems has run, filtering does nothing and the empty initial list stays
-            // shown.
+            lastSearchText = searchText;
+            // Until setItems has run, filtering only records the text and the empty initial list
+            // stays shown.
             if (sourceItems == null) {
                 return;
             }
@@ -137,14 +139,14 @@ public class LoanListFragment2 extends ListModalFragment {
         }
 
         /**
-         * displayedItems keeps the caller's list, while sourceItems gets a copy. Filtering
-         * therefore always starts from the complete set.
+         * sourceItems gets a copy of the caller's list, and displayedItems is rebuilt from it with
+         * the last search text. Filtering therefore always starts from the complete set.
          */
         public void setItems(List<BireyselKredi> items) {
             displayedItems = items;
             sourceItems = new ArrayList<>(items);
 
-            notifyDataSetChanged();
+            setFilter(lastSearchText);
         }
 
     }
