@@ -817,7 +817,7 @@ public class CreditCardDetailsFragment extends BaseFragment {
             }
         }
 
-        barViews.get(pageIndex).resetBarColor(selectedPositions[pageIndex]);
+        barViews.get(pageIndex).resetBarColor(selectedPositions[pageIndex] % 4);
         selectedPositions[0] = -1;
         selectedPositions[1] = -1;
         selectedPositions[2] = -1;
@@ -892,7 +892,7 @@ public class CreditCardDetailsFragment extends BaseFragment {
             if (categoryDataList.size() == 1) {
                 KrediKartAylikKategori kartAylikKategori = null;
                 for (KrediKartAylikKategori item : items) {
-                    if (Integer.valueOf(item.getMobileCategory()).intValue() == category) {
+                    if (Integer.valueOf(item.getMobileCategory().trim()).intValue() == category) {
                         kartAylikKategori = item;
                         break;
                     }
