@@ -112,9 +112,10 @@ public class CreditCardImageFragment extends BaseFragment {
         args.putString("mImagePath", imagePath);
         args.putString("mKartTur", kartTur);
 
-        // This flag is set on the instance rather than in the arguments, so readArguments does not
-        // restore it.
+        // This flag is set on the instance and also stored in the arguments, so readArguments
+        // restores it.
         fragment.compact = true;
+        args.putBoolean("mCompact", true);
 
         fragment.setArguments(args);
 
@@ -185,6 +186,8 @@ public class CreditCardImageFragment extends BaseFragment {
             kart.setShowResult(false);
         }
 
+        args.putBoolean("mReorderEnabled", fragment.reorderEnabled);
+
         return fragment;
     }
 
@@ -201,6 +204,10 @@ public class CreditCardImageFragment extends BaseFragment {
         imagePath = arguments.getString("mImagePath");
 
         cardType = arguments.getString("mKartTur");
+
+        compact = arguments.getBoolean("mCompact", compact);
+
+        reorderEnabled = arguments.getBoolean("mReorderEnabled", reorderEnabled);
     }
 
     @Override
