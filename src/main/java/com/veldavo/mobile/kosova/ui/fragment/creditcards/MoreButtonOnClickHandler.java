@@ -45,8 +45,8 @@ public abstract class MoreButtonOnClickHandler implements View.OnClickListener {
             // Items are hidden by position, so this relies on the item order in menu_credit_cards:
             // 0 supplementary card, 1 limit increase, 2 abroad instalment, 3 payment date,
             // 4 payment method, 5 statement delivery. Reordering the menu changes what each branch
-            // hides. Only the first matching branch applies, e.g. a BUSINESS card whose image path
-            // is "10" keeps item 1. Supplementary ("E") and image-path "10" cards get no limit
+            // hides. Only the first matching card-type branch applies; the image-path check applies
+            // on its own. Supplementary ("E") and image-path "10" cards get no limit
             // increase, the same rule as the card list of the limit-increase screen.
             if ("E".equals(kart.getAsilEk())) {
                 popup.getMenu().getItem(0).setVisible(false);
@@ -58,7 +58,8 @@ public abstract class MoreButtonOnClickHandler implements View.OnClickListener {
                 popup.getMenu().getItem(4).setVisible(false);
             } else if ("AGRO".equals(kart.getTur())) {
                 popup.getMenu().getItem(3).setVisible(false);
-            } else if ("10".equals(kart.getImagePath())) {
+            }
+            if ("10".equals(kart.getImagePath())) {
                 popup.getMenu().getItem(1).setVisible(false);
             }
             // handleMenuItem calls getKart() again, so the screen that opens gets the card current
