@@ -467,10 +467,10 @@ public class ApplyCardFragment extends BaseFragment {
                 return false;
             }
         } else {
-            // Preset amounts must be a multiple of 50, the rule the message states and the
-            // limit-increase screen applies.
-            if (!NumberUtil.isTruncateWithValue(limitAmount, 50)) {
-                String msg = String.format(getContext().getString(R.string.amount_multiply_rule_with_value), "50");
+            // Preset amounts come from computeLimit, which rounds down to tens, so they must be a
+            // multiple of 10.
+            if (!NumberUtil.isTruncateWithValue(limitAmount, 10)) {
+                String msg = String.format(getContext().getString(R.string.amount_multiply_rule_with_value), "10");
                 DialogUtils.createMessageDialogText(getContext(), msg);
                 return false;
             }
