@@ -157,7 +157,7 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
 
     // True when the salary is received by bank transfer to bank "0020"; no upload is asked for then.
     private boolean isBankAccountRequired() {
-        return this.salaryReceiver.getKodu().equals("2") && this.selectedBank != null && this.selectedBank.getKodu().equals("0020");
+        return this.salaryReceiver != null && this.salaryReceiver.getKodu().equals("2") && this.selectedBank != null && this.selectedBank.getKodu().equals("0020");
     }
 
     /**
@@ -559,7 +559,7 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
                 // only while the receiver code is "2".
                 if (isBankAccountRequired()) {
                     mBankAccountUploadView.setVisibility(View.GONE);
-                } else if ("2".equals(salaryReceiver.getKodu())) {
+                } else if (salaryReceiver != null && "2".equals(salaryReceiver.getKodu())) {
                     mBankAccountUploadView.setVisibility(View.VISIBLE);
                 }
             }
