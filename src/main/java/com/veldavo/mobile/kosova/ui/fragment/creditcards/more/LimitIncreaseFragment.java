@@ -266,7 +266,7 @@ public class LimitIncreaseFragment extends BaseFragment
                     // A preset equal to the current limit would fail the current-limit + 100
                     // check, so it is raised by 100. For example, limit 3000 and salary 1000 give
                     // 3000, which becomes 3100.
-                    if (requestedLimit == selectedCard.getLimit()) {
+                    if (selectedCard != null && requestedLimit == selectedCard.getLimit()) {
                         requestedLimit += 100;
                     }
 
@@ -401,7 +401,7 @@ public class LimitIncreaseFragment extends BaseFragment
             NumberUtil.convertFormatted(mSalaryInputLayout.getText()),
             mEmploymentCompanyInputLayout.getText(),
             selectedReferans.getKodu(),
-            bankAdapter.getSelected().getKodu(),
+            bankAdapter.getSelected() != null ? bankAdapter.getSelected().getKodu() : "",
             customerNumber,
             StringUtil.yesNo(mCheckBox1.isChecked()),
             StringUtil.yesNo(mCheckBox2.isChecked()),
@@ -641,7 +641,7 @@ public class LimitIncreaseFragment extends BaseFragment
                 isOtherLimit = false;
                 break;
             case 1:
-                requestedLimit = 0;
+                requestedLimit = mOtherLimitLayout.getText().isEmpty() ? 0 : NumberUtil.toDouble(mOtherLimitLayout.getText());
                 isOtherLimit = true;
                 break;
         }
@@ -796,11 +796,12 @@ public class LimitIncreaseFragment extends BaseFragment
     }
 
     /**
-     * This needs both selectedReferans and selectedBank to be set. Salary received ("2") at bank
+     * This is false while selectedReferans or selectedBank is unset. Salary received ("2") at bank
      * "0020" needs no bank-account document.
      */
     private boolean isSpecialBank() {
-        return selectedReferans.getKodu().equals("2") && selectedBank.getKodu().equals("0020");
+        return selectedReferans != null && selectedBank != null
+            && selectedReferans.getKodu().equals("2") && selectedBank.getKodu().equals("0020");
     }
 
 
@@ -936,12 +937,12 @@ public class LimitIncreaseFragment extends BaseFragment
                     Promise getFileMaxSizeLimit = new MusteriBasvuruService.GetFileMaxSize().execute();
                     Promise getCustSalary = new MusteriBasvuruService.GetCustomerSalaryInfo().execute();
                     Promise getCompanyInfo = new MusteriBasvuruService.GetCustomerCompanyInfo().execute();
-                    new MusteriBasvuruService.GetApplyFee().execute();
+                    Promise getApplyFee = new MusteriBasvuruService.GetApplyFee().execute();
                     Promise sendTransactionID = new LoggingService.SetTokenID(tokenId).execute();
                     Promise sendProjectID = new MusteriBasvuruService.SetSessionProjectIdCCLimitIncrease().execute();
 
                     // Only list mode waits for the card list, because in single-card mode
-                    // selectedCard comes from the arguments. GetApplyFee runs outside both groups.
+                    // selectedCard comes from the arguments. Both groups wait for GetApplyFee.
                     if (isCardListMode) {
                         Promise.when(20, new ResponseCallback() {
                                 @Override
@@ -951,7 +952,7 @@ public class LimitIncreaseFragment extends BaseFragment
                                 }
                             },
                             getListOfCards, getBankaList, getGelirTurList, getOdemeMetodList, getFileMaxSizeLimit, getCustSalary,
-                            getCompanyInfo, sendTransactionID, sendProjectID);
+                            getCompanyInfo, sendTransactionID, sendProjectID, getApplyFee);
                     } else {
                         Promise.when(20, new ResponseCallback() {
                                 @Override
@@ -961,7 +962,7 @@ public class LimitIncreaseFragment extends BaseFragment
                                 }
                             },
                             getBankaList, getGelirTurList, getOdemeMetodList, getFileMaxSizeLimit, getCustSalary,
-                            getCompanyInfo, sendTransactionID, sendProjectID);
+                            getCompanyInfo, sendTransactionID, sendProjectID, getApplyFee);
                     }
                 }
             } else {
