@@ -194,6 +194,9 @@ public class CreditCardStatementFragment extends BaseFragment {
 
     @OnClick(R.id.previewButton)
     public void previewButtoOnClick(View v) {
+        if (selectedMonth == null) {
+            return;
+        }
         PreviewFragment fragment = new PreviewFragment();
         fragment.serviceMode = AppConstants.FunctionKind.Callable;
         fragment.service = new KartlarimService.ekstreGetir(statementNo, card.getKrediKartNo());
