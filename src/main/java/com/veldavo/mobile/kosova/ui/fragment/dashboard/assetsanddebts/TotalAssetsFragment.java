@@ -118,6 +118,8 @@ public class TotalAssetsFragment extends BaseFragment {
 
     @OnClick(R.id.detailsButton)
     public void onDetailsClick() {
+        if (accountAdapter.getAccounts() == null || accountAdapter.getAccounts().isEmpty())
+            return;
         EventBus.getDefault().post(new ShowFragmentEvent(AccountDetailsAlternativeFragment
                 .newInstance(accountAdapter.getAccounts(), accountAdapter.getSelectedAccount()), true));
     }
