@@ -75,8 +75,9 @@ public class TotalDebtsFragment extends BaseFragment {
       totalDebt = serviceEvent.getResult().getToplamBorc();
       new ChartRenderer().updateChart(serviceEvent.getResult().getBorcList());
       ((DebtsAdapter)mRecyclerView.getAdapter()).setDebts(serviceEvent.getResult().getBorcList());
-      // Preselects the first debt, so the result list must hold at least one entry.
-      showDebtDetails(0);
+      // Preselects the first debt, if there is one.
+      if (!debtsAdapter.getDebts().isEmpty())
+        showDebtDetails(0);
       ViewAnimationUtils2.crossfadeViews(mProgressWheel, mContentView);
     }
   }
