@@ -255,11 +255,9 @@ public class AccountLineChartFragment extends BaseChartFragment {
       }
 
       @Override public void onAnimationEnd(Animation animation) {
-        AlphaAnimation anim2 = new AlphaAnimation(0.0f, 1.0f);
-        anim2.setFillAfter(true);
-        anim2.setDuration(animDuration);
+        mImageView_BottomLine.setAlpha(0.0f);
         mImageView_BottomLine.setVisibility(View.VISIBLE);
-        mImageView_BottomLine.startAnimation(anim2);
+        mImageView_BottomLine.animate().alpha(1.0f).setDuration(animDuration);
       }
 
       @Override public void onAnimationRepeat(Animation animation) {
