@@ -3,6 +3,7 @@ package com.veldavo.mobile.kosova.ui.fragment.dashboard.chart;
 import de.greenrobot.event.EventBus;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,6 +87,11 @@ public class BireyselCircularProgressBarFragment extends BaseChartFragment {
      * arrives. A later no-loan event leaves the previous list in place.
      */
     private List<BireyselKredi> loans;
+
+    /**
+     * Background of relativeLayoutMain as inflated, put back when a loan is shown.
+     */
+    private Drawable mainBackground;
 
     /**
      * Expects percent in 0..100. The ring is two slices that always add up to 100, so the filled
@@ -196,6 +202,7 @@ public class BireyselCircularProgressBarFragment extends BaseChartFragment {
         View v = inflater.inflate(R.layout.fragment_main_bireysel_circular_progressbar, container, false);
         // Bound fields are null until this call, so styling and chart setup must come after it.
         ButterKnife.bind(this, v);
+        mainBackground = relativeLayoutMain.getBackground();
 
         applyTextStyles();
         configureChart();
@@ -247,6 +254,7 @@ public class BireyselCircularProgressBarFragment extends BaseChartFragment {
         } else {
             relativeLayoutNoLoan.setVisibility(View.GONE);
             relativeLayoutLoan.setVisibility(View.VISIBLE);
+            relativeLayoutMain.setBackgroundDrawable(mainBackground);
             btnLoanDetails.setVisibility(View.VISIBLE);
             btnChange.setVisibility(View.VISIBLE);
             updatePieChart(event.percent);
