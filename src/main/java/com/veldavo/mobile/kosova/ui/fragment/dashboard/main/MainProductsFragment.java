@@ -64,6 +64,7 @@ public class MainProductsFragment extends BaseFragment {
     private KullaniciHesap selectedAccount;
     private KullaniciHesapLists accountLists;
     private List<BireyselKredi> loans;
+    private int balanceRequestTag = 1000;
 
     @Override
     public void readArguments(Bundle args) {
@@ -224,11 +225,15 @@ public class MainProductsFragment extends BaseFragment {
         this.selectedAccount = account;
         String nr = String.valueOf(account.getHesapNo());
         String br = String.valueOf(account.getUrunSubeno());
-        // This request has no tag, so any GetAysonuBakiyeList result reaches the handler below.
-        new DashboardService.GetAysonuBakiyeList(nr, br).execute();
+        // Each request gets a new tag, so only the result of the latest request is charted below.
+        balanceRequestTag++;
+        new DashboardService.GetAysonuBakiyeList(nr, br).tag(balanceRequestTag).execute();
     }
 
     public void onEventMainThread(DashboardService.GetAysonuBakiyeList event) {
+        if (event.getTag() != balanceRequestTag) {
+            return;
+        }
         // A failed balance request posts nothing, so the chart keeps its previous data.
         if (event.isSuccess()) {
             postAccountBalances(event.getResult(), selectedAccount);
@@ -257,7 +262,7 @@ public class MainProductsFragment extends BaseFragment {
             return;
         }
         final Context context = getContext();
-        // Unlike cards and accounts, a failed loan request posts nothing at all.
+        // A failed loan request posts the same state event as an empty loan list.
         if (event.isSuccess()) {
             loans = event.getResult();
             if (loans != null && loans.size() > 0) {
@@ -266,6 +271,8 @@ public class MainProductsFragment extends BaseFragment {
             } else {
                 EventBus.getDefault().post(new LoanStateEvent(false));
             }
+        } else {
+            EventBus.getDefault().post(new LoanStateEvent(false));
         }
     }
 
