@@ -184,6 +184,10 @@ public class SellingForeignExchangeFragment extends BaseFragment {
     public void continueButtonClicked() {
         // Nothing is sent unless the amount field validates.
         if (mAmountTebInput.validate()) {
+            if (eurAccount == null || otherCurrencyAccount == null) {
+                DialogUtils.createMessageDialogText(getActivity(), getString(R.string.no_suitable_account));
+                return;
+            }
             dismissFocus();
             new DovizService.GetBultenTur()
                     .tag(107)
