@@ -320,6 +320,10 @@ public class ApplyLoanFirstFragment extends BaseFragment {
         // Sector code "3" or salary type code "1" blocks the application with a warning dialog,
         // even when the form itself is valid.
         boolean isEmployed = true;
+        if (employmentSector == null || selectedSalaryType == null) {
+            validateForm();
+            return;
+        }
         if (employmentSector.getKodu().equals("3") || selectedSalaryType.getKodu().equals("1")) {
             isEmployed = false;
         }
