@@ -220,6 +220,8 @@ public class ApplyLoanSecondFragment extends BaseFragment {
             // The selected loan is stored only when closing one, but the validity check still runs
             // in both cases.
             payloadData.setSelectedKredi(selectedReferans);
+        } else {
+            payloadData.setSelectedKredi(null);
         }
         if(isActiveLoanChoiceValid(activeLoanChoice)) {
 
@@ -250,6 +252,8 @@ public class ApplyLoanSecondFragment extends BaseFragment {
             mContinueButton.setVisibility(View.VISIBLE);
             KrediFaizHesap result = event.getResult();
             showCalculationResult(result);
+        } else {
+            ViewAnimationUtils2.crossfadeViews(mProgressWheel, mContentView);
         }
     }
 
@@ -261,6 +265,8 @@ public class ApplyLoanSecondFragment extends BaseFragment {
         if (event.isSuccess()) {
             String amount = String.valueOf(NumberUtil.convertFormatted(mLoanAmountTextInput.getText()));
             new KrediIslemService.FaizHesapla("TK", amount, payloadData.getPurposeOfLoan().getKodu()).execute();
+        } else {
+            ViewAnimationUtils2.crossfadeViews(mProgressWheel, mContentView);
         }
     }
 
@@ -290,6 +296,8 @@ public class ApplyLoanSecondFragment extends BaseFragment {
                 }
 
             }
+        } else if (maturityCheckType.equals("F")) {
+            ViewAnimationUtils2.crossfadeViews(mProgressWheel, mContentView);
         }
     }
 
@@ -328,7 +336,7 @@ public class ApplyLoanSecondFragment extends BaseFragment {
                 mAktifLoanContentView.setVisibility(View.GONE);
             activeLoanItems.clear();
             for (Kredi kredi :
-                    activeLoans) {
+                    activeLoans != null ? activeLoans : new ArrayList<Kredi>()) {
                 Referans referans = new Referans();
                 // The label shows the loan's risk after a minus sign.
                 referans.setTanimi(kredi.krediTurKod + "(-" + kredi.risk + ")");
