@@ -83,7 +83,10 @@ public class LoanTrackingDetailFragment extends BaseFragment {
 
         List<KeyValuePair> keyValuePairs = new ArrayList<>();
 
-        // An empty result list makes get(0) throw IndexOutOfBoundsException.
+        // An empty result list shows only the header.
+        if (dtyItems.isEmpty()) {
+            return;
+        }
         KrediBasvuruDtyItem dtyItem = dtyItems.get(0);
 
         keyValuePairs.add(new KeyValuePair(getString(R.string.amount), NumberUtil.formatCurrency(String.valueOf(loanItem.limit), "EUR")));
