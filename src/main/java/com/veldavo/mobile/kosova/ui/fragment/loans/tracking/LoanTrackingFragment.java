@@ -190,6 +190,8 @@ public class LoanTrackingFragment extends BaseFragment implements LoanApplicatio
                         transfersRV.setAdapter(adapter);
                     } else {
                         adapter.setItems(transfers);
+                        if (transfersRV.getAdapter() != adapter)
+                            transfersRV.setAdapter(adapter);
                     }
                     transfersRV.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
