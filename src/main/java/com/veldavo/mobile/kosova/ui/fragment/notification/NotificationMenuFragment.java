@@ -244,6 +244,8 @@ public class NotificationMenuFragment extends BaseFragment {
             @BindView(R.id.lytSwipeBottomView) LinearLayout lytSwipeBottomView;
             @BindView(R.id.lytTopView) RelativeLayout lytTopView;
 
+            SwipeStateListener swipeStateListener;
+
 
             public ViewHolder(View itemView) {
                 super(itemView);
@@ -260,10 +262,11 @@ public class NotificationMenuFragment extends BaseFragment {
 
                 // While any row is swiped open, a tap only closes the rows; the next tap opens the
                 // detail screen.
+                int position = getAdapterPosition();
                 if (hasSwipedItem())
                     closeAllItems();
-                else {
-                    EventBus.getDefault().post(new ShowFragmentEvent(NotifiationDetailFragment.newInstance(NotificationMenuFragment.this.notifications.get(getAdapterPosition())), true));
+                else if (position > -1) {
+                    EventBus.getDefault().post(new ShowFragmentEvent(NotifiationDetailFragment.newInstance(NotificationMenuFragment.this.notifications.get(position)), true));
                 }
             }
 
@@ -321,9 +324,11 @@ public class NotificationMenuFragment extends BaseFragment {
 
             mItemManger.bindView(holder.itemView, position);
 
-            SwipeStateListener swipeStateListener = new SwipeStateListener();
-            swipeListeners.add(swipeStateListener);
-            holder.swipeLayout.addSwipeListener(swipeStateListener);
+            if (holder.swipeStateListener == null) {
+                holder.swipeStateListener = new SwipeStateListener();
+                swipeListeners.add(holder.swipeStateListener);
+                holder.swipeLayout.addSwipeListener(holder.swipeStateListener);
+            }
 
             if ("O".equals(notification.getStatus())){
                 tintBackground(holder.viewCircle, R.color.kosova_gray);
