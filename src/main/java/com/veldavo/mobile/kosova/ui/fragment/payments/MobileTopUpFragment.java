@@ -469,7 +469,7 @@ public class MobileTopUpFragment extends BaseFragment {
     }
 
     private boolean validateInput() {
-        double amount = NumberUtil.toDouble(mAmountLayout.getText());
+        double amount = NumberUtil.toDouble(getAmount());
         boolean valid = true;
 
         // Only account payments are checked against the available balance. valid is cleared but
