@@ -171,7 +171,7 @@ public class PrePaidServicesFragment extends BaseFragment {
         BaseService<IpkoOdeme> service = null;
         if (selectedType == 0 && account != null) {
             // Validation runs before dismissFocus, so rejected input leaves the form visible.
-            if (!isAmountWithinBalance() || !mUserNameLayout.validate()) return;
+            if (!mUserNameLayout.validate()) return;
             dismissFocus();
             service = new PrePaidService.GetMasraf(mUserNameLayout.getText(), productAdapter.getSelected().getKodu(), String.valueOf(account.getUrunSubeno()), String.valueOf(account.getHesapNo()));
 
@@ -231,6 +231,7 @@ public class PrePaidServicesFragment extends BaseFragment {
             // Skips the confirmation if the user switched to a card before this quote arrived.
             if (selectedType == 0) {
                 payment = event.getResult();
+                if (!isAmountWithinBalance()) return;
                 pairs.add(new SimplePair(getString(R.string.user_name_in_ipko), mUserNameLayout.getText()));
                 pairs.add(new SimplePair(getString(R.string.product), productAdapter.getSelected().getTanimi()));
                 pairs.add(new SimplePair(getString(R.string.amount), NumberUtil.formatCurrency(payment.getTutar(), account.getParaKodu())));
