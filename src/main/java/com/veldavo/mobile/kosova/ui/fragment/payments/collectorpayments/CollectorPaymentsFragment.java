@@ -496,7 +496,8 @@ public class CollectorPaymentsFragment extends BaseFragment {
       String tipKurumNo = Integer.toString(((KurumTip) collectorTypeSpinner.getSelectedItem()).getKurumTipNo());
       resultValues.put(-11, tahsilatKurumNo);
       resultValues.put(-33, installmentAdapter.getSelected().getKodu());
-      resultValues.put(-22, Double.toString(event.getResult().getToplamMasraf().doubleValue()));
+      resultValues.put(-22, Double.toString(event.getResult().getToplamMasraf() == null ? 0.00
+          : event.getResult().getToplamMasraf().doubleValue()));
       if (tipKurumNo.equals("8")) {
         resultValues.put(30, ((Referans) formHandler.getCodeAdapter().getSelected()).getKodu());
       }
