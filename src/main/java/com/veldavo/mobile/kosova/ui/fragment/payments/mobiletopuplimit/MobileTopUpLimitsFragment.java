@@ -99,10 +99,11 @@ public class MobileTopUpLimitsFragment extends BaseFragment {
 
             holder.sube.setValueText(sube);
 
-            // The card field is written only when a card number exists, and the number is shown
-            // masked.
+            // The card number is shown masked when it exists; otherwise "-" is shown.
             if (kartNo != "-")
                 holder.kartNo.setValueText(StringUtil.masked(kartNo));
+            else
+                holder.kartNo.setValueText(kartNo);
 
             // The limit's String.valueOf text is formatted as a EUR amount.
             holder.limit.setValueText(NumberUtil.formatCurrency(String.valueOf(limit.getLimit()), "EUR"));
