@@ -234,7 +234,7 @@ public class MobileTopupLimitDefineUpdateFragment extends BaseFragment {
         // preselected, so the list must not be empty.
         List<KullaniciHesap> kullaniciHesapList = d.getParaTransferiEURO();
 
-        if (kontorLimit != null) {
+        if (kontorLimit != null && kullaniciHesapList != null) {
             for (KullaniciHesap hesap : kullaniciHesapList) {
                 // An account matches only if both the account number and the branch equal the
                 // stored ones.
