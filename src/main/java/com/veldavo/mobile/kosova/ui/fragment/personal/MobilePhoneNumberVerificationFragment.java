@@ -119,7 +119,7 @@ public class MobilePhoneNumberVerificationFragment extends BaseFragment {
                 return;
             } else {
                 // With no operator selected the request still goes out, with a null operator code.
-                operatorCode = operatorAdapter.getSelected() != null ? operatorAdapter.getSelected().getKodu() : null;
+                operatorCode = operatorAdapter != null && operatorAdapter.getSelected() != null ? operatorAdapter.getSelected().getKodu() : null;
                 telephoneNumber = phoneNumberTebInputLayout.getText().toString();
             }
         } else {
