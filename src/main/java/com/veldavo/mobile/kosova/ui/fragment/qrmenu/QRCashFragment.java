@@ -394,7 +394,7 @@ public class QRCashFragment extends BaseFragment {
                     str = str.replace(",", "").replace(".", "");
                     amount = Double.valueOf(str);
 
-                    if (amount != 0 && selectedAccount.getKrediliMevduatHesabi() >= amount) {
+                    if (amount != 0 && selectedAccount != null && selectedAccount.getKrediliMevduatHesabi() >= amount) {
                         isButtonEnabled = true;
                     }
 
@@ -450,6 +450,9 @@ public class QRCashFragment extends BaseFragment {
         Editable amountEdit = amountView.getText();
 
         amountEdit.clear();
+        mContinueButton.setEnabled(false);
+        quickMoneyIndex = -1;
+        quickMoneyAdapter.notifyDataSetChanged();
 
         selectedAccount = account;
         double kreditalimit = account.getKrediliMevduatHesabi();
