@@ -219,7 +219,7 @@ public class StandingOrderDetailFragment extends BaseFragment {
         if (selectedDetay != null) {
             this.presenter.cancelOrder(duzenliOdeme.getDuzenliOdemeNo(), new String[] {selectedDetay.getDuzenliOdemeDetayNo()});
         } else {
-            this.presenter.cancelOrder(duzenliOdeme.getDuzenliOdemeNo(), this.adapter.getSelectedNos());
+            this.presenter.cancelOrder(duzenliOdeme.getDuzenliOdemeNo(), this.adapter == null ? new String[0] : this.adapter.getSelectedNos());
         }
     }
 
@@ -492,6 +492,7 @@ public class StandingOrderDetailFragment extends BaseFragment {
             } else {
                 vh.cb.setVisibility(View.GONE);
             }
+            vh.cb.setChecked(item.selected);
             vh.dateTv.setText(item.detail.getTarih());
             vh.statusTv.setText(item.detail.getDurumAck());
             DecimalFormat df = new DecimalFormat("0.00");
@@ -528,7 +529,10 @@ public class StandingOrderDetailFragment extends BaseFragment {
             }
 
             private void updateSelection(CompoundButton buttonView, boolean isChecked) {
-                items.get(getAdapterPosition()).selected = isChecked;
+                int pos = getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    items.get(pos).selected = isChecked;
+                }
             }
         }
     }
