@@ -166,8 +166,7 @@ public class ViewStandingOrdersFragment extends BaseFragment {
     }
 
     /**
-     * If this fetch fails, nothing happens: the second request is never sent and the loading views
-     * are not swapped.
+     * If this fetch fails, the second request is never sent and the loading views are swapped back.
      */
     public void onEventMainThread(DuzenliOdemeService.FetchTransferOrders event) {
         if (event.isSuccess()) {
@@ -181,6 +180,8 @@ public class ViewStandingOrdersFragment extends BaseFragment {
 
             // Chained here so the second request always follows a successful first one.
             presenter.fetchTransferOrdersToOtherBanks();
+        } else {
+            onServiceFailure();
         }
     }
 
