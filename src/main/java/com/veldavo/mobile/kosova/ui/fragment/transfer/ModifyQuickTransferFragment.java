@@ -130,15 +130,17 @@ public class ModifyQuickTransferFragment extends BaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                transparentOverlay.setVisibility(View.GONE);
+                if (transparentOverlay != null) {
+                    transparentOverlay.setVisibility(View.GONE);
+                }
             }
         }, defaultDelay + 200);
     }
 
     /**
      * With rows, a new adapter is built over the returned list. With none, the information view
-     * replaces both the list and the progress wheel. On failure, this method changes nothing on
-     * screen.
+     * replaces both the list and the progress wheel. On failure, this method only hides the
+     * overlay.
      */
     public void onEventMainThread(HavaleService.FetchHizliIslemList event) {
         onServiceFailure();
@@ -158,7 +160,10 @@ public class ModifyQuickTransferFragment extends BaseFragment {
                 generalInformationView.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.GONE);
                 mProgressBar.setVisibility(View.GONE);
+                transparentOverlay.setVisibility(View.GONE);
             }
+        } else {
+            transparentOverlay.setVisibility(View.GONE);
         }
     }
 
@@ -320,9 +325,11 @@ public class ModifyQuickTransferFragment extends BaseFragment {
             viewHolder.leftImageView.setImageResource(android.R.color.transparent);
             this.mItemManger.bindView(viewHolder.itemView, position);
 
-            SwipeStateListener stateListener = new SwipeStateListener();
-            stateListeners.add(stateListener);
-            viewHolder.swipeLayout.addSwipeListener(stateListener);
+            if (viewHolder.stateListener == null) {
+                viewHolder.stateListener = new SwipeStateListener();
+                stateListeners.add(viewHolder.stateListener);
+                viewHolder.swipeLayout.addSwipeListener(viewHolder.stateListener);
+            }
 
             // A null type also takes this branch. Non-EFT rows get the green background and logo
             // with no letter. EFT rows get their bank's color and the first letter of the bank
@@ -395,6 +402,8 @@ public class ModifyQuickTransferFragment extends BaseFragment {
             @BindView(R.id.accountLeftTextView3)
             TextView accountLeftTextView3;
 
+            SwipeStateListener stateListener;
+
             public ViewHolder(View itemView) {
                 super(itemView);
                 ButterKnife.bind(this, itemView);
@@ -408,7 +417,7 @@ public class ModifyQuickTransferFragment extends BaseFragment {
                 // screen.
                 if (hasOpenSwipe()) {
                     ModifyQuickTransferAdapter.this.closeAllItems();
-                } else {
+                } else if (getAdapterPosition() > -1) {
                     // Indexes quickTransfers rather than islems. These are the same list, because
                     // the adapter is built from quickTransfers.
                     EventBus.getDefault().post(new ShowFragmentEvent(ModifyQuickTransferDetailFragment.newInstance(quickTransfers.get(getAdapterPosition())), true));
