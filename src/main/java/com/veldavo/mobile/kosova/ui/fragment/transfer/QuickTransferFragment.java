@@ -340,7 +340,12 @@ public class QuickTransferFragment extends BaseFragment
 			// formatDateParts in both branches gets it zero-based. For 5 March, event.month is 2,
 			// the parse gets 3 and the format gets 2.
 			Date firstCalendar = DateUtils.parseDateParts(event.day, event.month + 1, event.year);
-			Date secondCalendar = new Date();
+			Calendar today = Calendar.getInstance();
+			today.set(Calendar.HOUR_OF_DAY, 0);
+			today.set(Calendar.MINUTE, 0);
+			today.set(Calendar.SECOND, 0);
+			today.set(Calendar.MILLISECOND, 0);
+			Date secondCalendar = today.getTime();
 
 			// A past date falls back to today
 			if(firstCalendar.before(secondCalendar))
@@ -525,6 +530,11 @@ public class QuickTransferFragment extends BaseFragment
 			// Needs a transfer type chosen. The list comes from GetEFTOdemeTurList, and with an
 			// empty list the selected item is null.
 			Referans transferType = (Referans) mTransferTypeSpinner.getSelectedItem();
+			if(transferType == null)
+			{
+				DialogUtils.createMessageDialogText(getActivity(), getString(R.string.select_please));
+				return;
+			}
 
 			BaseService<Islem> service;
 			if("EFT".equals(hizliIslem.getTur()))
