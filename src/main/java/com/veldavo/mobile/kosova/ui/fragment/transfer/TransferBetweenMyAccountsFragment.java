@@ -307,10 +307,16 @@ public class TransferBetweenMyAccountsFragment extends BaseFragment {
         try {
             Date date = DateUtils.parseDateParts(datePicker.day, datePicker.month + 1, datePicker.year);
             Date today = new Date();
+            Calendar startOfToday = Calendar.getInstance();
+            startOfToday.setTime(today);
+            startOfToday.set(Calendar.HOUR_OF_DAY, 0);
+            startOfToday.set(Calendar.MINUTE, 0);
+            startOfToday.set(Calendar.SECOND, 0);
+            startOfToday.set(Calendar.MILLISECOND, 0);
 
-            // Compares against the current instant, so only a date before this moment is rejected;
+            // Compares against the start of today, so only a date before today is rejected;
             // the message is shown after the field is reset.
-            if (date.before(today)) {
+            if (date.before(startOfToday.getTime())) {
                 Calendar tomorrow = Calendar.getInstance();
                 tomorrow.setTime(today);
                 this.dateTextView.setText(
@@ -401,7 +407,7 @@ public class TransferBetweenMyAccountsFragment extends BaseFragment {
                         // The same debtor branch as the confirmation request.
                         mFromAccountView.getSelectedHesap().getUrunSubeno(),
                         String.valueOf(mToAccountView.getSelectedHesap().getLokalHesapNo()),
-                        mQuickTransferNameTEBInput.getText(),
+                        mQuickTransferCheckBox.isChecked() ? mQuickTransferNameTEBInput.getText() : "",
                         "",
                         mDescriptionTebInput.getText(),
                         dateTextView.getText(), "", "", "", null, null, null, null);
@@ -412,7 +418,7 @@ public class TransferBetweenMyAccountsFragment extends BaseFragment {
                         NumberUtil.convertFormatted(mAmountTebInput.getText()),
                         mFromAccountView.getSelectedKrediKarti().getKrediKartNo(),
                         String.valueOf(mToAccountView.getSelectedHesap().getLokalHesapNo()),
-                        mQuickTransferNameTEBInput.getText(),
+                        mQuickTransferCheckBox.isChecked() ? mQuickTransferNameTEBInput.getText() : "",
                         "",
                         mDescriptionTebInput.getText(),
                         dateTextView.getText(), "", "", "", null, null, null, null);
