@@ -385,14 +385,15 @@ public class TransferToOtherBanksFragment extends BaseFragment {
     /**
      * parseDateParts gets month + 1 while formatDateParts gets the raw month, just as
      * Calendar.MONTH is passed unshifted below. For example, picker month 0 is parsed as month 1.
-     * A date before now is replaced by today and a message is shown. On a ParseException the field
+     * A date before today is replaced by today and a message is shown. On a ParseException the field
      * keeps its previous text.
      */
     public void onEventMainThread(DatePickerFragment event) {
 
         try {
             Date selectedDate = DateUtils.parseDateParts(event.day, event.month + 1, event.year);
-            Date currentDate = new Date();
+            Calendar now = Calendar.getInstance();
+            Date currentDate = DateUtils.parseDateParts(now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.MONTH) + 1, now.get(Calendar.YEAR));
 
             if (selectedDate.before(currentDate)) {
 
@@ -442,6 +443,11 @@ public class TransferToOtherBanksFragment extends BaseFragment {
 
             Referans selectedItem = (Referans) mTransferTypeSpinner.getSelectedItem();
 
+            if (selectedItem == null) {
+                DialogUtils.createMessageDialogText(getActivity(), getString(R.string.select_please));
+                return;
+            }
+
             dismissFocus();
 
             new EFTService.DoHesabaEFT(
@@ -449,7 +455,7 @@ public class TransferToOtherBanksFragment extends BaseFragment {
                     mDescriptionTebTextInput.getText(),
                     mReceivingNameTebTextInput.getText(),
                     mReceivingAccountNumberTebTextInput.getText(),
-                    mQuickTransferNameTEBInput.getText(),
+                    mQuickTransferCheckBox.isChecked() ? mQuickTransferNameTEBInput.getText() : "",
                     "",
                     dateTextView.getText(),
                     NumberUtil.convertFormatted(mAmountTebTextInput.getText()),
