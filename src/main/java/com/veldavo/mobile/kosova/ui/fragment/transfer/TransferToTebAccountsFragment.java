@@ -282,14 +282,16 @@ public class TransferToTebAccountsFragment extends BaseFragment {
 
     /**
      * The month is passed to parseDateParts plus one, but to formatDateParts unchanged. That is
-     * the same 0-based form Calendar.MONTH gives in the fallback branch. A date before now is
+     * the same 0-based form Calendar.MONTH gives in the fallback branch. A date before today is
      * replaced with today and a message is shown. A ParseException leaves the shown date as it
      * was.
      */
     public void onEventMainThread(DatePickerFragment df){
         try {
             Date selectedDate = DateUtils.parseDateParts(df.day, df.month+1, df.year);
-            Date todayDate = new Date();
+            Calendar now = Calendar.getInstance();
+            Date todayDate = DateUtils.parseDateParts(now.get(Calendar.DATE),
+                    now.get(Calendar.MONTH)+1, now.get(Calendar.YEAR));
             if(!selectedDate.before(todayDate)){
                 dateTextView.setText(DateUtils.formatDateParts(df.day, df.month, df.year));
             }
@@ -325,7 +327,7 @@ public class TransferToTebAccountsFragment extends BaseFragment {
                     selectedAccount.getHesapNo(),
                     selectedAccount.getUrunSubeno(),
                     mReceivingAccountNumberTebTextInput.getText(),
-                    mQuickTransferNameTEBInput.getText(),
+                    mQuickTransferCheckBox.isChecked() ? mQuickTransferNameTEBInput.getText() : "",
                     "",
                     mDescriptionTebTextInput.getText(),
                     dateTextView.getText(),
