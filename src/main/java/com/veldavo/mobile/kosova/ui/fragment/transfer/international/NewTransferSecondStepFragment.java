@@ -735,9 +735,15 @@ public class NewTransferSecondStepFragment extends BaseFragment implements Choos
                 {
                     Uri contentURI = data.getData();
                     InputStream inputStream = requireActivity().getContentResolver().openInputStream(contentURI);
-                    byte[] imageArray = readStream(inputStream);
-                    String filePath = BitmapUtils.encodeBitmapPng(BitmapFactory.decodeByteArray(imageArray, 0, imageArray.length));
-                    inputStream.close();
+                    String filePath;
+                    try
+                    {
+                        byte[] imageArray = readStream(inputStream);
+                        filePath = BitmapUtils.encodeBitmapPng(BitmapFactory.decodeByteArray(imageArray, 0, imageArray.length));
+                    } finally
+                    {
+                        inputStream.close();
+                    }
                     // The first stream was read to the end, so the downsampled decode opens a new
                     // stream on the same URI.
                     if (((double) filePath.getBytes().length / 1024) > maxFileSizeBytes)
