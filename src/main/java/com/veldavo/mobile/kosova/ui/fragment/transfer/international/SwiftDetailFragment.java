@@ -95,7 +95,7 @@ public class SwiftDetailFragment extends BaseFragment {
      * the button.
      */
     public void updateCancelVisibility() {
-        if (Objects.equals(transfer.getDurum(), MonitoringFragment.MonitoringFilter.PROCESSED.code))
+        if (transfer != null && Objects.equals(transfer.getDurum(), MonitoringFragment.MonitoringFilter.PROCESSED.code))
             cancelButton.setVisibility(View.VISIBLE);
         else
             cancelButton.setVisibility(View.GONE);
