@@ -17,15 +17,21 @@ public class CustomViewPager extends ViewPager {
      */
     private boolean pagingEnabled = true;
 
+    /** X position where the current touch started. */
+    private float downX;
+
     /**
      * @return true if a right to left swipe occurs
      */
     public boolean isLeftSwipe(MotionEvent ev) {
         boolean isLeftSwipe = false;
         try {
-            // Distance is taken from x = 0, the view's left edge; e.g. x = 150 gives diff = 150.
-            float diff = ev.getX() - 0;
-            // Anything within 100 px of x = 0 on either side counts as no swipe.
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                downX = ev.getX();
+            }
+            // Distance is taken from downX, where the touch started.
+            float diff = ev.getX() - downX;
+            // Anything within 100 px of downX on either side counts as no swipe.
             if (Math.abs(diff) > 100) {
                 if (diff > 0) {
                     // left to right swipe detected
@@ -46,7 +52,7 @@ public class CustomViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean result = false;
         if (pagingEnabled) {
-            if (isLeftSwipe(ev) == true) {
+            if (isLeftSwipe(ev) == true || ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 //We only detect if user is swiping left, so that nothing changes when swiping back
                 result = super.onInterceptTouchEvent(ev);
             }
@@ -57,8 +63,9 @@ public class CustomViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // Short-circuits: super.onTouchEvent runs only when paging is enabled and isLeftSwipe
-        // holds; otherwise the touch is reported unhandled.
-        return pagingEnabled && isLeftSwipe(ev) && super.onTouchEvent(ev);
+        // holds or the touch starts; otherwise the touch is reported unhandled.
+        return pagingEnabled && (isLeftSwipe(ev) || ev.getActionMasked() == MotionEvent.ACTION_DOWN)
+                && super.onTouchEvent(ev);
     }
 
     public void setPagingEnabled(boolean pagingEnabled) {
