@@ -100,8 +100,13 @@ public class TEBTextInputLayout extends TextInputLayout implements Validatable {
 
 				// The attribute only acts as a flag here: its value is replaced by the hint_type
 				// string filled with label.
-				if (formattedHint != null)
+				if (formattedHint != null) {
 					formattedHint = String.format(context.getString(R.string.hint_type), label);
+					// Only a hint the layout took from its own XML is replaced here; an EditText's
+					// hint still reaches setHint when the child is added.
+					if (getHint() != null)
+						setHint(formattedHint);
+				}
 
 
 				a.recycle();
