@@ -108,6 +108,7 @@ public class MultiPictureGVAdapter extends ArrayAdapter<PreviewItem> {
             img.setImageResource(R.drawable.camera);
             img.setPadding(PADDING_VALUE, PADDING_VALUE, PADDING_VALUE, PADDING_VALUE);
         } else {
+            img.setPadding(0, 0, 0, 0);
             Bitmap bitmap = BitmapCache.getInstance().get(currentItem.getKey());
             Glide.with(getContext()).load(bitmap).into(img);
         }
