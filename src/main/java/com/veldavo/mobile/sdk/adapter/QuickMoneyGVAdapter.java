@@ -1,6 +1,7 @@
 package com.veldavo.mobile.sdk.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,6 +40,9 @@ public class QuickMoneyGVAdapter extends ArrayAdapter<Integer> {
         }
         Integer currentItem = getItem(position);
         TextView tv = (TextView) listitemView.findViewById(R.id.moneyTitle);
+        if (tv.getTag() == null) {
+            tv.setTag(tv.getTextColors());
+        }
         tv.setText(String.valueOf(currentItem) + " " + getContext().getString(R.string.label_euro));
         RelativeLayout parentLayout = (RelativeLayout) listitemView.findViewById(R.id.contentView);
 
@@ -46,6 +50,7 @@ public class QuickMoneyGVAdapter extends ArrayAdapter<Integer> {
         // available shows green.
         if (moneyList.get(position) <= availableAmount) {
             parentLayout.setBackgroundColor(getContext().getResources().getColor(R.color.kosova_green));
+            tv.setTextColor((ColorStateList) tv.getTag());
         } else {
             parentLayout.setBackgroundResource(R.drawable.layer_selectable_border_0001);
             // The background is wrapped before tinting so the gray applies to the border drawable
