@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -23,8 +24,42 @@ public class ViewPagerAdapter extends PagerAdapter {
         }
 
         @Override
+        public void add(int index, View view) {
+            super.add(index, view);
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public View set(int index, View view) {
+            View previous = super.set(index, view);
+            notifyDataSetChanged();
+            return previous;
+        }
+
+        @Override
+        public boolean addAll(Collection<? extends View> views) {
+            boolean changed = super.addAll(views);
+            notifyDataSetChanged();
+            return changed;
+        }
+
+        @Override
+        public boolean addAll(int index, Collection<? extends View> views) {
+            boolean changed = super.addAll(index, views);
+            notifyDataSetChanged();
+            return changed;
+        }
+
+        @Override
         public View remove(int index) {
             View removed = super.remove(index);
+            notifyDataSetChanged();
+            return removed;
+        }
+
+        @Override
+        public boolean remove(Object object) {
+            boolean removed = super.remove(object);
             notifyDataSetChanged();
             return removed;
         }
