@@ -97,8 +97,11 @@ public class FileUtils {
                 return false;
             }
             FileOutputStream out = new FileOutputStream(f);
-            out.write(bytes);
-            out.close();
+            try {
+                out.write(bytes);
+            } finally {
+                out.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
