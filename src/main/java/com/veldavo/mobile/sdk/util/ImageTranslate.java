@@ -111,7 +111,7 @@ public class ImageTranslate {
                 // Fits the image to the view height, so its width may exceed the view. Example:
                 // view height 600 and drawable height 300 give scale 2.
                 mScaleFactor = viewHeight / (float) mImageView.getDrawable().getIntrinsicHeight();
-                mMatrix.postScale(mScaleFactor, mScaleFactor);
+                mMatrix.setScale(mScaleFactor, mScaleFactor);
                 mImageView.setImageMatrix(mMatrix);
                 animate();
             }
