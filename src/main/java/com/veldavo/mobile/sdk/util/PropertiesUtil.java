@@ -19,8 +19,9 @@ public class PropertiesUtil {
         try {
             AssetManager assetManager = context.getResources().getAssets();
 
-            InputStream inputStream = assetManager.open(propertyName);
-            properties.load(inputStream);
+            try (InputStream inputStream = assetManager.open(propertyName)) {
+                properties.load(inputStream);
+            }
 
         } catch (Exception e) {
             Log.e(LOG_TAG, e.toString());
