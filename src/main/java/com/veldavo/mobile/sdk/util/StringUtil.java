@@ -20,6 +20,7 @@ public class StringUtil {
         if (s != null && s.length > 0) {
             StringBuilder sb = new StringBuilder(s.length);
             for (String ss : s) {
+                if (ss.isEmpty()) continue;
                 ss = ss.toLowerCase(Locale.getDefault());
                 sb.append(Character.toUpperCase(ss.charAt(0)) + ss.substring(1) + " ");
             }
