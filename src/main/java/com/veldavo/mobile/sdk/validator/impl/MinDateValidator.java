@@ -34,7 +34,9 @@ public class MinDateValidator extends Validator {
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
         format.setLenient(false);
         try {
-            Date date = format.parse(toValidate.trim());
+            String text = toValidate.trim();
+            if (!text.matches("\\d{1,2}/\\d{1,2}/\\d{4}")) return false;
+            Date date = format.parse(text);
             return date != null && !date.after(limit);
         } catch (ParseException e) {
             return false;
