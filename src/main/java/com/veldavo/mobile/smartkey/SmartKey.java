@@ -386,6 +386,7 @@ public class SmartKey {
 
 			@Override
 			public void onResponse(Call call, Response response) {
+				response.close();
 			}});
 	}
 
