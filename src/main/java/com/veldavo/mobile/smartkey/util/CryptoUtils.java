@@ -241,9 +241,9 @@ public class CryptoUtils {
     }
 
     public static CryptoKeyPair generateRsaKeyPair() throws NoSuchAlgorithmException {
-        PerfTimer rsaTimer = new PerfTimer("generateRSAKeyPair 1024");
+        PerfTimer rsaTimer = new PerfTimer("generateRSAKeyPair 2048");
         KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
-        kpg.initialize(1024);
+        kpg.initialize(2048);
         KeyPair kp = kpg.generateKeyPair();
         rsaTimer.stop();
 
