@@ -26,7 +26,7 @@ public final class DeviceIdentity {
     public String getInstallationId() {
         Context context = MainApplication.getAppContext();
         if (context == null) {
-            return Session.getInstance().getUsername();
+            return null;
         }
         return SharedUtil.getString(AppConstants.BIREYSEL_INSTALLATIONID, null, context);
     }
@@ -34,7 +34,7 @@ public final class DeviceIdentity {
     public String getDeviceNo() {
         Context context = MainApplication.getAppContext();
         if (context == null) {
-            return Session.getInstance().getAccessToken();
+            return null;
         }
         return SharedUtil.getString(AppConstants.DEVICE_NO, null, context);
     }
