@@ -25,7 +25,7 @@ import java.io.IOException;
 import stubs.bank.Bank;
 
 /**
- * Issue 11 jobs 6-7: the six-step customer-data review (identity, residency, employment, income,
+ * The six-step customer-data review (identity, residency, employment, income,
  * address and contact, documents) with the ID card's front from the app's own camera screen and its
  * back and a third document from the gallery. Arben (100001) is due a review.
  */

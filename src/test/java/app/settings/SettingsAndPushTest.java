@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import stubs.bank.FrontDesk;
 import stubs.bank.NotificationServiceHandlers;
 
-/** Issue 12: the settings screen and its two entries, and pushes routed by their type on an open screen. */
+/** The settings screen and its two entries, and pushes routed by their type on an open screen. */
 @RunWith(AppTestRunner.class)
 public class SettingsAndPushTest {
 

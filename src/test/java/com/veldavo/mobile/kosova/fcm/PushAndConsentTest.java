@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.bank.FrontDesk;
 import stubs.bank.NotificationServiceHandlers;
 
-/** Issue 12: the consent popup after login, and pushes handed to the app as Firebase hands them. */
+/** The consent popup after login, and pushes handed to the app as Firebase hands them. */
 @RunWith(AppTestRunner.class)
 public class PushAndConsentTest {
 

@@ -21,7 +21,7 @@ import java.util.List;
 import stubs.bank.Dossier;
 import stubs.bank.FrontDesk;
 
-/** The result page after an operation (issue 4): receipt by e-mail, star rating and comment. */
+/** The result page after an operation: receipt by e-mail, star rating and comment. */
 @RunWith(AppTestRunner.class)
 public class ResultPageTest {
 

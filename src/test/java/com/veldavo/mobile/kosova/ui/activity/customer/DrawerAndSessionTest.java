@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
-/** Issue 6, main screen: the drawer's rows, header and settings, logout, device registration, session timeout. */
+/** Main screen: the drawer's rows, header and settings, logout, device registration, session timeout. */
 @RunWith(AppTestRunner.class)
 public class DrawerAndSessionTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** The splash screen's remaining entries (issue 4): share, language, QR / later login, SmartKey, forgot password. */
+/** The splash screen's remaining entries: share, language, QR / later login, SmartKey, forgot password. */
 @RunWith(AppTestRunner.class)
 public class PreLoginMoreTest {
 

@@ -29,7 +29,7 @@ import stubs.bank.Bank;
 import stubs.smartkey.SmartKeyServer;
 
 /**
- * Issue 5: the PIN and fingerprint SmartKeys, the later (QR) login from the splash screen, and the remembered
+ * The PIN and fingerprint SmartKeys, the later (QR) login from the splash screen, and the remembered
  * customer's security code.
  */
 @RunWith(AppTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.bank.Bank;
 import stubs.smartkey.SmartKeyServer;
 
-/** Issue 5: password, second factor, lock choice, pattern SmartKey, its home and the forced password change. */
+/** Password, second factor, lock choice, pattern SmartKey, its home and the forced password change. */
 @RunWith(AppTestRunner.class)
 public class LoginTest {
 

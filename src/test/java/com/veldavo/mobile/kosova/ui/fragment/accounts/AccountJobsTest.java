@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 
 import stubs.bank.Bank;
 
-/** Issue 6 jobs 8 and 9: an account's details and transactions, and opening a new account, as Arben (100001). */
+/** An account's details and transactions, and opening a new account, as Arben (100001). */
 @RunWith(AppTestRunner.class)
 public class AccountJobsTest {
 

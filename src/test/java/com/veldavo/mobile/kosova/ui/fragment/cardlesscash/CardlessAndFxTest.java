@@ -22,7 +22,7 @@ import java.util.Collections;
 
 import stubs.bank.Orders;
 
-/** Issue 7, jobs 13-17: foreign exchange, cardless-cash codes and QR cash, from login through the screens to the bank. */
+/** Foreign exchange, cardless-cash codes and QR cash, from login through the screens to the bank. */
 @RunWith(AppTestRunner.class)
 public class CardlessAndFxTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 import stubs.bank.Bank;
 import stubs.bank.Dossier;
 
-/** Issue 9, jobs 14 and 15: the credit-limit increase (from the More menu and the digital applications) and a new card. */
+/** The credit-limit increase (from the More menu and the digital applications) and a new card. */
 @RunWith(AppTestRunner.class)
 public class CardApplicationsTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 
 import stubs.bank.Bank;
 
-/** Issue 9, jobs 6 and 7: paying the debt of one's own card and of another person's card. */
+/** Paying the debt of one's own card and of another person's card. */
 @RunWith(AppTestRunner.class)
 public class CardDebtPaymentTest {
 

@@ -24,7 +24,7 @@ import stubs.bank.Dossier;
 
 import stubs.bank.Bank;
 
-/** Issue 9, jobs 9-13: the card's More menu (abroad instalments, period, payment method, e-mail statements). */
+/** The card's More menu (abroad instalments, period, payment method, e-mail statements). */
 @RunWith(AppTestRunner.class)
 public class CardMoreMenuTest {
 

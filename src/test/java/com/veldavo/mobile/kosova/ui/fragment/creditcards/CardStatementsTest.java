@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 9, jobs 2, 4, 5 and 8: reorder a card, the last and the next statement, the statement PDF. */
+/** Reorder a card, the last and the next statement, the statement PDF. */
 @RunWith(AppTestRunner.class)
 public class CardStatementsTest {
 

@@ -11,7 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 9: the credit-card screens, reached from the dashboard's card ring after login as Arben (100001). */
+/** The credit-card screens, reached from the dashboard's card ring after login as Arben (100001). */
 @RunWith(AppTestRunner.class)
 public class CreditCardsTest {
 

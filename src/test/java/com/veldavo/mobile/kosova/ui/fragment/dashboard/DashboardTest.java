@@ -27,7 +27,7 @@ import java.util.List;
 import stubs.bank.Bank;
 import stubs.bank.FrontDesk;
 
-/** Issue 6, dashboard: totals and their breakdowns, the payment calendar, the inbox and the language toggle. */
+/** Dashboard: totals and their breakdowns, the payment calendar, the inbox and the language toggle. */
 @RunWith(AppTestRunner.class)
 public class DashboardTest {
 

@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import stubs.bank.Bank;
 
-/** Issue 6, the dashboard's main products tab: the account chart's buttons, the card pie chart, the campaigns, the loan ring, the last logins. */
+/** The dashboard's main products tab: the account chart's buttons, the card pie chart, the campaigns, the loan ring, the last logins. */
 @RunWith(AppTestRunner.class)
 public class MainProductsTest {
 

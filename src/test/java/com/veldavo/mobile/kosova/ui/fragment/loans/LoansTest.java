@@ -33,7 +33,7 @@ import java.util.Map;
 
 import stubs.bank.Dossier;
 
-/** Issue 10: the loan screens after login as Arben (100001), who has one consumer loan 3001001. */
+/** The loan screens after login as Arben (100001), who has one consumer loan 3001001. */
 @RunWith(AppTestRunner.class)
 public class LoansTest {
 

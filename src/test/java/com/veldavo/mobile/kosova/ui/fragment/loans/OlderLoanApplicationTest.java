@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import stubs.bank.Dossier;
 
 /**
- * Issue 10 job 5: the older two-step loan application (purpose, amount, employer and maturity, then
+ * The older two-step loan application (purpose, amount, employer and maturity, then
  * branch, salary and consents), opened by its link "loan-application", which asks for the login first.
  */
 @RunWith(AppTestRunner.class)

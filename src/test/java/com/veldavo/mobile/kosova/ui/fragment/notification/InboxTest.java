@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import stubs.bank.FrontDesk;
 
 /**
- * Issue 6 job 10: the inbox (toolbar icon on the dashboard) and a message's detail, as Arben (100001), whose
+ * The inbox (toolbar icon on the dashboard) and a message's detail, as Arben (100001), whose
  * inbox holds P1003 (new, deep link with a valid token), P1002 (opened) and P1001 (new, token expired).
  */
 @RunWith(AppTestRunner.class)

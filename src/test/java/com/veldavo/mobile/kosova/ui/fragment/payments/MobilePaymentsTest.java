@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import stubs.bank.Bank;
 import stubs.bank.Payments;
 
-/** Issue 8: prepaid services and mobile top-up, reached from the drawer and the card screen. */
+/** Prepaid services and mobile top-up, reached from the drawer and the card screen. */
 @RunWith(AppTestRunner.class)
 public class MobilePaymentsTest {
 

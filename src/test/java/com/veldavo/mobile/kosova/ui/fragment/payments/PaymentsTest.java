@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowCamera;
 
 import stubs.bank.Payments;
 
-/** Issue 8: the payments menu and the bill payments, from login through the screens to the bank. */
+/** The payments menu and the bill payments, from login through the screens to the bank. */
 @RunWith(AppTestRunner.class)
 public class PaymentsTest {
 

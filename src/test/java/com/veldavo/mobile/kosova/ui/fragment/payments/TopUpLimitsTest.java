@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 
 import stubs.bank.Payments;
 
-/** Issue 8: the mobile top-up limits list, and defining, updating and cancelling a limit. */
+/** The mobile top-up limits list, and defining, updating and cancelling a limit. */
 @RunWith(AppTestRunner.class)
 public class TopUpLimitsTest {
 

@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import stubs.bank.Bank;
 
 /**
- * Issue 11 jobs 1-5: the other-information menu, personal information with the visa and no-debt letters (shown
+ * The other-information menu, personal information with the visa and no-debt letters (shown
  * and sent by e-mail), the personal banker, and the mobile phone number verification from the settings.
  */
 @RunWith(AppTestRunner.class)

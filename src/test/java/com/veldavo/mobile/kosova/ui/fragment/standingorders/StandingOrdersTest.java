@@ -18,7 +18,7 @@ import java.util.List;
 
 import stubs.bank.Orders;
 
-/** Standing orders (issue 7 jobs 11-12): a new one from a saved transfer; the list of those there are. */
+/** Standing orders: a new one from a saved transfer; the list of those there are. */
 @RunWith(AppTestRunner.class)
 public class StandingOrdersTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 
 import stubs.bank.Orders;
 
-/** Transfers after login (issue 7): the money moves in the bank stand-in. */
+/** Transfers after login: the money moves in the bank stand-in. */
 @RunWith(AppTestRunner.class)
 public class TransferJobsTest {
 

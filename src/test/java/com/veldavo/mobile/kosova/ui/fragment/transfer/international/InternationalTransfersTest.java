@@ -21,7 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** SWIFT transfers (issue 7 jobs 8-9): the international menu, a new transfer in two steps. */
+/** SWIFT transfers: the international menu, a new transfer in two steps. */
 @RunWith(AppTestRunner.class)
 public class InternationalTransfersTest {
 
