@@ -327,7 +327,7 @@ public class LimitIncreaseFragment extends BaseFragment
                 }
                 // Picking a bank shows the bank-account upload only while the referans is "2". For
                 // other referans values the working-contract view stays active.
-                if ("2".equals(selectedReferans.getKodu())) {
+                if (selectedReferans != null && "2".equals(selectedReferans.getKodu())) {
                     mBankAccountUploadView.setVisibility(View.VISIBLE);
                 }
             }
@@ -741,10 +741,10 @@ public class LimitIncreaseFragment extends BaseFragment
                 return false;
             }
         } else {
-            // Preset amounts are rounded to a multiple of 10 but must be a multiple of 50. Salary
-            // 1234 gives 3700 and passes, while salary 1230 gives 3690 and is rejected.
-            if (!NumberUtil.isTruncateWithValue(this.requestedLimit, 50)) {
-                String message = String.format(getContext().getString(R.string.amount_multiply_rule_with_value), "50");
+            // Preset amounts are rounded to a multiple of 10, so they must be a multiple of 10.
+            // Salary 1230 gives 3690 and passes.
+            if (!NumberUtil.isTruncateWithValue(this.requestedLimit, 10)) {
+                String message = String.format(getContext().getString(R.string.amount_multiply_rule_with_value), "10");
                 DialogUtils.createMessageDialogText(getContext(), message);
                 return false;
             }
