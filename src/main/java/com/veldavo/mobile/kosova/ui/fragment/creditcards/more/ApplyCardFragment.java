@@ -306,7 +306,7 @@ public class ApplyCardFragment extends BaseFragment {
     /**
      * Index 0 reads the limit back from the radio text, which is either the euro label alone
      * (limit 0) or "<limit> <label>". Example: "900.0" plus a space and the label gives 900.0.
-     * Index 1 resets the limit to 0 until the other-limit field is typed in.
+     * Index 1 reads the limit from the other-limit field, 0 while it is empty.
      */
     private void onLimitOptionChecked(RadioGroup group, int checkedId) {
         RadioButton rb = group.findViewById(checkedId);
@@ -318,7 +318,7 @@ public class ApplyCardFragment extends BaseFragment {
                 otherLimitSelected = false;
                 break;
             case 1:
-                limitAmount = 0;
+                limitAmount = mOtherLimitLayout.getText().isEmpty() ? 0 : NumberUtil.toDouble(mOtherLimitLayout.getText());
                 otherLimitSelected = true;
                 break;
         }
