@@ -151,8 +151,8 @@ public class LoanApplicationSecondStepFragment extends BaseFragment {
 
     public void onEventMainThread(ConfirmEvent confirmEvent) {
         // Runs after the user confirms. The bank code is read and sent even when the bank spinner
-        // is hidden. mCheckBox2's answer goes before mCheckBox1's in the argument list.
-        new MusteriBasvuruService.DoKrediBasvuru(this.selectedPurpose.getKodu(), this.maturityMonths, this.loanAmount, NumberUtil.toDouble(this.mSalaryInputLayout.getText()), this.employmentCompany, this.receivingSalaryAdapter.getSelected().getKodu(), this.bankAdapter.getSelected().getKodu(), this.branchAdapter.getSelected().getSubeNo(), StringUtil.yesNo(this.mCheckBox2.isChecked()), StringUtil.yesNo(this.mCheckBox1.isChecked())).execute();
+        // is hidden; with no bank picked it is empty. mCheckBox2's answer goes before mCheckBox1's in the argument list.
+        new MusteriBasvuruService.DoKrediBasvuru(this.selectedPurpose.getKodu(), this.maturityMonths, this.loanAmount, NumberUtil.toDouble(this.mSalaryInputLayout.getText()), this.employmentCompany, this.receivingSalaryAdapter.getSelected().getKodu(), this.bankAdapter.getSelected() != null ? this.bankAdapter.getSelected().getKodu() : "", this.branchAdapter.getSelected().getSubeNo(), StringUtil.yesNo(this.mCheckBox2.isChecked()), StringUtil.yesNo(this.mCheckBox1.isChecked())).execute();
     }
 
     @Override

@@ -120,7 +120,7 @@ public class ApplyCardIncomeFragment extends BaseFragment implements TEBUploadVi
         // salaryDescription is parsed to a number here, not sent as text.
         new MusteriBasvuruService.DoKartBasvuru("KK", selectedCard.getKodu(), "", "",
                 requestedLimit, NumberUtil.toDouble(salaryDescription), mEmploymentCompanyInputLayout.getText(),
-                salaryReceiver.getKodu(), bankAdapter.getSelected().getKodu(), subeNo,
+                salaryReceiver.getKodu(), bankAdapter.getSelected() != null ? bankAdapter.getSelected().getKodu() : "", subeNo,
                 StringUtil.yesNo(mCheckBox1.isChecked()), StringUtil.yesNo(mCheckBox2.isChecked()),
                 0, 0, "", "", "", "",
                 businessName, businessNumber, statementEmail, paymentMethodCode,
