@@ -173,12 +173,14 @@ public class NewTransferFirstStepFragment extends BaseFragment {
     }
 
     /**
-     * Returns -1 only when the first currency code contains "EUR" and the second does not. Every
-     * other pair, including EUR against EUR, counts as equal, and 1 is never returned.
+     * Returns -1 when the first currency code contains "EUR" and the second does not, 1 for the
+     * reverse, and 0 for every other pair, including EUR against EUR.
      */
     private static int compareByEurCurrency(KullaniciHesap hesap1, KullaniciHesap hesap2) {
         if (hesap1.getParaKodu().contains("EUR") && !hesap2.getParaKodu().contains("EUR")) {
             return -1;
+        } else if (!hesap1.getParaKodu().contains("EUR") && hesap2.getParaKodu().contains("EUR")) {
+            return 1;
         } else {
             return 0;
         }
