@@ -164,6 +164,7 @@ public class AccountListModalFragment extends ListModalFragment {
     private class AccountListAdapter extends SectionedListAdapter {
 
         private List<KullaniciHesap> allAccounts;
+        private String lastFilterString;
         private List<KullaniciHesap> visibleAccounts = new ArrayList<>();
 
         @Override
@@ -223,18 +224,19 @@ public class AccountListModalFragment extends ListModalFragment {
         }
 
         /**
-         * The visible list is the caller's own list, and allAccounts is a separate copy. Later
-         * filtering only replaces visibleAccounts, so the caller's list is never changed. The
-         * argument must not be null: the ArrayList copy constructor throws on null.
+         * allAccounts is a separate copy of the caller's list, and visibleAccounts is rebuilt
+         * from it with the last filter, so the caller's list is never changed. The argument must
+         * not be null: the ArrayList copy constructor throws on null.
          */
         public void setAccounts(List<KullaniciHesap> accounts) {
             this.visibleAccounts = accounts;
             this.allAccounts = new ArrayList<>(accounts);
-            notifyDataSetChanged();
+            setFilter(lastFilterString);
         }
 
         @Override
         public void setFilter(String filterString) {
+            lastFilterString = filterString;
             // A null or empty filter restores the full list as a new copy. Any other filter
             // rebuilds the matches from allAccounts, so both narrowing and widening the query
             // work.

@@ -71,6 +71,7 @@ public class CreditCardModalFragment extends ListModalFragment {
     private class CreditCardAdapter extends SectionedListAdapter {
 
         private List<KrediKart> allCards;
+        private String lastFilterString;
         private List<KrediKart> visibleCards = new ArrayList<>();
 
         @Override
@@ -126,17 +127,18 @@ public class CreditCardModalFragment extends ListModalFragment {
         }
 
         /**
-         * The visible list is the caller's list and allCards is a copy, so filtering replaces
-         * visibleCards and leaves the caller's list unchanged.
+         * allCards is a copy of the caller's list, and visibleCards is rebuilt from it with the
+         * last filter, so filtering leaves the caller's list unchanged.
          */
         public void setCards(List<KrediKart> cards) {
             this.visibleCards = cards;
             this.allCards = new ArrayList<>(cards);
-            notifyDataSetChanged();
+            setFilter(lastFilterString);
         }
 
         @Override
         public void setFilter(String filterString) {
+            lastFilterString = filterString;
             if(allCards == null) return;
             if(filterString == null || filterString.isEmpty()) {
                 // An empty or null filter shows every card again. Any other filter rebuilds the

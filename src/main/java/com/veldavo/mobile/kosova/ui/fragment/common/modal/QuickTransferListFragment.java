@@ -57,11 +57,13 @@ public class QuickTransferListFragment extends ListModalFragment {
 
         private List<InternationalQuickTransferModel> sourceItems;
         private List<InternationalQuickTransferModel> displayedItems = new ArrayList<>();
+        private String lastSearchText;
 
         @Override
         public void setFilter(String searchText) {
-            // Until setItems has run there is nothing to filter, and displayedItems stays the
-            // initial empty list.
+            lastSearchText = searchText;
+            // Until setItems has run there is nothing to filter but the text is recorded, and
+            // displayedItems stays the initial empty list.
             if (sourceItems == null) {
                 return;
             }
@@ -130,15 +132,14 @@ public class QuickTransferListFragment extends ListModalFragment {
         }
 
         /**
-         * displayedItems holds the caller's list itself, while sourceItems keeps a separate copy.
-         * Later filtering always starts from the full set, even after displayedItems has been
-         * replaced.
+         * sourceItems keeps a copy of the caller's list, and displayedItems is rebuilt from it with
+         * the last search text. Later filtering always starts from the full set.
          */
         public void setItems(List<InternationalQuickTransferModel> items) {
             displayedItems = items;
             sourceItems = new ArrayList<>(items);
 
-            notifyDataSetChanged();
+            setFilter(lastSearchText);
         }
 
     }
