@@ -322,6 +322,10 @@ public class TransferToTebAccountsFragment extends BaseFragment {
     public void onEventMainThread(ConfirmEvent e){
         if(e.getRequestCode() == 4){
             Referans selectedItem = (Referans) mTransferTypeSpinner.getSelectedItem();
+            if (selectedItem == null) {
+                DialogUtils.createMessageDialogText(getActivity(), getString(R.string.select_please));
+                return;
+            }
             dismissFocus();
             new HavaleService.DoHesabaHavale(NumberUtil.convertFormatted(mAmountTebTextInput.getText()),
                     selectedAccount.getHesapNo(),
