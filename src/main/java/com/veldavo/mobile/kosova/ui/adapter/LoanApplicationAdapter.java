@@ -62,6 +62,8 @@ public class LoanApplicationAdapter extends RecyclerView.Adapter<LoanApplication
 			holder.statusIcon.setImageResource(R.drawable.approved_transfer);
 		} else if (Objects.equals(items.get(position).durum, "B")){
 			holder.statusIcon.setImageResource(R.drawable.processed_transfer);
+		} else {
+			holder.statusIcon.setImageDrawable(null);
 		}
 	}
 
