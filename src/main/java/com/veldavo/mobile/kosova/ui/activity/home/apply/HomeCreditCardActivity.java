@@ -169,6 +169,10 @@ public class HomeCreditCardActivity extends BaseActivity {
         if (cardPagerAdapter.getSelectedCard() == null) {
             return;
         }
+        if (cityAdapter.getSelected() == null) {
+            mCitySpinner.performClick();
+            return;
+        }
 
         KeyValueHolder holder = new KeyValueHolder().add(getString(R.string.selected_card), cardPagerAdapter.getSelectedCard().getTanimi())
                 .add(getString(R.string.name), txtFirstName.getText())

@@ -254,6 +254,10 @@ public class HomeCreditCardFragment extends BaseFragment {
         if (cardAdapter.getCount() == 0) {
             return;
         }
+        if (cityAdapter.getSelected() == null) {
+            mCitySpinner.performClick();
+            return;
+        }
         KeyValueHolder keyValueHolder = new KeyValueHolder()
                 .add(getString(R.string.selected_card), cardAdapter.getCurrentCard().getTanimi())
                 .add(getString(R.string.name), txtFirstName.getText())
