@@ -355,7 +355,7 @@ public class DateUtils {
         return new Date();
     }
 
-    public static String formatDateParts(int year, int month, int day) {
-        return String.format("%02d/%02d/%d", year, month + 1, day);
+    public static String formatDateParts(int day, int month, int year) {
+        return String.format("%02d/%02d/%d", day, month + 1, year);
     }
 }
