@@ -21,8 +21,8 @@ public class ViewAnimationUtils2 {
         (view.animate()).cancel();
     }
 
-    public static void crossfadeViews(View visibleView, View hiddenView) {
-        crossfadeViewsWithListener(visibleView, hiddenView, null);
+    public static void crossfadeViews(View hiddenView, View visibleView) {
+        crossfadeViewsWithListener(hiddenView, visibleView, null);
     }
 
     /**
