@@ -34,18 +34,18 @@ public class ApiClient extends SdkSetup {
         sendWithParams("SmartKeyService", "validatePin", serviceId, params, callback);
     }
 
-    public void rejectTransaction(String clientKeyId, String trxId, String serviceId, Callback callback) {
+    public void rejectTransaction(String trxId, String clientKeyId, String serviceId, Callback callback) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("trxId", clientKeyId);
-        params.put("clientKeyId", trxId);
+        params.put("trxId", trxId);
+        params.put("clientKeyId", clientKeyId);
         sendWithParams("SmartKeyService", "rejectTransaction", serviceId, params, callback);
     }
 
-    public void verifyTransaction(String clientKeyId, String trxId, String encPin, String serviceId, Callback callback) {
+    public void verifyTransaction(String trxId, String signed, String otp, String serviceId, Callback callback) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("trxId", clientKeyId);
-        params.put("signed", trxId);
-        params.put("otp", encPin);
+        params.put("trxId", trxId);
+        params.put("signed", signed);
+        params.put("otp", otp);
         sendWithParams("SmartKeyService", "verifyTransaction", serviceId, params, callback);
     }
 
@@ -55,10 +55,10 @@ public class ApiClient extends SdkSetup {
         sendWithParams("SmartKeyService", "waitingTransaction", serviceId, params, callback);
     }
 
-    public void updatePushId(String clientKeyId, String keyId, String pushId, String serviceId, Callback callback) {
+    public void updatePushId(String keyId, String clientKeyId, String pushId, String serviceId, Callback callback) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("keyId", clientKeyId);
-        params.put("clientKeyId", keyId);
+        params.put("keyId", keyId);
+        params.put("clientKeyId", clientKeyId);
         params.put("pushId", pushId);
         sendWithParams("SmartKeyService", "updatePushId", serviceId, params, callback);
     }
