@@ -55,7 +55,7 @@ public class BasePinActivity extends BaseActivity {
 
     protected boolean newIntentFlow;
 
-    protected String customerNo;
+    protected String trxId;
 
     protected boolean showTrxDetailsHint = false;
     protected LockType lockType = LockType.TEXT;
@@ -97,7 +97,7 @@ public class BasePinActivity extends BaseActivity {
 
     public void verifyPin(String pin) {
         showLoading(btnContinue);
-        Session.getInstance().getSmartKey().validatePin(pin, customerNo, checkboxRemember.isChecked());
+        Session.getInstance().getSmartKey().validatePin(pin, trxId, checkboxRemember.isChecked());
     }
 
     protected void scheduleTrxDetailsHint() {
@@ -183,7 +183,7 @@ public class BasePinActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ValidatePinEvent validatePinEvent) {
         if (isTransactionFlow) {
-            Session.getInstance().getSmartKey().verifyTransaction(customerNo);
+            Session.getInstance().getSmartKey().verifyTransaction(trxId);
         }
         else {
             hideLoading();
@@ -197,7 +197,7 @@ public class BasePinActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VerifyTransactionEvent verifyTransactionEvent) {
-        new LoginService.CheckSecondFactor(customerNo, AppSessionUtil.getDeviceDescription(getContext())).execute();
+        new LoginService.CheckSecondFactor(trxId, AppSessionUtil.getDeviceDescription(getContext())).execute();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

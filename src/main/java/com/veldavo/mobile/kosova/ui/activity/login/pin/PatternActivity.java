@@ -37,7 +37,7 @@ public class PatternActivity extends BasePinActivity implements MyPatternView.Pa
         // On a null intent the fields keep their current values; any missing boolean extra reads
         // as false.
         if (intent != null) {
-            customerNo = intent.getStringExtra("TRX_ID");
+            trxId = intent.getStringExtra("TRX_ID");
             changePasswordFlow = intent.getBooleanExtra("IS_PAROLA_DEGISTIR", false);
             isTransactionFlow = intent.getBooleanExtra("CONFIRM_DIRECTLY", false);
             isPinSet = intent.getBooleanExtra("ASK_PIN", false);

@@ -36,7 +36,7 @@ public class PinActivity extends BasePinActivity {
     @Override
     public void onNewIntent2(Intent intent) {
         if (intent != null) {
-            customerNo = intent.getStringExtra("TRX_ID");
+            trxId = intent.getStringExtra("TRX_ID");
             changePasswordFlow = intent.getBooleanExtra("IS_PAROLA_DEGISTIR", false);
             isTransactionFlow = intent.getBooleanExtra("CONFIRM_DIRECTLY", false);
             isPinSet = intent.getBooleanExtra("ASK_PIN", false);
@@ -95,7 +95,7 @@ public class PinActivity extends BasePinActivity {
     public void verifyPin(String pin) {
         beginSubmit();
         Session.getInstance().getSmartKey()
-                .validatePin(pin, customerNo, checkboxRemember.isChecked());
+                .validatePin(pin, trxId, checkboxRemember.isChecked());
     }
 
     @OnClick(R.id.btnContinue)
