@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.tebkos.TebMobile.R;
 
 /**
- * Wraps dialog_terms in an AlertDialog. Callers read the public accepted flag after the dialog
+ * Wraps dialog_terms in an AlertDialog. Callers read the public declined flag after the dialog
  * closes.
  */
 public class TermsDialogWrapper {
@@ -29,7 +29,7 @@ public class TermsDialogWrapper {
     TextView termsText;
 
 
-    public boolean accepted = false;
+    public boolean declined = false;
     public AlertDialog dialog;
 
     /**
@@ -58,11 +58,11 @@ public class TermsDialogWrapper {
     }
 
     /**
-     * Resets accepted to false before showing. Gravity is set after show(), when the window
+     * Resets declined to false before showing. Gravity is set after show(), when the window
      * exists, docking it at the bottom.
      */
     public void showDialog(){
-        accepted = false;
+        declined = false;
         dialog.show();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
     }
@@ -70,21 +70,21 @@ public class TermsDialogWrapper {
     @OnClick(R.id.acceptButton)
     public void acceptButtonEvent(){
         // The accept button clears the flag, and closeModal sets it.
-        accepted = false;
+        declined = false;
         dialog.dismiss();
     }
 
     /**
-     * Sets accepted to true and keeps the default window gravity, unlike showDialog.
+     * Sets declined to true and keeps the default window gravity, unlike showDialog.
      */
     public void showAcceptDialog(){
-        accepted = true;
+        declined = true;
         dialog.show();
     }
 
     @OnClick(R.id.closeModal)
     public void closeDialogEvent(){
-        accepted = true;
+        declined = true;
         dialog.dismiss();
     }
 

@@ -113,7 +113,7 @@ public class CreateNewUserActivity extends BaseActivity {
                 new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        if (!termsDialog.accepted) {
+                        if (!termsDialog.declined) {
                             if (!chkTermsAgree.isChecked()) {
                                 chkTermsAgree.setChecked(true);
                             }
@@ -121,9 +121,9 @@ public class CreateNewUserActivity extends BaseActivity {
                     }
                 }
         );
-        // TermsDialogWrapper sets accepted on closeModal, not on accept. Back or an outside touch
+        // TermsDialogWrapper sets declined on closeModal, not on accept. Back or an outside touch
         // closes without accepting too, so it sets the flag the same way.
-        termsDialog.dialog.setOnCancelListener(dialogInterface -> termsDialog.accepted = true);
+        termsDialog.dialog.setOnCancelListener(dialogInterface -> termsDialog.declined = true);
     }
 
     public void showProgress() {

@@ -347,7 +347,7 @@ public class NewTransferSecondStepFragment extends BaseFragment implements Choos
 
     private void onTermsDialogDismissed(DialogInterface dialogInterface)
     {
-        if (!termsDialog.accepted && !termsCheckBox.isChecked())
+        if (!termsDialog.declined && !termsCheckBox.isChecked())
             termsCheckBox.setChecked(true);
     }
 
