@@ -119,6 +119,23 @@ public class ReviewWizardTest {
         assertTrue(arben.dossier.documents.size() >= 2);
     }
 
+    /** A company name typed on the employment step stays when the work type changes to another employee type. */
+    @Test
+    public void aTypedCompanyNameStaysWhenTheWorkTypeChangesToAnotherEmployeeType() {
+        logInDueAReview();
+        app.tap("btn_apply_loan");
+        app.tap("Continue");
+        app.tap("nextButton");
+        app.tap("nextButton");
+        assertTrue(app.screen(), app.screen().contains(EmploymentReviewFragment.class.getName()));
+        app.type("companyNameTextInput", "Prishtina Soft Sh.p.k.");
+        app.tap("typeOfWorkSpinner");
+        app.tap("Employee, public sector");
+        assertTrue(app.screen(), app.texts().contains("Prishtina Soft Sh.p.k."));
+        app.tap("nextButton");
+        assertTrue(app.screen(), app.screen().contains(BankReviewFragment.class.getName()));
+    }
+
     @Test
     public void personalInformationOffersTheReviewWhileOneIsDue() {
         logInDueAReview();
