@@ -155,6 +155,26 @@ public class CardApplicationsTest {
         }
     }
 
+    /** A salary whose triple is a multiple of 10 but not of 50 (980 gives 2940) takes its suggested limit. */
+    @Test
+    public void newCardWithTheSuggestedLimitOfASalaryOf980() {
+        Bank.Customer liridon = AppDriver.bank().bank().customerByUserNo("2345678");
+        for (Dossier.CardApplication a : liridon.dossier.cardApplications) a.status = "X";
+        int before = liridon.dossier.cardApplications.size();
+        app.logIn("2345678", "Nocard22", "234567");
+        app.agreeToConsentIfAsked();
+        openDigitalApplications();
+        assertTrue(app.screen(), app.screen().contains("fragment: " + ApplyCardFragment.class.getName()));
+        app.type("salaryInputLayout", "980");
+        app.tap("continueButton");
+        assertTrue(app.screen(), app.screen().contains("fragment: " + ApplyCardIncomeFragment.class.getName()));
+        salaryPaidIntoTebAndConsent();
+        app.tap("continueButton");
+        app.tap("submitButton");
+        assertEquals(app.screen(), CongratulationsActivity.class, app.current().getClass());
+        assertEquals(2940.0, liridon.dossier.cardApplications.get(before).requestedLimit, 0.001);
+    }
+
     @Test
     public void aCardTheCustomerHoldsIsNotOfferedAgain() {
         // Arben's only card made a supplementary Visa Gold: no card for a limit increase, so the
