@@ -130,6 +130,32 @@ public class TransferJobsTest {
         assertTrue(AppDriver.bank().bank().customer(100001).cards.get(0).available() <= available - 50);
     }
 
+    /** Today's date picked in the transfer's date picker is kept, without the past-date message. */
+    @Test
+    public void todayPickedAsTheTransferDateIsKept() {
+        openTransferMenu(app, "Between my accounts");
+        String today = com.veldavo.mobile.kosova.common.util.DateUtils.getCurrentDate();
+        app.tap("dateTextView");
+        app.tap("OK");
+        assertFalse(app.texts().toString(), app.texts().contains("The date cannot be in the past."));
+        assertTrue(app.screen(), app.screen().contains("[txtViewContent] text: " + today));
+    }
+
+    /** A quick-transfer name typed and then unticked is not saved with the transfer. */
+    @Test
+    public void anUntickedQuickTransferNameSavesNoPayee() {
+        openTransferMenu(app, "Between my accounts");
+        app.type("amountTebInput", "10");
+        app.type("descriptionTebInputLayout", "Savings out");
+        app.tap("quickTransferCheckBox");
+        app.type("quickTransferNameTEBTextInputLayout", "Savings");
+        app.tap("quickTransferCheckBox");
+        app.tap("continueButton");
+        app.tap("submitButton");
+        assertTrue(answered("HavaleService.doHesabaHavale"));
+        assertFalse(savedNames().toString(), savedNames().toString().contains("Savings"));
+    }
+
     @Test
     public void toAnotherAccountOfTheBankShowsTheReceiverAndMovesTheMoney() {
         double from = balance(2001001), to = balance(2002001);
