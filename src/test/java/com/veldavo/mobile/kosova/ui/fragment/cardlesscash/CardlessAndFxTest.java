@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.widget.TextView;
+
+import com.tebkos.TebMobile.R;
 
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
@@ -185,6 +188,50 @@ public class CardlessAndFxTest {
         app.tap("continueButton");
         shows("The amount must be a multiple of 10.");
         assertEquals(0, answered("CardlessCashService.masrafHesapla"));
+    }
+
+    /** Once the account is known, an affordable quick amount is written in the normal white, not gray. */
+    @Test
+    public void affordableQuickAmountsAreNotGrayedOut() {
+        logIn();
+        drawer("Cardless cash");
+        app.tap("Generate new code");
+        TextView fifty = (TextView) app.find("50 EUR");
+        assertEquals(app.current().getColor(R.color.white), fifty.getCurrentTextColor());
+    }
+
+    /** An amount typed and then cleared is no amount: Continue asks for one and nothing goes to the bank. */
+    @Test
+    public void aClearedAmountIsNoAmount() {
+        logIn();
+        drawer("Cardless cash");
+        app.tap("Generate new code");
+        stepUp("hourPicker");
+        app.type("amountTebInputLayout", "20");
+        app.type("amountTebInputLayout", "");
+        app.tap("continueButton");
+        shows("Please enter or select an amount.");
+        assertEquals(0, answered("CardlessCashService.masrafHesapla"));
+    }
+
+    /** A code the bank refuses on the confirmation screen can be submitted again once the money is there. */
+    @Test
+    public void aRefusedCodeCanBeSubmittedAgain() {
+        logIn();
+        double eur = balance(EUR);
+        drawer("Cardless cash");
+        app.tap("Generate new code");
+        app.tap("50 EUR");
+        stepUp("hourPicker");
+        app.tap("continueButton");
+        AppDriver.bank().bank().account(EUR).balance = 20; // a payment left the account meanwhile
+        app.tap("submitButton");
+        shows("Insufficient balance in account 1-2001001.");
+        app.tap("OK");
+        AppDriver.bank().bank().account(EUR).balance = eur; // and came back
+        app.tap("submitButton");
+        shows("50.00 €");
+        assertEquals(1, answered("CardlessCashService.createCode"));
     }
 
     // ---- jobs 15, 16: monitor the codes; an active one opens its detail, where it is cancelled ----
