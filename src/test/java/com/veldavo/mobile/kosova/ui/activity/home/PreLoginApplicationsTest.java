@@ -175,6 +175,11 @@ public class PreLoginApplicationsTest {
         app.tap("OK");
 
         app.tap("chkTermsAgree");
+        app.back(); // the terms closed without accepting leave the box unticked
+        app.tap("n_submitButton");
+        assertTrue(app.texts().contains(str(R.string.not_agree_terms)));
+        app.tap("OK");
+        app.tap("chkTermsAgree");
         app.tap("acceptButton");
         app.tap("n_submitButton");
         assertEquals(app.screen(), CongratulationsActivity.class, app.current().getClass());
