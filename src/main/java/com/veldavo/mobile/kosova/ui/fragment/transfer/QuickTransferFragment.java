@@ -341,11 +341,7 @@ public class QuickTransferFragment extends BaseFragment
 			// the parse gets 3 and the format gets 2.
 			Date firstCalendar = DateUtils.parseDateParts(event.day, event.month + 1, event.year);
 			Calendar today = Calendar.getInstance();
-			today.set(Calendar.HOUR_OF_DAY, 0);
-			today.set(Calendar.MINUTE, 0);
-			today.set(Calendar.SECOND, 0);
-			today.set(Calendar.MILLISECOND, 0);
-			Date secondCalendar = today.getTime();
+			Date secondCalendar = DateUtils.parseDateParts(today.get(Calendar.DAY_OF_MONTH), today.get(Calendar.MONTH) + 1, today.get(Calendar.YEAR));
 
 			// A past date falls back to today
 			if(firstCalendar.before(secondCalendar))

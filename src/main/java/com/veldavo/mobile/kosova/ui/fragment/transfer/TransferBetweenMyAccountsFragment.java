@@ -307,16 +307,12 @@ public class TransferBetweenMyAccountsFragment extends BaseFragment {
         try {
             Date date = DateUtils.parseDateParts(datePicker.day, datePicker.month + 1, datePicker.year);
             Date today = new Date();
-            Calendar startOfToday = Calendar.getInstance();
-            startOfToday.setTime(today);
-            startOfToday.set(Calendar.HOUR_OF_DAY, 0);
-            startOfToday.set(Calendar.MINUTE, 0);
-            startOfToday.set(Calendar.SECOND, 0);
-            startOfToday.set(Calendar.MILLISECOND, 0);
+            Calendar now = Calendar.getInstance();
+            Date startOfToday = DateUtils.parseDateParts(now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.MONTH) + 1, now.get(Calendar.YEAR));
 
             // Compares against the start of today, so only a date before today is rejected;
             // the message is shown after the field is reset.
-            if (date.before(startOfToday.getTime())) {
+            if (date.before(startOfToday)) {
                 Calendar tomorrow = Calendar.getInstance();
                 tomorrow.setTime(today);
                 this.dateTextView.setText(
