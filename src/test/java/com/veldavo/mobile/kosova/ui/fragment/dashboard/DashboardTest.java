@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.tebkos.TebMobile.R;
 import com.veldavo.mobile.kosova.testing.AppDriver;
 import com.veldavo.mobile.kosova.testing.AppTestRunner;
@@ -136,6 +137,29 @@ public class DashboardTest {
             assertTrue(app.texts().contains(due));
         } finally {
             card.dueDate = dueBefore;
+        }
+    }
+
+    @Test
+    public void theLoanPickedForTheRingIsTheOneShownWhenTheDashboardComesBack() {
+        Bank.Loan car = new Gson().fromJson(new Gson().toJson(arben().loans.get(0)), Bank.Loan.class);
+        car.number = 3001002;
+        car.type = "Car loan";
+        arben().loans.add(car);
+        try {
+            logIn();
+            app.tap("btnChange:2"); // the loan ring's
+            app.tap("Car loan");
+            app.tap("btnChange:2");
+            app.tap("Consumer loan");
+            app.openDrawer();
+            app.tap("Accounts");
+            app.openDrawer();
+            app.tap("Homepage");
+            laterToTheReview();
+            assertTrue(app.screen(), app.screen().contains("[textView_carloan] text: Consumer loan"));
+        } finally {
+            arben().loans.remove(car);
         }
     }
 

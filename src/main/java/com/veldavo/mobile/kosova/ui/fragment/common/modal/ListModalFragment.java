@@ -154,7 +154,7 @@ public abstract class ListModalFragment extends BaseFragment {
                     else if (ListModalFragment.this.tag == 22) {
                         BireyselKredi bireyselKredi = (BireyselKredi) item;
                         BasePreferences preferences = PreferencesFactory.getPreferences(getContext());
-                        preferences.setLong("loan_selectedkey", Long.valueOf(bireyselKredi.getMusteriNo()).hashCode());
+                        preferences.setLong("loan_selectedkey", Long.valueOf(bireyselKredi.getKrediNo()).hashCode());
                     }
 
                     // Posted for every tag, including ones with no stored key, and carries the tag

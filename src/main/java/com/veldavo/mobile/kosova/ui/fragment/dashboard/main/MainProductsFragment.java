@@ -280,9 +280,8 @@ public class MainProductsFragment extends BaseFragment {
         int found = 1;
         if (selectedKey != 0) {
             for (BireyselKredi loan : loans) {
-                // Loans are keyed by the hash of the customer number rather than a loan number,
-                // stored under "loan_selectedkey".
-                final long hashCode = Long.valueOf(loan.getMusteriNo()).hashCode();
+                // Loans are keyed by the hash of the loan number, stored under "loan_selectedkey".
+                final long hashCode = Long.valueOf(loan.getKrediNo()).hashCode();
                 if (hashCode == selectedKey) {
                     EventBus.getDefault().post(LoanSummaryFactory.buildLoanSummary(context, loan, loans));
                     found = 0;
