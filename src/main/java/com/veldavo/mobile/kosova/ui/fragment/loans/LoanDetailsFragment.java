@@ -210,6 +210,16 @@ public class LoanDetailsFragment extends BaseFragment {
     }
 
     /**
+     * A failed request (the PDF's among them) brings back the send button and the list, so the
+     * send can be tried again.
+     */
+    @Override
+    public void onServiceFailure() {
+        mSendMailButton.setEnabled(true);
+        ViewAnimationUtils2.crossfadeViews(mProgressWheel, mRecyclerView);
+    }
+
+    /**
      * Runs on the main thread, so the adapter is updated directly.
      */
     public void onEventMainThread(BireyselKrediService.GetKrediTaksitList response) {

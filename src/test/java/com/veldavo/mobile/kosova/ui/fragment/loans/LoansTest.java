@@ -157,6 +157,24 @@ public class LoansTest {
     }
 
     @Test
+    public void aPaymentPlanThatCouldNotBeSentCanBeSentAgain() {
+        logIn();
+        drawerRow("Loans");
+        app.tap("Consumer loan");
+        String bank = System.getProperty("bank.url");
+        System.setProperty("bank.url", "http://127.0.0.1:1/"); // the bank cannot be reached
+        try {
+            app.tap("sendMailButton");
+        } finally {
+            System.setProperty("bank.url", bank);
+        }
+        app.tap("OK");
+        assertTrue(app.screen(), app.find("sendMailButton").isEnabled());
+        app.tap("sendMailButton");
+        assertTrue(answered("KrediIslemService.GetOdemePlaniPDF"));
+    }
+
+    @Test
     public void threeStepApplicationWithAWorkContractPhotoIsFiledInProcess() throws IOException {
         logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
