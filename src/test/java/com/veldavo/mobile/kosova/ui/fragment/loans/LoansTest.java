@@ -234,6 +234,9 @@ public class LoansTest {
         assertTrue(detail, app.texts().contains("Holidays"));
         assertTrue(detail, detail.contains("[rightTextView] text: 3,123.24"));
         assertTrue(answered("KrediIslemService.FetchTrackingDty"));
+
+        app.recreate(); // the phone turns: Android makes the screen and its fragments again
+        assertEquals(MainActivity.class, app.current().getClass());
     }
 
     @Test

@@ -14,6 +14,7 @@ import app.ui.base.BaseFragment;
 import butterknife.BindView;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
+import com.veldavo.mobile.sdk.util.GsonUtil;
 import com.veldavo.mobile.kosova.common.util.ViewAnimationUtils2;
 import com.veldavo.mobile.kosova.tebservice.model.KeyValuePair;
 import com.veldavo.mobile.kosova.tebservice.model.KrediBasvuruDtyItem;
@@ -53,17 +54,22 @@ public class LoanTrackingDetailFragment extends BaseFragment {
     private KrediBasvuruItem loanItem;
     List<KrediBasvuruDtyItem> dtyItems;
 
+    public LoanTrackingDetailFragment() {}
+
     /**
-     * The item is held only in this field and is not put in the arguments bundle, which is why
-     * readArguments has nothing to read.
+     * The item is also kept in the arguments, from which a fragment that Android recreates reads it.
      */
     public LoanTrackingDetailFragment(KrediBasvuruItem loanItem) {
         this.loanItem = loanItem;
+        Bundle args = new Bundle();
+        args.putString("loanItem", GsonUtil.getInstance().toJson(loanItem));
+        setArguments(args);
     }
 
     @Override
     public void readArguments(Bundle arguments) {
-
+        if (loanItem == null)
+            loanItem = GsonUtil.getInstance().fromJson(arguments.getString("loanItem"), KrediBasvuruItem.class);
     }
 
     @Override
