@@ -268,6 +268,9 @@ public class LoansTest {
         app.tap("continueButton");
         assertTrue(app.screen(), app.texts().contains("Please choose the active loan to close."));
         assertFalse(answered("LoggingService.SetLoggingUI2"));
+        app.tap("OK");
+        app.recreate(); // the phone turns on step two
+        assertEquals(MainActivity.class, app.current().getClass());
     }
 
     @Test
@@ -277,6 +280,8 @@ public class LoansTest {
         fillStepsOneAndTwo("2000");
         app.tap("continueButton");
         assertTrue(app.screen(), app.screen().contains("ApplyLoanThirdFragment"));
+        app.recreate(); // the phone turns on step three
+        assertEquals(MainActivity.class, app.current().getClass());
     }
 
     @Test

@@ -111,13 +111,21 @@ public class ApplyLoanSecondFragment extends BaseFragment {
     LoanPayloadData payloadData;
     @Override
     public void readArguments(Bundle arguments) {
+        if (payloadData == null)
+            payloadData = GsonUtil.getInstance().fromJson(arguments.getString("payloadData"), LoanPayloadData.class);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle args) {
         return createView(inflater, container, args, R.layout.fragment_apply_loan_second);
     }
+    public ApplyLoanSecondFragment() {}
+
+    /** The payload is also kept in the arguments, from which a fragment that Android recreates reads it. */
     public ApplyLoanSecondFragment(LoanPayloadData payloadData) {
         this.payloadData = payloadData;
+        Bundle args = new Bundle();
+        args.putString("payloadData", GsonUtil.getInstance().toJson(payloadData));
+        setArguments(args);
     }
 
     /**

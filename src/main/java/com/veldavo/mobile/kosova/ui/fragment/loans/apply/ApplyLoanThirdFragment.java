@@ -103,8 +103,14 @@ public class ApplyLoanThirdFragment extends BaseFragment implements TEBUploadVie
 
     LoanPayloadData payloadData;
 
+    public ApplyLoanThirdFragment() {}
+
+    /** The payload is also kept in the arguments, from which a fragment that Android recreates reads it. */
     public ApplyLoanThirdFragment(LoanPayloadData _payloadData) {
         this.payloadData = _payloadData;
+        Bundle args = new Bundle();
+        args.putString("payloadData", GsonUtil.getInstance().toJson(_payloadData));
+        setArguments(args);
     }
 
 
@@ -115,7 +121,8 @@ public class ApplyLoanThirdFragment extends BaseFragment implements TEBUploadVie
 
     @Override
     public void readArguments(Bundle bundle) {
-
+        if (payloadData == null)
+            payloadData = GsonUtil.getInstance().fromJson(bundle.getString("payloadData"), LoanPayloadData.class);
     }
 
     @Override
