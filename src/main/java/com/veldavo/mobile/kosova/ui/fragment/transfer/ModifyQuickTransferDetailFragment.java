@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
+import com.veldavo.mobile.sdk.util.GsonUtil;
 import com.veldavo.mobile.kosova.common.util.ColorUtils;
 import com.veldavo.mobile.kosova.common.util.DialogUtils;
 import com.veldavo.mobile.kosova.common.util.ViewAnimationUtils2;
@@ -98,12 +99,15 @@ public class ModifyQuickTransferDetailFragment extends BaseFragment {
     public ModifyQuickTransferDetailFragment() {}
 
     /**
-     * The transfer is kept only in a field, not in the arguments bundle; readArguments reads
-     * nothing back from it.
+     * The transfer is also kept in the arguments, from which a fragment that Android recreates
+     * reads it.
      */
     public static ModifyQuickTransferDetailFragment newInstance(WebHizliIslem webHizliIslem) {
         ModifyQuickTransferDetailFragment fragment = new ModifyQuickTransferDetailFragment();
         fragment.setQuickTransfer(webHizliIslem);
+        Bundle args = new Bundle();
+        args.putString("quickTransfer", GsonUtil.getInstance().toJson(webHizliIslem));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -121,6 +125,8 @@ public class ModifyQuickTransferDetailFragment extends BaseFragment {
 
     @Override
     public void readArguments(Bundle arguments) {
+        if (quickTransfer == null)
+            quickTransfer = GsonUtil.getInstance().fromJson(arguments.getString("quickTransfer"), WebHizliIslem.class);
     }
 
     @Override
@@ -133,8 +139,9 @@ public class ModifyQuickTransferDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears every bound view field, so no view may be touched after this; a second unbind
-        // throws.
+        // Clears every bound view field, so no view may be touched after this (a pending
+        // onPostSetup is dropped); a second unbind throws.
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 

@@ -239,6 +239,8 @@ public class TransferJobsTest {
         app.tap("continueButton");
         assertFalse(calls(mark).contains("hizliIslemEFTModify"));
         assertTrue(savedNames().contains("Landlord: Flat rent"));
+        app.recreate(); // the phone turns: Android makes the screen and its fragments again
+        assertEquals(app.screen(), "MainActivity", app.current().getClass().getSimpleName());
     }
 
     @Test
