@@ -97,7 +97,7 @@ public class NewTransferFirstStepFragment extends BaseFragment {
     private Country selectedCountry;
     private InternationalQuickTransferModel selectedQuickTransfer = null, savedQuickTransfer = null;
     private KullaniciHesap selectedFromAccount;
-    private List<Country> countries;
+    private List<Country> countries = new ArrayList<>();
 
     /**
      * Clears the beneficiary, SWIFT, routing, country and bank-search state. It keeps
