@@ -556,6 +556,10 @@ public class NewTransferFirstStepFragment extends BaseFragment {
                     beneficiaryCountryTEBTextInput.setVisibility(View.GONE);
                     beneficiaryCountryTitleTV.setVisibility(View.GONE);
                 }
+                // The routing number goes with a US account number only; SWIFT with everything else.
+                boolean usAccount = iban.matches("[0-9 ]+") && selectedCountry != null && selectedCountry.isUS();
+                routingNumberLayout.setVisibility(usAccount ? View.VISIBLE : View.GONE);
+                setSwiftFieldsVisibility(usAccount ? View.GONE : View.VISIBLE);
                 if (iban.length() >= 2) {
                     // Two leading letters are taken as a country prefix and looked up in
                     // countries. If several entries match, the last one wins, and an unknown

@@ -103,6 +103,19 @@ public class InternationalTransfersTest {
     }
 
     @Test
+    public void aUsAccountNumberEditedIntoAnIbanAsksForTheSwiftCodeAgain() {
+        app.tap("New Transfer");
+        app.type("beneficiaryNameTEBTextInput", "Hans Weber");
+        app.type("beneficiaryIBANTEBTextInput", "123456789");
+        app.tap("beneficiaryCountryTV");
+        app.tap("United States"); // asks for a routing number in place of SWIFT
+        app.type("beneficiaryIBANTEBTextInput", "DE89370400440532013000");
+        app.type("swiftCodeTEBTextInput", "COBADEFFXXX");
+        app.tap("continueButton");
+        assertTrue(app.screen(), app.screen().contains("NewTransferSecondStepFragment"));
+    }
+
+    @Test
     public void anIbanTypedAfterTheCountriesFailedToLoadIsNotMatched() {
         String bank = System.getProperty("bank.url");
         System.setProperty("bank.url", "http://127.0.0.1:1/"); // the bank cannot be reached
