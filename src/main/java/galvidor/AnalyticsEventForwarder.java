@@ -23,9 +23,10 @@ public final class AnalyticsEventForwarder {
     public AnalyticsEventForwarder(AppMeasurementSdk analytics, AnalyticsListener sink) {
         this.sink = sink;
         this.analytics = analytics;
+        // The set starts empty, so no event is forwarded until names are added. It exists before
+        // the listener is registered, as events may come at once.
+        this.allowedEvents = new HashSet<>();
         this.eventListener = new NamedEventListener(this);
         this.analytics.registerOnMeasurementEventListener(this.eventListener);
-        // The set starts empty, so no event is forwarded until names are added.
-        this.allowedEvents = new HashSet<>();
     }
 }
