@@ -112,14 +112,19 @@ public class TEBCache {
 	}
 
 	private void initLruCache(int cacheSize) {
-		lru = new LruCache<String, Object>(cacheSize);
+		lru = new LruCache<String, Object>(cacheSize) {
+			@Override
+			protected int sizeOf(String key, Object value) {
+				// An entry weighs as many bytes as its JSON form has characters.
+				return GsonUtil.getInstance().toJson(value).length();
+			}
+		};
 	}
 	
 	private static int calculateSize(Context context) {
 		ActivityManager mgr = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		int memClass = mgr.getMemoryClass();
-		// sizeOf is not overridden, so this caps the entry count, not bytes. A memory class of 64
-		// allows 8,388,608 entries.
+		// An eighth of the app's memory class in bytes, as sizeOf counts them: 8 MB for a class of 64.
 		return (memClass * 1024 * 1024) / 8;
 	}
 	

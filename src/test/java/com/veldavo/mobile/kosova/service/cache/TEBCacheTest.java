@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ActivityManager;
+import android.content.Context;
+
 import com.google.gson.reflect.TypeToken;
 import com.veldavo.mobile.kosova.service.core.BaseService;
 import com.veldavo.mobile.kosova.service.promise.Promise;
@@ -65,6 +68,20 @@ public class TEBCacheTest {
         Thread.sleep(5);
         settle(new BasvuruService.GetIlList());
         assertEquals(2, calls("BasvuruService.getIlList"));
+    }
+
+    @Test
+    public void memoryKeepsNoMoreBytesThanAnEighthOfTheAppsMemoryClass() {
+        TEBCache cache = TEBCache.getInstance();
+        int memoryClass = ((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
+        char[] megabyte = new char[1024 * 1024];
+        Arrays.fill(megabyte, 'x');
+        String page = new String(megabyte);
+        int pages = memoryClass / 8 + 1; // one megabyte more than the share
+        for (int i = 0; i < pages; i++) cache.put("page" + i, page, new Expires().memory().AfterDays(1));
+        assertNull(cache.get("page0", String.class));
+        assertEquals(page, cache.get("page" + (pages - 1), String.class));
+        cache.clear(RuntimeEnvironment.getApplication());
     }
 
     private static long calls(String name) {
