@@ -24,6 +24,7 @@ import java.net.CookiePolicy;
 import java.net.SocketTimeoutException;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -163,8 +164,8 @@ public class BaseService<T> {
     }
 
     private String getCacheKey() {
-        // The key is serviceName.methodName.language, then a dot and the param values. For
-        // serviceName "S", methodName "m", language "en" and values 5 and "x", it is "S.m.en.5x".
+        // The key is serviceName.methodName.language, then a dot and the params. For serviceName
+        // "S", methodName "m", language "en" and params a=5 and b="x", it is "S.m.en.a=5&b=x&".
         return String.format("%s.%s.%s%s", serviceName, methodName, LocaleUtil.getLanguageCode(), getParamsCacheKey());
     }
 
@@ -172,11 +173,11 @@ public class BaseService<T> {
         if (params == null || params.size() == 0) {
             return "";
         }
-        // Only the values are joined, in HashMap iteration order and with no separator; keys are
-        // not part of the key.
+        // Each param is joined as name=value and ended by '&', in HashMap iteration order, so
+        // params that split the same text differently give different keys.
         StringBuilder r = new StringBuilder(".");
-        for (Object obj : params.values()) {
-            r.append(obj);
+        for (Map.Entry<String, Object> param : params.entrySet()) {
+            r.append(param.getKey()).append('=').append(param.getValue()).append('&');
         }
         return r.toString();
     }

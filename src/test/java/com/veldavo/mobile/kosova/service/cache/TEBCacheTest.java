@@ -84,6 +84,22 @@ public class TEBCacheTest {
         cache.clear(RuntimeEnvironment.getApplication());
     }
 
+    @Test
+    public void callsWhoseParamsRunTogetherAlikeAreAnsweredApart() throws Exception {
+        long before = calls("BasvuruService.getKrediAmacList");
+        settle(purposesWith("12", "3"));
+        settle(purposesWith("1", "23"));
+        assertEquals(before + 2, calls("BasvuruService.getKrediAmacList"));
+    }
+
+    /** The loan purposes (a cached call) with two params that the bank does not read. */
+    private static BasvuruService.GetKrediAmacList purposesWith(String a, String b) {
+        BasvuruService.GetKrediAmacList call = new BasvuruService.GetKrediAmacList();
+        call.addParam("a", a);
+        call.addParam("b", b);
+        return call;
+    }
+
     private static long calls(String name) {
         return AppDriver.bank().calls().stream().filter(c -> c.startsWith(name + " ")).count();
     }
