@@ -317,6 +317,12 @@ public class ReviewAddressFragment extends BaseFragment implements TEBSpinner.On
      * country, then phone and email, then the work section. The first failure stops the save.
      */
     private void onSaveClicked(View view) {
+        // A Kosovo city is found in the city list, so a list that failed to load is asked for again
+        // and the save waits for the next tap.
+        if (cities == null) {
+            new ReviewService.getCities().execute();
+            return;
+        }
         if (!binding.homeAddressTextInput.validate()) return;
         if (!binding.homeCountryView.validate()) return;
         Boolean validCity;
