@@ -56,6 +56,7 @@ import com.veldavo.mobile.kosova.ui.dialog.TermsDialogWrapper;
 import com.veldavo.mobile.kosova.ui.fragment.personal.PreviewFragment;
 import com.veldavo.mobile.kosova.widget.input.TEBTextInputLayout;
 import com.veldavo.mobile.sdk.filters.SwiftInputFilter;
+import com.veldavo.mobile.sdk.util.GsonUtil;
 import com.veldavo.mobile.sdk.util.InputUtil;
 import com.veldavo.mobile.sdk.util.NumberUtil;
 import com.veldavo.mobile.sdk.util.StringUtil;
@@ -83,13 +84,13 @@ import org.angmarch.views.NiceSpinner;
  */
 public class NewTransferSecondStepFragment extends BaseFragment implements ChooseFileDialogWrapper.FileTypeListener
 {
-    private final String receivingName;
-    private final String beneficiaryIban;
-    private final Country beneficiaryCountry;
-    private final String routingNumber;
-    private final String swiftCode;
-    private final InternationalQuickTransferModel quickTransferModel;
-    private final KullaniciHesap accountInfo;
+    private String receivingName;
+    private String beneficiaryIban;
+    private Country beneficiaryCountry;
+    private String routingNumber;
+    private String swiftCode;
+    private InternationalQuickTransferModel quickTransferModel;
+    private KullaniciHesap accountInfo;
 
     @BindView(R.id.contentView)
     View mContentView;
@@ -182,7 +183,19 @@ public class NewTransferSecondStepFragment extends BaseFragment implements Choos
         this.swiftCode = swiftCode;
         this.quickTransferModel = quickTransferModel;
         this.accountInfo = accountInfo;
+        // Also kept in the arguments, from which a fragment that Android recreates reads them.
+        Bundle args = new Bundle();
+        args.putString("receivingName", receivingName);
+        args.putString("beneficiaryIban", beneficiaryIban);
+        args.putString("beneficiaryCountry", GsonUtil.getInstance().toJson(beneficiaryCountry));
+        args.putString("routingNumber", routingNumber);
+        args.putString("swiftCode", swiftCode);
+        args.putString("quickTransferModel", GsonUtil.getInstance().toJson(quickTransferModel));
+        args.putString("accountInfo", GsonUtil.getInstance().toJson(accountInfo));
+        setArguments(args);
     }
+
+    public NewTransferSecondStepFragment() {}
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -193,7 +206,15 @@ public class NewTransferSecondStepFragment extends BaseFragment implements Choos
     @Override
     public void readArguments(Bundle arguments)
     {
-
+        if (accountInfo == null) {
+            receivingName = arguments.getString("receivingName");
+            beneficiaryIban = arguments.getString("beneficiaryIban");
+            beneficiaryCountry = GsonUtil.getInstance().fromJson(arguments.getString("beneficiaryCountry"), Country.class);
+            routingNumber = arguments.getString("routingNumber");
+            swiftCode = arguments.getString("swiftCode");
+            quickTransferModel = GsonUtil.getInstance().fromJson(arguments.getString("quickTransferModel"), InternationalQuickTransferModel.class);
+            accountInfo = GsonUtil.getInstance().fromJson(arguments.getString("accountInfo"), KullaniciHesap.class);
+        }
     }
 
     @Override

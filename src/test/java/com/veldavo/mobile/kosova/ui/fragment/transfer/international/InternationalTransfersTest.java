@@ -135,6 +135,9 @@ public class InternationalTransfersTest {
         app.tap("continueButton");
         assertTrue(app.texts().contains("Please accept the terms and conditions."));
         assertFalse(calls().contains("swiftKontrol"));
+        app.tap("OK");
+        app.recreate(); // the phone turns on step two
+        assertEquals(app.screen(), "MainActivity", app.current().getClass().getSimpleName());
     }
 
     @Test
