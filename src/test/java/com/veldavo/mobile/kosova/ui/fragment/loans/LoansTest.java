@@ -161,13 +161,7 @@ public class LoansTest {
         logIn();
         drawerRow("Loans");
         app.tap("Consumer loan");
-        String bank = System.getProperty("bank.url");
-        System.setProperty("bank.url", "http://127.0.0.1:1/"); // the bank cannot be reached
-        try {
-            app.tap("sendMailButton");
-        } finally {
-            System.setProperty("bank.url", bank);
-        }
+        app.tapWhileTheBankIsUnreachable("sendMailButton");
         app.tap("OK");
         assertTrue(app.screen(), app.find("sendMailButton").isEnabled());
         app.tap("sendMailButton");

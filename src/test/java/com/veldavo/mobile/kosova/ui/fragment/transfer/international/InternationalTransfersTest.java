@@ -117,13 +117,7 @@ public class InternationalTransfersTest {
 
     @Test
     public void anIbanTypedAfterTheCountriesFailedToLoadIsNotMatched() {
-        String bank = System.getProperty("bank.url");
-        System.setProperty("bank.url", "http://127.0.0.1:1/"); // the bank cannot be reached
-        try {
-            app.tap("New Transfer");
-        } finally {
-            System.setProperty("bank.url", bank);
-        }
+        app.tapWhileTheBankIsUnreachable("New Transfer");
         while (app.texts().contains("An unknown error occurred. Please try again.")) app.tap("OK"); // one for each call
         app.type("beneficiaryIBANTEBTextInput", "DE89370400440532013000");
         assertTrue(app.screen(), app.texts().contains("The IBAN country (DE) does not match the selected country."));
